@@ -1,0 +1,73 @@
+package com.galremex.auto.adapter.mine;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.flyco.roundview.RoundLinearLayout;
+import com.flyco.roundview.RoundTextView;
+import com.galremex.auto.R;
+import com.galremex.library.view.CornerLabelView;
+
+/**
+ * Binds the coupon row's views into the holder. Every id here must exist in auto_item_card_coupon,
+ * including cb and labelView, which the adapter only ever hides.
+ */
+public class MyActivityCouponAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private MyActivityCouponAdapter.ViewHolder target;
+
+  @UiThread
+  public MyActivityCouponAdapter$ViewHolder_ViewBinding(
+      MyActivityCouponAdapter.ViewHolder target, View source) {
+    this.target = target;
+
+    // tvTypeName must be a RoundTextView, because the adapter calls getDelegate() on it to set its
+    // background.
+    target.tvTypeName = Utils.findRequiredViewAsType(source, R.id.tv_type_name, "field 'tvTypeName'", RoundTextView.class);
+    // Each lookup throws if the id is missing or its view is not of the stated type, so a layout
+    // change fails here at bind time.
+    target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
+    target.tvCardNote = Utils.findRequiredViewAsType(source, R.id.tv_card_note, "field 'tvCardNote'", TextView.class);
+    target.tvCardName = Utils.findRequiredViewAsType(source, R.id.tv_card_name, "field 'tvCardName'", TextView.class);
+    target.tvCardType = Utils.findRequiredViewAsType(source, R.id.tv_card_type, "field 'tvCardType'", TextView.class);
+    target.tvProjectName = Utils.findRequiredViewAsType(source, R.id.tv_project_name, "field 'tvProjectName'", TextView.class);
+    target.tvExpirationDate = Utils.findRequiredViewAsType(source, R.id.tv_expiration_date, "field 'tvExpirationDate'", TextView.class);
+    target.tvUseCar = Utils.findRequiredViewAsType(source, R.id.tv_use_car, "field 'tvUseCar'", TextView.class);
+    target.tvUseNote = Utils.findRequiredViewAsType(source, R.id.tv_use_note, "field 'tvUseNote'", TextView.class);
+    target.cb = Utils.findRequiredViewAsType(source, R.id.cb, "field 'cb'", CheckBox.class);
+    target.ivState = Utils.findRequiredViewAsType(source, R.id.iv_state, "field 'ivState'", ImageView.class);
+    target.labelView = Utils.findRequiredViewAsType(source, R.id.labelView, "field 'labelView'", CornerLabelView.class);
+    target.llRoot = Utils.findRequiredViewAsType(source, R.id.ll_root, "field 'llRoot'", RoundLinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MyActivityCouponAdapter.ViewHolder target = this.target;
+    // unbind may run only once. A second call finds target already null and throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // target is cleared first, then each field is set to null so the holder no longer holds the
+    // row views.
+    this.target = null;
+
+    target.tvTypeName = null;
+    target.tvMoney = null;
+    target.tvCardNote = null;
+    target.tvCardName = null;
+    target.tvCardType = null;
+    target.tvProjectName = null;
+    target.tvExpirationDate = null;
+    target.tvUseCar = null;
+    target.tvUseNote = null;
+    target.cb = null;
+    target.ivState = null;
+    target.labelView = null;
+    target.llRoot = null;
+  }
+}

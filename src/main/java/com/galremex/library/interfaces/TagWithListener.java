@@ -1,0 +1,5 @@
+package com.galremex.library.interfaces;
+
+public interface TagWithListener<T> {
+    void onItemSelect(T item);
+}

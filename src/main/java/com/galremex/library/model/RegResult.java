@@ -1,0 +1,4 @@
+package com.galremex.library.model;
+
+public class RegResult extends ResponseResult{
+}

@@ -1,0 +1,5 @@
+package com.galremex.park.dao;
+
+public class GetHttpUserApplaction
+{
+}

@@ -1,0 +1,7 @@
+package com.mellevio.cadrepark.library.net;
+
+public interface NameValuePair {
+	String getName();
+	
+	String getValue();
+}
