@@ -13,7 +13,7 @@ import android.support.v4.app.Fragment;
 import com.galremex.library.util.LibraryHelper;
 import com.galremex.library.view.LibraryCommonDialog;
 import com.galremex.park.activity.LoginActivity;
-import com.galremex.park.util.ImageManager;
+import com.galremex.library.util.ImageManager;
 import com.galremex.park.util.SPUtils;
 import com.galremex.park.util.StringUtils;
 import com.galremex.park.util.ToastUtil;

@@ -73,7 +73,7 @@ import com.galremex.park.activity.park.XiaoQvDetailActivity;
 import com.galremex.park.adapter.park.LotListAdapter;
 import com.galremex.park.app.AppApplication;
 import com.galremex.park.app.BaseFragment;
-import com.galremex.park.app.BaseWebViewActivity;
+import com.galremex.library.base.BaseWebViewActivity;
 import com.galremex.park.config.Constants;
 import com.galremex.park.config.Urls;
 import com.galremex.park.model.M_Appointment;

@@ -22,7 +22,7 @@ import com.galremex.park.adapter.goods.HeaderAdAdapter;
 import com.galremex.park.app.BaseImageActivity;
 import com.galremex.park.model.M_Ad;
 import com.galremex.park.util.DensityUtil;
-import com.galremex.park.util.ImageManager;
+import com.galremex.library.util.ImageManager;
 import com.galremex.park.util.StringUtils;
 
 import java.util.ArrayList;

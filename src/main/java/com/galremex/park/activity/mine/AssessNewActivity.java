@@ -44,7 +44,7 @@ import com.galremex.park.model.apimodel.APIM_Assess_ContentList;
 import com.galremex.park.model.apimodel.CommonResult;
 import com.galremex.park.util.CallServer;
 import com.galremex.park.util.EditFilter;
-import com.galremex.park.util.GlideImageLoader;
+import com.galremex.library.util.GlideImageLoader;
 import com.galremex.park.util.JsonUtil;
 import com.galremex.park.util.ParkHelper;
 import com.galremex.park.util.StringUtils;

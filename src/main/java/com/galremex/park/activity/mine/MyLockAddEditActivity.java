@@ -55,7 +55,7 @@ import com.galremex.park.model.apimodel.CommonResult;
 import com.galremex.park.util.CallServer;
 import com.galremex.park.util.ColorUtil;
 import com.galremex.park.util.Convert;
-import com.galremex.park.util.GlideImageLoader;
+import com.galremex.library.util.GlideImageLoader;
 import com.galremex.park.util.JsonUtil;
 import com.galremex.park.util.ParkHelper;
 import com.galremex.park.util.ToastUtil;

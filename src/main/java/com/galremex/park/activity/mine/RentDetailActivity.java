@@ -14,7 +14,7 @@ import com.flyco.roundview.RoundTextView;
 import com.galremex.park.R;
 import com.galremex.park.activity.park.NavigationActivity;
 import com.galremex.park.app.BaseActivity;
-import com.galremex.park.app.BaseWebViewActivity;
+import com.galremex.library.base.BaseWebViewActivity;
 import com.galremex.park.model.M_Lock;
 import com.galremex.park.mvp.presenter.LockPresenter;
 import com.galremex.park.mvp.presenter.RentDetailPresenter;

@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import com.galremex.park.R;
 import com.galremex.park.app.BaseActivity;
-import com.galremex.park.app.BaseWebViewActivity;
+import com.galremex.library.base.BaseWebViewActivity;
 import com.galremex.park.model.M_Appointment;
 import com.galremex.park.model.M_Lock;
 import com.galremex.park.model.M_Lot;

@@ -26,7 +26,7 @@ import com.galremex.park.activity.blue.BlueLocationActivity;
 import com.galremex.park.activity.mine.AssessNewActivity;
 import com.galremex.park.activity.mine.OrderDetailActivity;
 import com.galremex.park.app.BaseActivity;
-import com.galremex.park.app.BaseWebViewActivity;
+import com.galremex.library.base.BaseWebViewActivity;
 import com.galremex.park.config.Constants;
 import com.galremex.park.config.Urls;
 import com.galremex.park.model.M_Appointment;

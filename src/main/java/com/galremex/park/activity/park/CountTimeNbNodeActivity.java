@@ -26,7 +26,7 @@ import com.galremex.park.R;
 import com.galremex.park.activity.mine.ChooseCouponActivity;
 import com.galremex.park.activity.mine.PayPasswordSetActivity;
 import com.galremex.park.app.BaseActivity;
-import com.galremex.park.app.BaseWebViewActivity;
+import com.galremex.library.base.BaseWebViewActivity;
 import com.galremex.park.config.Urls;
 import com.galremex.park.dao.NbNodeLogic;
 import com.galremex.park.model.M_Coupon;

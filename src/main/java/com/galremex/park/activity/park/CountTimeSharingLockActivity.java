@@ -21,7 +21,7 @@ import com.galremex.park.activity.mine.AssessNewActivity;
 import com.galremex.park.activity.mine.OrderDetailActivity;
 import com.galremex.park.adapter.mine.StringTagAdapter;
 import com.galremex.park.app.BaseActivity;
-import com.galremex.park.app.BaseWebViewActivity;
+import com.galremex.library.base.BaseWebViewActivity;
 import com.galremex.park.model.M_Appointment;
 import com.galremex.park.model.M_Lock;
 import com.galremex.park.model.M_Record;

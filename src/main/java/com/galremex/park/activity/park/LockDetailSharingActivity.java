@@ -21,7 +21,7 @@ import com.galremex.library.view.TagFlowLayout;
 import com.galremex.park.R;
 import com.galremex.park.adapter.mine.StringTagAdapter;
 import com.galremex.park.app.BaseActivity;
-import com.galremex.park.app.BaseWebViewActivity;
+import com.galremex.library.base.BaseWebViewActivity;
 import com.galremex.park.config.Urls;
 import com.galremex.park.model.M_Lock;
 import com.galremex.park.model.M_Result;

@@ -27,7 +27,7 @@ import com.galremex.park.activity.blue.BlueLocationActivity;
 import com.galremex.park.adapter.park.LockListAdapter;
 import com.galremex.park.app.AppApplication;
 import com.galremex.park.app.BaseActivity;
-import com.galremex.park.app.BaseWebViewActivity;
+import com.galremex.library.base.BaseWebViewActivity;
 import com.galremex.park.config.Urls;
 import com.galremex.park.model.M_Appointment;
 import com.galremex.park.model.M_Lock;

@@ -20,7 +20,7 @@ import com.flyco.roundview.RoundTextView;
 import com.galremex.park.R;
 import com.galremex.park.adapter.park.LockListRentAdapter;
 import com.galremex.park.app.BaseActivity;
-import com.galremex.park.app.BaseWebViewActivity;
+import com.galremex.library.base.BaseWebViewActivity;
 import com.galremex.park.model.M_Appointment;
 import com.galremex.park.model.M_Lock;
 import com.galremex.park.model.M_Lot;

@@ -20,7 +20,7 @@ import com.flyco.roundview.RoundTextView;
 import com.hedgehog.ratingbar.RatingBar;
 import com.galremex.park.R;
 import com.galremex.park.app.BaseActivity;
-import com.galremex.park.app.BaseWebViewActivity;
+import com.galremex.library.base.BaseWebViewActivity;
 import com.galremex.park.model.M_Lock;
 import com.galremex.park.model.M_Lot;
 import com.galremex.park.model.M_Result;

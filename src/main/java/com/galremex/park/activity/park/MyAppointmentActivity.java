@@ -23,7 +23,7 @@ import com.yanzhenjie.nohttp.rest.StringRequest;
 import com.galremex.park.R;
 import com.galremex.park.activity.blue.BlueLocationActivity;
 import com.galremex.park.app.BaseActivity;
-import com.galremex.park.app.BaseWebViewActivity;
+import com.galremex.library.base.BaseWebViewActivity;
 import com.galremex.park.config.Urls;
 import com.galremex.park.model.M_Appointment;
 import com.galremex.park.model.M_Lock;

@@ -24,7 +24,7 @@ import com.yanzhenjie.nohttp.rest.StringRequest;
 import com.galremex.park.R;
 import com.galremex.park.adapter.park.ChooseMonthAdapter;
 import com.galremex.park.app.BaseActivity;
-import com.galremex.park.app.BaseWebViewActivity;
+import com.galremex.library.base.BaseWebViewActivity;
 import com.galremex.park.config.Urls;
 import com.galremex.park.model.M_Lock;
 import com.galremex.park.model.apimodel.APIM_CommonLockInfo;

@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 
 import com.flyco.roundview.RoundTextView;
 import com.galremex.park.R;
-import com.galremex.park.adapter.BaseListAdapter;
+import com.galremex.library.adapter.BaseListAdapter;
 import com.galremex.park.model.M_Lot;
 import com.galremex.park.util.ColorUtil;
 

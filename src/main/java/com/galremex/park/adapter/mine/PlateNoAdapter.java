@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.galremex.park.R;
 import com.galremex.park.activity.mine.AddPlateActivity;
-import com.galremex.park.adapter.BaseListAdapter;
+import com.galremex.library.adapter.BaseListAdapter;
 import com.galremex.park.model.M_Plate;
 import com.galremex.park.util.ToastUtil;
 

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.flyco.roundview.RoundTextView;
 import com.galremex.library.view.FixedListView;
 import com.galremex.park.R;
-import com.galremex.park.adapter.BaseListAdapter;
+import com.galremex.library.adapter.BaseListAdapter;
 import com.galremex.park.model.M_Pay;
 import com.galremex.park.util.ColorUtil;
 import com.galremex.park.util.Convert;

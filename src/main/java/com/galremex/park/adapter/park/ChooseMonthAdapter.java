@@ -11,7 +11,7 @@ import cn.trinea.android.common.util.ListUtils;
 
 import com.flyco.roundview.RoundTextView;
 import com.galremex.park.R;
-import com.galremex.park.adapter.BaseListAdapter;
+import com.galremex.library.adapter.BaseListAdapter;
 import com.galremex.park.model.M_Month;
 import com.galremex.park.util.ColorUtil;
 import com.galremex.park.util.DateTimeUtil;

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.flyco.roundview.RoundTextView;
 import com.galremex.park.R;
-import com.galremex.park.adapter.BaseListAdapter;
+import com.galremex.library.adapter.BaseListAdapter;
 import com.galremex.park.model.M_Appointment;
 import com.galremex.park.model.M_Lock;
 import com.galremex.park.util.StringUtils;

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.galremex.park.R;
-import com.galremex.park.adapter.BaseListAdapter;
+import com.galremex.library.adapter.BaseListAdapter;
 import com.galremex.park.model.M_Lock;
 import com.galremex.park.util.StringUtils;
 

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import com.galremex.library.util.Convert;
 import com.galremex.library.util.DateTimeUtil;
 import com.galremex.park.R;
-import com.galremex.park.adapter.BaseListAdapter;
+import com.galremex.library.adapter.BaseListAdapter;
 import com.galremex.park.model.M_Record;
 
 import java.util.List;

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import cn.trinea.android.common.util.StringUtils;
 
 import com.galremex.park.R;
-import com.galremex.park.util.ImageManager;
+import com.galremex.library.util.ImageManager;
 
 import java.util.List;
 

@@ -1,0 +1,4 @@
+package com.galremex.park.model.apimodel;
+
+public class APIM_AppointmentInfo extends CommonResult {
+}

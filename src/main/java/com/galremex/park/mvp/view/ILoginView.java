@@ -1,0 +1,4 @@
+package com.galremex.park.mvp.view;
+
+public interface ILoginView {
+}
