@@ -40,7 +40,6 @@ public class RequestQueue {
     private static final String CHARSET = "utf-8";
 
     private final ExecutorService executor;
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final Set<Request<?>> active = Collections.synchronizedSet(new HashSet<Request<?>>());
 
     public RequestQueue(int threadPoolSize) {
@@ -62,7 +61,7 @@ public class RequestQueue {
      */
     public <T> void add(final int what, final Request<T> request, final OnResponseListener<T> listener) {
         active.add(request);
-        mainHandler.post(new Runnable() {
+        mainHandler().post(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) listener.onStart(what);
@@ -73,7 +72,7 @@ public class RequestQueue {
             public void run() {
                 final Response<T> response = request.isCanceled() ? null : execute(request);
                 active.remove(request);
-                mainHandler.post(new Runnable() {
+                mainHandler().post(new Runnable() {
                     @Override
                     public void run() {
                         if (listener == null) return;
@@ -241,5 +240,10 @@ public class RequestQueue {
             }
         }
         return CHARSET;
+    }
+
+    /** A handler on the main looper (made per use, so a long-lived instance never holds a stale looper). */
+    private static Handler mainHandler() {
+        return new Handler(Looper.getMainLooper());
     }
 }

@@ -1,4 +1,8 @@
 package com.galremex.park.mvp.view;
 
 public interface IGateView {
+
+    void showProgressDialog();
+
+    void hideProgressDialog();
 }

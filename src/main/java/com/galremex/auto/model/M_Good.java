@@ -1,0 +1,10 @@
+package com.galremex.auto.model;
+
+import java.io.Serializable;
+
+/**
+ * 项目 / 商品
+ */
+public class M_Good implements Serializable {
+
+}

@@ -1,0 +1,61 @@
+package com.galremex.auto.model.apimodel;
+
+import com.galremex.auto.model.M_Activity;
+import com.galremex.auto.model.M_PointResult;
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * 活动中心列表 (one page of records in data).
+ */
+public class APIM_ActivityList extends M_PointResult {
+
+    private M_Data data;
+
+    public static class M_Data implements Serializable {
+        private List<M_Activity> records;
+        private int total;
+        private int pages;
+        private int current;
+
+        public List<M_Activity> getRecords() {
+            return records;
+        }
+
+        public void setRecords(List<M_Activity> records) {
+            this.records = records;
+        }
+
+        public int getTotal() {
+            return total;
+        }
+
+        public void setTotal(int total) {
+            this.total = total;
+        }
+
+        public int getPages() {
+            return pages;
+        }
+
+        public void setPages(int pages) {
+            this.pages = pages;
+        }
+
+        public int getCurrent() {
+            return current;
+        }
+
+        public void setCurrent(int current) {
+            this.current = current;
+        }
+    }
+
+    public M_Data getData() {
+        return data;
+    }
+
+    public void setData(M_Data data) {
+        this.data = data;
+    }
+}
