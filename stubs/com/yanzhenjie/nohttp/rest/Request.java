@@ -89,7 +89,7 @@ public abstract class Request<T> {
         canceled = true;
     }
 
-    public boolean isCanceled() {
+    boolean isCanceled() {
         return canceled;
     }
 

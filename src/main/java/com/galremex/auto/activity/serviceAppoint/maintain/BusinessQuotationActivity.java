@@ -136,7 +136,7 @@ public class BusinessQuotationActivity extends BaseActivity implements SmoothLis
             public void onPointClick(int position) {
                 // Same one-position shift as item clicks: the adapter index is position - 1.
                 M_BusinessMember businessMember = (M_BusinessMember) adapter.getItem(position - 1);
-                final String packageGiving = businessMember.getPackageGiving();
+                final List<com.galremex.auto.model.M_PackageGiving> packageGiving = businessMember.getPackageGiving();
                 AutoCommonDialog.showGiveDialog(mContext, packageGiving);
             }
         });
