@@ -59,7 +59,7 @@ import com.galremex.park.mvp.presenter.HomeActivityPresenter;
 import com.galremex.park.mvp.presenter.LoginPresenter;
 import com.galremex.park.mvp.presenter.mall.MallPayPresenter;
 import com.galremex.park.mvp.view.ILoginView;
-import com.galremex.park.util.SPUtils;
+import com.galremex.library.util.SPUtils;
 import com.galremex.park.util.ToastUtil;
 import com.galremex.park.view.CommonDialog;
 
@@ -685,6 +685,10 @@ public class HomeNewActivity extends BaseActivity implements ILoginView, MallPay
             }
             case "BROADCAST_IM_LOGIN":
                 loginPresenter.imLogin();
+                break;
+            case "BROADCAST_TURN_TO_DRIVE":
+                AppApplication.getApp().moduleType = Constants.MODULE_TYPE.DRIVE;
+                startActivity(new Intent(mContext, com.galremex.drive.activity.MainActivity.class));
                 break;
             case "BROADCAST_HXG_PAY":
                 // The payment method is chosen in this order: a non-blank ids uses signNumber,

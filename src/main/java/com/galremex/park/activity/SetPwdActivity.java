@@ -30,9 +30,9 @@ import com.galremex.park.model.apimodel.APIM_UserLogin;
 import com.galremex.park.model.apimodel.CommonResult;
 import com.galremex.park.mvp.presenter.LoginPresenter;
 import com.galremex.park.mvp.view.ILoginView;
-import com.galremex.park.util.CallServer;
+import com.galremex.library.util.CallServer;
 import com.galremex.park.util.ColorUtil;
-import com.galremex.park.util.JsonUtil;
+import com.galremex.library.util.JsonUtil;
 import com.galremex.park.util.StringUtils;
 import com.galremex.park.util.ToastUtil;
 

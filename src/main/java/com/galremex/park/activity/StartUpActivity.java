@@ -17,10 +17,10 @@ import com.galremex.park.config.Urls;
 import com.galremex.park.model.M_Config;
 import com.galremex.park.mvp.presenter.LoginPresenter;
 import com.galremex.park.mvp.view.ILoginView;
-import com.galremex.park.util.CallServer;
-import com.galremex.park.util.JsonUtil;
+import com.galremex.library.util.CallServer;
+import com.galremex.library.util.JsonUtil;
 import com.galremex.park.util.ParkHelper;
-import com.galremex.park.util.SPUtils;
+import com.galremex.library.util.SPUtils;
 
 /**
  * 启动页面

@@ -48,7 +48,7 @@ import com.galremex.park.util.ActivityCollector;
 import com.galremex.library.util.GlideImageLoader;
 import com.galremex.library.util.ImageManager;
 import com.galremex.park.util.ParkHelper;
-import com.galremex.park.util.SPUtils;
+import com.galremex.library.util.SPUtils;
 import com.galremex.park.util.StringUtils;
 import com.galremex.park.util.ToastUtil;
 import com.galremex.park.view.CommonDialog;

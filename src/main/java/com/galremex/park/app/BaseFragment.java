@@ -14,7 +14,7 @@ import com.galremex.library.util.LibraryHelper;
 import com.galremex.library.view.LibraryCommonDialog;
 import com.galremex.park.activity.LoginActivity;
 import com.galremex.library.util.ImageManager;
-import com.galremex.park.util.SPUtils;
+import com.galremex.library.util.SPUtils;
 import com.galremex.park.util.StringUtils;
 import com.galremex.park.util.ToastUtil;
 import com.galremex.park.view.LoadingDialog;

@@ -37,8 +37,8 @@ import com.galremex.park.dao.NewMsgDbHelper;
 import com.galremex.park.model.ChatItem;
 import com.galremex.park.model.M_Config;
 import com.galremex.park.model.M_MsgContent;
-import com.galremex.park.util.CallServer;
-import com.galremex.park.util.JsonUtil;
+import com.galremex.library.util.CallServer;
+import com.galremex.library.util.JsonUtil;
 import com.galremex.park.util.MessageConstants;
 import com.galremex.park.util.ParkHelper;
 

@@ -22,8 +22,8 @@ import com.galremex.park.R;
 import com.galremex.park.app.AppApplication;
 import com.galremex.park.app.BaseFragment;
 import com.galremex.park.model.apimodel.CommonResult;
-import com.galremex.park.util.CallServer;
-import com.galremex.park.util.JsonUtil;
+import com.galremex.library.util.CallServer;
+import com.galremex.library.util.JsonUtil;
 import com.galremex.park.util.TestSign;
 
 import java.util.Date;

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.galremex.park.app.AppApplication;
+import com.galremex.library.util.SPUtils;
 import com.galremex.park.config.Constants;
 
 import org.jivesoftware.smack.PacketListener;

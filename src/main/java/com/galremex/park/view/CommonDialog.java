@@ -36,11 +36,11 @@ import com.galremex.park.model.apimodel.CommonResult;
 import com.galremex.park.util.ColorUtil;
 import com.galremex.park.util.Convert;
 import com.galremex.park.util.DateTimeUtil;
-import com.galremex.park.util.DensityUtil;
+import com.galremex.library.util.DensityUtil;
 import com.galremex.park.util.EditFilter;
 import com.galremex.library.util.ImageManager;
 import com.galremex.park.util.ParkHelper;
-import com.galremex.park.util.SPUtils;
+import com.galremex.library.util.SPUtils;
 import com.galremex.park.util.StringUtils;
 import com.galremex.park.util.ToastUtil;
 

@@ -18,10 +18,10 @@ import butterknife.ButterKnife;
 
 import com.flyco.roundview.RoundTextView;
 import com.galremex.park.R;
-import com.galremex.park.adapter.goods.HeaderAdAdapter;
+import com.galremex.library.adapter.HeaderAdAdapter;
 import com.galremex.park.app.BaseImageActivity;
 import com.galremex.park.model.M_Ad;
-import com.galremex.park.util.DensityUtil;
+import com.galremex.library.util.DensityUtil;
 import com.galremex.library.util.ImageManager;
 import com.galremex.park.util.StringUtils;
 

@@ -18,7 +18,7 @@ import com.galremex.park.activity.park.CountTimeGateActivity;
 import com.galremex.park.activity.park.CountTimeSharingLockActivity;
 import com.galremex.park.model.M_Appointment;
 import com.galremex.park.model.M_Record;
-import com.galremex.park.util.JsonUtil;
+import com.galremex.library.util.JsonUtil;
 
 /**
  * Header that lists pending charges. Call refresh() first, then any show* methods, then

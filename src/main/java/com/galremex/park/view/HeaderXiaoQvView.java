@@ -23,8 +23,8 @@ import com.galremex.park.model.M_Ad;
 import com.galremex.park.model.M_Lot;
 import com.galremex.park.util.ColorUtil;
 import com.galremex.park.util.Convert;
-import com.galremex.park.util.DensityUtil;
-import com.galremex.park.util.ImageUtil;
+import com.galremex.library.util.DensityUtil;
+import com.galremex.library.util.ImageUtil;
 
 import java.text.DecimalFormat;
 import java.util.List;

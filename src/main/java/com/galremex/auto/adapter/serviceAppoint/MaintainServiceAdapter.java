@@ -81,7 +81,7 @@ public class MaintainServiceAdapter extends BaseListAdapter<M_Service> {
         // Set when either the project list or the product list has more than two entries. It alone
         // decides whether tvMore is shown.
         boolean isChange = false;
-        List<M_Service.ProjectInfoBean> listP = new ArrayList<>();//服务项目
+        List<com.galremex.auto.model.M_Project> listP = new ArrayList<>();//服务项目
         // Only the first two entries are listed. For example, 5 projects give 2 rows and tvMore
         // shown, while exactly 2 give both rows and no tvMore. A null or empty list gives an empty
         // adapter.
@@ -105,7 +105,7 @@ public class MaintainServiceAdapter extends BaseListAdapter<M_Service> {
         holder.flvProject.setPressed(false);
         holder.flvProject.setEnabled(false);
 
-        List<M_Service.ProductInfoBean> listP1 = new ArrayList<>();//产品赠送
+        List<com.galremex.auto.model.M_Product> listP1 = new ArrayList<>();//产品赠送
         if (!ListUtils.isEmpty(item.getProductInfo()) && item.getProductInfo().size() > 2) {
             for (int i = 0; i < 2; i++) {
                 listP1.add(item.getProductInfo().get(i));

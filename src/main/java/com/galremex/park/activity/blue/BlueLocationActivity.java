@@ -24,9 +24,9 @@ import com.galremex.park.config.Urls;
 import com.galremex.park.model.M_Lock;
 import com.galremex.park.model.apimodel.CommonResult;
 import com.galremex.park.util.BleConnect;
-import com.galremex.park.util.CallServer;
-import com.galremex.park.util.JsonUtil;
-import com.galremex.park.util.SPUtils;
+import com.galremex.library.util.CallServer;
+import com.galremex.library.util.JsonUtil;
+import com.galremex.library.util.SPUtils;
 import com.galremex.park.util.ToastUtil;
 import com.galremex.park.view.CommonDialog;
 

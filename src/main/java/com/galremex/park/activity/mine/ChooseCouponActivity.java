@@ -24,8 +24,8 @@ import com.galremex.park.adapter.mine.CouponInvalidAdapter;
 import com.galremex.park.config.Urls;
 import com.galremex.park.model.M_Coupon;
 import com.galremex.park.model.apimodel.APIM_CouponList;
-import com.galremex.park.util.CallServer;
-import com.galremex.park.util.JsonUtil;
+import com.galremex.library.util.CallServer;
+import com.galremex.library.util.JsonUtil;
 import com.galremex.park.util.ParkHelper;
 import com.galremex.park.util.ToastUtil;
 

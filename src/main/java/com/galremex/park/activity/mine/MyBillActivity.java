@@ -34,7 +34,7 @@ import com.galremex.park.model.M_Bill;
 import com.galremex.park.model.M_Date;
 import com.galremex.park.util.ColorUtil;
 import com.galremex.park.util.DateTimeUtil;
-import com.galremex.park.util.JsonUtil;
+import com.galremex.library.util.JsonUtil;
 import com.galremex.park.util.ToastUtil;
 import com.galremex.park.view.SmoothListView.SmoothListView;
 

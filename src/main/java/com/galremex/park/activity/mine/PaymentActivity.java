@@ -35,10 +35,10 @@ import com.galremex.park.model.apimodel.APIM_PayReplaceInfo;
 import com.galremex.park.model.apimodel.CommonResult;
 import com.galremex.park.mvp.presenter.ConsumeDetailPresenter;
 import com.galremex.park.mvp.view.IConsumeDetailView;
-import com.galremex.park.util.CallServer;
+import com.galremex.library.util.CallServer;
 import com.galremex.park.util.Convert;
 import com.galremex.park.util.DateTimeUtil;
-import com.galremex.park.util.JsonUtil;
+import com.galremex.library.util.JsonUtil;
 import com.galremex.park.util.StringUtils;
 import com.galremex.park.util.ToastUtil;
 

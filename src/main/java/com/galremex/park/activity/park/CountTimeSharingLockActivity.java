@@ -36,7 +36,7 @@ import com.galremex.park.util.ColorUtil;
 import com.galremex.park.util.Convert;
 import com.galremex.park.util.DateTimeUtil;
 import com.galremex.park.util.ParkHelper;
-import com.galremex.park.util.SPUtils;
+import com.galremex.library.util.SPUtils;
 import com.galremex.park.util.StringUtils;
 import com.galremex.park.util.ToastUtil;
 import com.galremex.park.view.CommonDialog;

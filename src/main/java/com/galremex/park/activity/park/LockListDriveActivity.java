@@ -31,7 +31,7 @@ import com.galremex.park.mvp.presenter.LockListPresenter;
 import com.galremex.park.mvp.presenter.LockPresenter;
 import com.galremex.park.mvp.view.ILockListView;
 import com.galremex.park.mvp.view.ILockView;
-import com.galremex.park.util.AMapUtil;
+import com.galremex.library.util.AMapUtil;
 import com.galremex.park.util.BleConnect;
 import com.galremex.park.util.ToastUtil;
 import com.galremex.park.view.SmoothListView.SmoothListView;

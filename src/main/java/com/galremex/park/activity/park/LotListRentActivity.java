@@ -27,9 +27,9 @@ import com.galremex.park.model.apimodel.APIM_CommonLockInfo;
 import com.galremex.park.model.apimodel.APIM_CommonLotList;
 import com.galremex.park.mvp.presenter.ShoufeiPresenter;
 import com.galremex.park.mvp.view.IShoufeiView;
-import com.galremex.park.util.AMapUtil;
-import com.galremex.park.util.CallServer;
-import com.galremex.park.util.JsonUtil;
+import com.galremex.library.util.AMapUtil;
+import com.galremex.library.util.CallServer;
+import com.galremex.library.util.JsonUtil;
 import com.galremex.park.util.ToastUtil;
 import com.galremex.park.view.SmoothListView.SmoothListView;
 

@@ -21,7 +21,7 @@ import com.galremex.park.app.AppApplication;
 import com.galremex.park.model.M_Appointment;
 import com.galremex.park.mvp.presenter.NaviPresenter;
 import com.galremex.park.mvp.view.INaviView;
-import com.galremex.park.util.SPUtils;
+import com.galremex.library.util.SPUtils;
 import com.galremex.park.util.StringUtils;
 import com.galremex.park.util.ToastUtil;
 

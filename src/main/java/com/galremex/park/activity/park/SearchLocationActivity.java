@@ -26,7 +26,7 @@ import com.galremex.park.activity.mine.MyLockAddEditActivity;
 import com.galremex.park.adapter.park.SearchLocateAdapter;
 import com.galremex.park.app.BaseActivity;
 import com.galremex.park.fragment.ParkFragment;
-import com.galremex.park.util.AMapUtil;
+import com.galremex.library.util.AMapUtil;
 import com.galremex.park.util.ColorUtil;
 import com.galremex.park.util.ParkHelper;
 import com.galremex.park.util.StringUtils;

@@ -15,8 +15,8 @@ import com.galremex.park.model.apimodel.APIM_PayInfo;
 import com.galremex.park.model.apimodel.APIM_RecordInfo;
 import com.galremex.park.model.apimodel.CommonResult;
 import com.galremex.park.mvp.view.IConsumeDetailView;
-import com.galremex.park.util.CallServer;
-import com.galremex.park.util.JsonUtil;
+import com.galremex.library.util.CallServer;
+import com.galremex.library.util.JsonUtil;
 import com.galremex.park.util.ParkHelper;
 import com.galremex.park.util.ToastUtil;
 

@@ -33,7 +33,7 @@ import com.galremex.library.view.LibraryCommonDialog;
 import com.galremex.park.R;
 import com.galremex.park.activity.LoginActivity;
 import com.galremex.park.mvp.contract.HomeActivityContract;
-import com.galremex.park.util.SPUtils;
+import com.galremex.library.util.SPUtils;
 import com.galremex.park.util.StringUtils;
 import com.galremex.park.util.ToastUtil;
 

@@ -54,9 +54,9 @@ import com.galremex.park.model.apimodel.APIM_UserAppoinentmentAdd;
 import com.galremex.park.model.apimodel.CommonResult;
 import com.galremex.park.mvp.contract.HomeFragmentContract;
 import com.galremex.park.util.BleConnect;
-import com.galremex.park.util.JsonUtil;
+import com.galremex.library.util.JsonUtil;
 import com.galremex.park.util.ParkHelper;
-import com.galremex.park.util.SPUtils;
+import com.galremex.library.util.SPUtils;
 import com.galremex.park.util.StringUtils;
 import com.galremex.park.view.CommonDialog;
 

@@ -10,8 +10,8 @@ import com.galremex.park.model.apimodel.APIM_CommonLockInfo;
 import com.galremex.park.model.apimodel.APIM_UserAppoinentmentAdd;
 import com.galremex.park.model.apimodel.CommonResult;
 import com.galremex.park.mvp.view.ILockDetailShareView;
-import com.galremex.park.util.CallServer;
-import com.galremex.park.util.JsonUtil;
+import com.galremex.library.util.CallServer;
+import com.galremex.library.util.JsonUtil;
 import com.galremex.park.util.ParkHelper;
 import com.galremex.park.util.ToastUtil;
 

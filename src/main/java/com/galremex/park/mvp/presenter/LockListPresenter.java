@@ -10,8 +10,8 @@ import com.galremex.park.model.apimodel.APIM_AppointmentInfo;
 import com.galremex.park.model.apimodel.APIM_CommonLockList;
 import com.galremex.park.model.apimodel.APIM_CommonLotInfo;
 import com.galremex.park.mvp.view.ILockListView;
-import com.galremex.park.util.CallServer;
-import com.galremex.park.util.JsonUtil;
+import com.galremex.library.util.CallServer;
+import com.galremex.library.util.JsonUtil;
 import com.galremex.park.util.ParkHelper;
 import com.galremex.park.util.ToastUtil;
 

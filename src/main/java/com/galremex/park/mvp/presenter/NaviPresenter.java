@@ -11,8 +11,8 @@ import com.galremex.park.model.M_Appointment;
 import com.galremex.park.model.apimodel.APIM_AppointmentInfo;
 import com.galremex.park.model.apimodel.CommonResult;
 import com.galremex.park.mvp.view.INaviView;
-import com.galremex.park.util.CallServer;
-import com.galremex.park.util.JsonUtil;
+import com.galremex.library.util.CallServer;
+import com.galremex.library.util.JsonUtil;
 import com.galremex.park.util.ParkHelper;
 import com.galremex.park.util.ToastUtil;
 

@@ -24,8 +24,8 @@ import com.galremex.park.model.apimodel.APIM_CommonRechargeRuleList;
 import com.galremex.park.model.apimodel.APIM_WxData;
 import com.galremex.park.model.apimodel.CommonResult;
 import com.galremex.park.mvp.view.IRechargeView;
-import com.galremex.park.util.CallServer;
-import com.galremex.park.util.JsonUtil;
+import com.galremex.library.util.CallServer;
+import com.galremex.library.util.JsonUtil;
 import com.galremex.park.util.ParkHelper;
 import com.galremex.park.util.ToastUtil;
 

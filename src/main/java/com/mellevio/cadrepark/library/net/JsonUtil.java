@@ -15,10 +15,6 @@ public final class JsonUtil {
 	private JsonUtil() {
 	}
 
-	public static Gson gson() {
-		return GSON;
-	}
-
 	public static String toJson(Object src, Type type) {
 		return GSON.toJson(src, type);
 	}

@@ -956,7 +956,7 @@ public class BluetoothLockImpl implements BluetoothLock {
         mOkManager.asyncJsonStringByURL(url, new ResCancelOrder(), new OKManager.Func1() {
             @Override
             public void onResponse(Object response) {
-                final ResParking result = (ResParking) response;
+                final ResCancelOrder result = (ResCancelOrder) response;
                 if (mCallback != null) {
                     handler.post(new Runnable() {
                         @Override

@@ -20,6 +20,7 @@ import android.util.Log;
 
 import com.clj.fastble.conn.BleCharacterCallback;
 import com.clj.fastble.data.ScanResult;
+import com.clj.fastble.exception.BleException;
 
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -313,8 +314,11 @@ public class BluetoothService extends Service {
                 public void run() {
                     if (g != gatt) return;
                     final BleCharacterCallback cb = writeCallbacks.remove(characteristic.getUuid());
-                    if (cb != null && status == BluetoothGatt.GATT_SUCCESS) cb.onSuccess(characteristic);
-                    else if (status != BluetoothGatt.GATT_SUCCESS) Log.w(TAG, "write failed: " + status);
+                    if (status != BluetoothGatt.GATT_SUCCESS) Log.w(TAG, "write failed: " + status);
+                    if (cb != null) {
+                        if (status == BluetoothGatt.GATT_SUCCESS) cb.onSuccess(characteristic);
+                        else cb.onFailure(new BleException(status, "gatt write status " + status));
+                    }
                     opDone();
                 }
             });

@@ -24,8 +24,8 @@ import com.galremex.park.app.AppApplication;
 import com.galremex.park.config.Urls;
 import com.galremex.park.model.M_PayResult;
 import com.galremex.park.mvp.view.drive.IPayDriveView;
-import com.galremex.park.util.CallServer;
-import com.galremex.park.util.JsonUtil;
+import com.galremex.library.util.CallServer;
+import com.galremex.library.util.JsonUtil;
 import com.galremex.park.util.ToastUtil;
 
 import java.util.Map;
