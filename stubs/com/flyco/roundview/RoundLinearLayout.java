@@ -20,7 +20,10 @@ public class RoundLinearLayout extends LinearLayout {
     public RoundLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         delegate = new RoundViewDelegate(this, context, attrs);
-        delegate.setBgSelector();
+        // A plain android:background from the layout is kept until a colour is set in code.
+        if (getBackground() == null || delegate.hasShapeAttributes()) {
+            delegate.setBgSelector();
+        }
     }
 
     public RoundViewDelegate getDelegate() {

@@ -19,6 +19,7 @@ public class RoundViewDelegate {
     private int strokeWidth;     // px
     private int cornerRadius;    // px
     private boolean isRadiusHalfHeight;
+    private boolean hasShapeAttributes;
 
     public RoundViewDelegate(View view, Context context, AttributeSet attrs) {
         this.view = view;
@@ -29,6 +30,9 @@ public class RoundViewDelegate {
             strokeWidth = readDimen(context, attrs, "rv_strokeWidth", 0);
             cornerRadius = readDimen(context, attrs, "rv_cornerRadius", 0);
             isRadiusHalfHeight = attrs.getAttributeBooleanValue(NS, "rv_isRadiusHalfHeight", false);
+            for (int i = 0; i < attrs.getAttributeCount(); i++) {
+                if (attrs.getAttributeName(i).startsWith("rv_")) hasShapeAttributes = true;
+            }
         }
     }
 
@@ -50,6 +54,10 @@ public class RoundViewDelegate {
     public void setStrokeWidth(int strokeWidth) {
         this.strokeWidth = dp2px(strokeWidth);
         setBgSelector();
+    }
+
+    boolean hasShapeAttributes() {
+        return hasShapeAttributes;
     }
 
     public boolean isRadiusHalfHeight() {

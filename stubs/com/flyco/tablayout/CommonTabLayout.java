@@ -34,7 +34,6 @@ public class CommonTabLayout extends LinearLayout {
     private float textSizeSp;
 
     private FragmentManager fragmentManager;
-    private int containerViewId;
     private ArrayList<Fragment> fragments;
 
     public CommonTabLayout(Context context) {
@@ -66,7 +65,6 @@ public class CommonTabLayout extends LinearLayout {
     public void setTabData(ArrayList<CustomTabEntity> tabEntitys, FragmentActivity fa, int containerViewId,
                            ArrayList<Fragment> fragments) {
         this.fragmentManager = fa.getSupportFragmentManager();
-        this.containerViewId = containerViewId;
         this.fragments = fragments;
         FragmentTransaction ft = fragmentManager.beginTransaction();
         for (Fragment f : fragments) {

@@ -14,6 +14,8 @@ public class M_Vehicle implements Serializable {
     private String engine_num;//发动机号码
     private String register_date;//注册日期 yyyyMMdd
     private String pics;//照片, 逗号分隔
+    private String note;//车况说明
+    private String customerNote;//客户备注
 
     public String getPlate_num() {
         return plate_num;
@@ -77,5 +79,13 @@ public class M_Vehicle implements Serializable {
 
     public void setPics(String pics) {
         this.pics = pics;
+    }
+
+    public String getNote() {
+        return note;
+    }
+
+    public String getCustomerNote() {
+        return customerNote;
     }
 }

@@ -129,7 +129,7 @@ public class AppApplication extends Application {
             bleConnect = new BleConnect();
         }
         if (devService == null) {
-            devService = LockService.getInstance(this);
+            devService = LockService.newInstance(this);
         }
     }
 

@@ -11,7 +11,7 @@ public class M_OperateRecord implements Serializable {
     private String createTime;
     private String lotAddress;
     private String lotName;
-    private String moneyType;
+    private int moneyType;
     private String recordMin;
     private int type;
     private String userLoginName;
@@ -56,11 +56,11 @@ public class M_OperateRecord implements Serializable {
         this.lotName = lotName;
     }
 
-    public String getMoneyType() {
+    public int getMoneyType() {
         return moneyType;
     }
 
-    public void setMoneyType(String moneyType) {
+    public void setMoneyType(int moneyType) {
         this.moneyType = moneyType;
     }
 

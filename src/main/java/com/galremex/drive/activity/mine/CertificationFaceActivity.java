@@ -1,9 +1,13 @@
 package com.galremex.drive.activity.mine;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -65,6 +69,12 @@ public class CertificationFaceActivity extends BaseActivity implements View.OnCl
      * "data" extra is used.
      */
     static void takeFacePhoto(Activity activity, int requestCode) {
+        // With CAMERA declared in the manifest, the camera intent needs the permission granted.
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            ToastUtil.showMessage(activity, "请允许使用摄像头后再拍摄");
+            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, requestCode);
+            return;
+        }
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // Asks camera apps that support it to open the front camera.
         intent.putExtra("android.intent.extras.CAMERA_FACING", 1);

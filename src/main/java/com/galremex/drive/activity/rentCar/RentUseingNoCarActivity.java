@@ -37,7 +37,7 @@ import com.galremex.drive.model.apiModel.APIM_BillingRuleInfo;
 import com.galremex.drive.model.apiModel.APIM_CarInfo;
 import com.galremex.drive.model.apiModel.APIM_ImgPath;
 import com.galremex.drive.model.apiModel.APIM_OrderInfo;
-import com.galremex.drive.util.HttpRequest.HttpCallback;
+import com.galremex.library.util.HttpRequest.HttpCallback;
 import com.galremex.drive.view.ElectricQuantityView;
 import com.galremex.drive.view.GifDialog;
 import com.galremex.library.activity.NavigationActivity;

@@ -173,8 +173,6 @@ public class UseingCarActivity extends BaseActivity implements View.OnClickListe
                     getCarInfo();
                     Order_BillingRules();
                 }
-                handler.removeMessages(0);
-                handler.sendEmptyMessageDelayed(0, 60_000);
             }
 
             @Override
@@ -186,6 +184,12 @@ public class UseingCarActivity extends BaseActivity implements View.OnClickListe
             public void onFinish() {
                 if (first)
                     dismissPd();
+                // The next refresh is due a minute after this reply, whatever it was; none is
+                // posted once the screen is closing.
+                if (!isFinishing()) {
+                    handler.removeMessages(0);
+                    handler.sendEmptyMessageDelayed(0, 60_000);
+                }
             }
         });
     }

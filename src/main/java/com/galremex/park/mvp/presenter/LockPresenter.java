@@ -353,7 +353,7 @@ public class LockPresenter implements ILockPresenter {
                     Log.i("","");
                 } else {
                     Log.i("",""+leTingResult.getResult());
-                    ToastUtil.showMessage(leTingResult.getResult());
+                    ToastUtil.showMessage(leTingResult.getMessage());
                 }
             }
 
@@ -1006,7 +1006,7 @@ public class LockPresenter implements ILockPresenter {
             @Override
             public void onYesClick() {
                 // 调用拨号功能 拨打电话
-                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("" + Constants.SERVICE_PHONE));
+                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + Constants.SERVICE_PHONE));
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 mContext.startActivity(intent);
             }

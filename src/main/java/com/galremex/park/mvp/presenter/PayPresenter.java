@@ -44,7 +44,7 @@ public class PayPresenter implements IPayPresenter {
 
         // The WeChat API is built on the application context, not on mActivity. wxPay sends every
         // request through this instance.
-        api = WXAPIFactory.createWXAPI(AppApplication.getContext(), "WX_APP_ID_PLACEHOLDER");
+        api = WXAPIFactory.createWXAPI(AppApplication.getContext(), AppApplication.WX_APP_ID);
     }
 
     /**

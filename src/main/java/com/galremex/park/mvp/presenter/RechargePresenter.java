@@ -47,7 +47,7 @@ public class RechargePresenter implements IRechargePresenter {
         this.mActivity = mActivity;
 
         // Same application-context WeChat API as for payments; wxPay sends through it.
-        api = WXAPIFactory.createWXAPI(AppApplication.getContext(), "WX_APP_ID_PLACEHOLDER");
+        api = WXAPIFactory.createWXAPI(AppApplication.getContext(), AppApplication.WX_APP_ID);
     }
 
     @Override

@@ -16,4 +16,6 @@ public interface ILockListView {
     void setLotInfo(M_Lot lot);
 
     void showMyAppointment(M_Appointment appointment);
+
+    void showShouFeiH5(String url);
 }

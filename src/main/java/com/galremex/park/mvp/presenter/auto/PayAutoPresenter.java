@@ -49,7 +49,7 @@ public class PayAutoPresenter implements IPayAutoPresenter {
         this.view = view;
         this.mActivity = activity;
         // The WeChat API object is built once per presenter and reused for every WeChat request.
-        api = WXAPIFactory.createWXAPI(AppApplication.getContext(), "WECHAT_APP_ID_PLACEHOLDER");
+        api = WXAPIFactory.createWXAPI(AppApplication.getContext(), AppApplication.WX_APP_ID);
     }
 
     public String getOrderID() {

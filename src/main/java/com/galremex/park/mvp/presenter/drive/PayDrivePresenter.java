@@ -54,7 +54,7 @@ public class PayDrivePresenter implements IPayDrivePresenter {
         this.mActivity = mActivity;
         // Built with the application context, so the API object does not hold on to the activity
         // passed in.
-        api = WXAPIFactory.createWXAPI(AppApplication.getContext(), "YOUR_WX_APP_ID");
+        api = WXAPIFactory.createWXAPI(AppApplication.getContext(), AppApplication.WX_APP_ID);
     }
 
 

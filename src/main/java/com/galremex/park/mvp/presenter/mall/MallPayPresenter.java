@@ -53,7 +53,7 @@ public class MallPayPresenter implements MallPayContract.Presenter {
     public MallPayPresenter(MallPayContract.View view, Activity mActivity) {
         this.view = view;
         this.mActivity = mActivity;
-        api = WXAPIFactory.createWXAPI(AppApplication.getContext(), "YOUR_WX_APP_ID");
+        api = WXAPIFactory.createWXAPI(AppApplication.getContext(), AppApplication.WX_APP_ID);
     }
 
     @Override
