@@ -5,7 +5,9 @@ import android.graphics.Typeface;
 import android.text.Layout;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
+import android.text.method.LinkMovementMethod;
 import android.text.style.AlignmentSpan;
+import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.RelativeSizeSpan;
 import android.text.style.StrikethroughSpan;
@@ -35,6 +37,8 @@ public class RxTextTool {
         private boolean underline;
         private boolean strikeThrough;
         private Layout.Alignment align;
+        private ClickableSpan clickSpan;
+        private boolean hasClickSpan;
 
         private Builder(CharSequence text, Context context) {
             this.text = text == null ? "" : text;
@@ -79,6 +83,12 @@ public class RxTextTool {
             return this;
         }
 
+        /** Makes the piece tappable; into() then lets the text view follow the tap. */
+        public Builder setClickSpan(ClickableSpan clickSpan) {
+            this.clickSpan = clickSpan;
+            return this;
+        }
+
         public SpannableStringBuilder create() {
             applyLast();
             return builder;
@@ -86,6 +96,10 @@ public class RxTextTool {
 
         public void into(TextView textView) {
             textView.setText(create());
+            if (hasClickSpan) {
+                textView.setMovementMethod(LinkMovementMethod.getInstance());
+                textView.setHighlightColor(android.graphics.Color.TRANSPARENT);
+            }
         }
 
         private void applyLast() {
@@ -114,7 +128,12 @@ public class RxTextTool {
             if (align != null) {
                 builder.setSpan(new AlignmentSpan.Standard(align), start, end, flag);
             }
+            if (clickSpan != null) {
+                builder.setSpan(clickSpan, start, end, flag);
+                hasClickSpan = true;
+            }
             text = null;
+            clickSpan = null;
             hasForegroundColor = false;
             proportion = -1;
             bold = false;

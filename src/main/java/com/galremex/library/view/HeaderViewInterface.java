@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import com.galremex.library.util.ImageManager;
+
 /**
  * A header (or any block of views) that fills itself into a list or a container:
  * new XxxView(activity).fillView(data, listViewOrLayout). Subclasses inflate their views in
@@ -13,10 +15,12 @@ public abstract class HeaderViewInterface<T> {
 
     protected Activity mContext;
     protected LayoutInflater mInflate;
+    protected ImageManager mImageManager;
 
     public HeaderViewInterface(Activity context) {
         this.mContext = context;
         this.mInflate = LayoutInflater.from(context);
+        this.mImageManager = new ImageManager(context);
     }
 
     /** Builds the views for data and adds them to parent; a null parent does nothing. */

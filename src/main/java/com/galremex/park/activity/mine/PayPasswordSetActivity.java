@@ -16,8 +16,8 @@ import com.galremex.park.R;
 import com.galremex.park.app.BaseActivity;
 import com.galremex.park.config.Urls;
 import com.galremex.park.model.apimodel.CommonResult;
-import com.galremex.park.util.CallServer;
-import com.galremex.park.util.JsonUtil;
+import com.galremex.library.util.CallServer;
+import com.galremex.library.util.JsonUtil;
 import com.galremex.park.util.ParkHelper;
 import com.galremex.park.util.ToastUtil;
 

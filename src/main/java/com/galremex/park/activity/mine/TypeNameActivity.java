@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.galremex.park.R;
-import com.galremex.park.adapter.mine.TypeNameAdapter;
+import com.galremex.auto.adapter.mine.TypeNameAdapter;
 import com.galremex.park.app.BaseActivity;
 import com.galremex.park.view.SmoothListView.SmoothListView;
 

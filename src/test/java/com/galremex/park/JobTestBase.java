@@ -1,0 +1,93 @@
+package com.galremex.park;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+/**
+ * Runs a job as the app joins it: a fresh backend stand-in on this machine for each test (the
+ * address LibraryUrls uses by default, outside hosts through the JVM's http proxy setting), the
+ * app's screens started from the intents it sends, and the main looper and the clock run while
+ * the stand-in answers on the request threads.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public abstract class JobTestBase {
+
+    private static final String RUNNING = "galremex.test.backend";
+
+    protected BackendServer server;
+    protected Application app;
+
+    @Before
+    public void startBackend() throws Exception {
+        // a server left by a test of another sandbox holds the port: stop it first
+        Object old = System.getProperties().get(RUNNING);
+        if (old != null) {
+            old.getClass().getMethod("stop").invoke(old);
+        }
+        server = BackendServer.start(BackendServer.DEFAULT_PORT);
+        System.getProperties().put(RUNNING, server);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(BackendServer.DEFAULT_PORT));
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void stopBackend() {
+        server.stop();
+        System.getProperties().remove(RUNNING);
+    }
+
+    /** Runs the looper and the clock until the condition holds, for at most ten seconds. */
+    protected void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
+    /** Runs what is due on the main looper now. */
+    protected void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a view as a user does (ButterKnife's click debounce needs the looper run after it). */
+    protected void click(View view) {
+        assertTrue("not clickable: " + view, view.performClick());
+        idle();
+    }
+
+    protected <T extends Activity> T start(Class<T> screen, Intent intent) {
+        Intent i = intent == null ? new Intent() : intent;
+        i.setClassName(app, screen.getName());
+        return Robolectric.buildActivity(screen, i).setup().get();
+    }
+
+    /** The next screen the app asked for, waiting for it while requests run. */
+    protected Intent nextScreen() throws InterruptedException {
+        final Intent[] next = new Intent[1];
+        waitFor("the next screen", () -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return next[0];
+    }
+}
