@@ -14,12 +14,19 @@ public class TIMManager {
     private static final TIMManager INSTANCE = new TIMManager();
 
     private volatile String loginUser = "";
+    private volatile int sdkAppId;
 
     private TIMManager() {
     }
 
     public static TIMManager getInstance() {
         return INSTANCE;
+    }
+
+    /** Sets the SDK up for the app's IM account; nothing is contacted. */
+    public boolean init(android.content.Context context, TIMSdkConfig config) {
+        sdkAppId = config.getSdkAppId();
+        return true;
     }
 
     /** The logged-in user id, or "" when nobody is logged in. */

@@ -12,6 +12,11 @@ public class JPushInterface {
     private JPushInterface() {
     }
 
+    /** Registers this device under an alias; sequence tags the request. */
+    public static void setAlias(Context context, int sequence, String alias) {
+        Log.i(TAG, "setAlias " + alias + ", sequence " + sequence);
+    }
+
     /** Removes the alias this device is registered under; sequence tags the request. */
     public static void deleteAlias(Context context, int sequence) {
         Log.i(TAG, "deleteAlias, sequence " + sequence);

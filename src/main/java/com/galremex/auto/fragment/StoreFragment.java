@@ -112,7 +112,7 @@ public class StoreFragment extends BaseFragment implements SmoothListView.ISmoot
     private void initData() {
         mAdapter = new StoreAdapter(mContext, new ArrayList<M_Company>());
         smoothListView.setAdapter(mAdapter);
-        registerReceiver("BROADCAST_SET_DEFAULT_CAR_SUCCESS");
+        registerReceiver(new String[]{"BROADCAST_SET_DEFAULT_CAR_SUCCESS"});
     }
 
     private void initView() {

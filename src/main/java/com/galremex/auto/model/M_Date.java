@@ -1,11 +1,12 @@
 package com.galremex.auto.model;
 
+import com.bigkoo.pickerview.model.IPickerViewData;
 import java.io.Serializable;
 
 /**
  * 年份选项 for the bill month picker.
  */
-public class M_Date implements Serializable {
+public class M_Date implements Serializable, IPickerViewData {
 
     private String year;
 

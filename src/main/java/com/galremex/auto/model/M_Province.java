@@ -1,12 +1,13 @@
 package com.galremex.auto.model;
 
+import com.bigkoo.pickerview.model.IPickerViewData;
 import java.io.Serializable;
 import java.util.List;
 
 /**
  * 省份 as in assets/province.json: name and its cities (each with name and areas).
  */
-public class M_Province implements Serializable {
+public class M_Province implements Serializable, IPickerViewData {
 
     private String name;
     private List<M_ProvinceCity> city;

@@ -1,5 +1,6 @@
 package com.galremex.park.view;
 
+import com.galremex.library.view.BounceScrollView;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;

@@ -1,5 +1,6 @@
 package com.galremex.park.view;
 
+import com.galremex.library.view.HeaderViewInterface;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;

@@ -89,6 +89,8 @@ public class PackageCardDetailActivity extends BaseActivity implements UseRights
     RoundTextView rtvPlateNumber;
     @BindView(R.id.rll_relation_car)
     RoundLinearLayout rllRelationCar;
+    @BindView(R.id.rtv_relation_car)
+    RoundTextView rtvRelationCar;
     @BindView(R.id.tv_right)
     TextView tvRight;
     @BindView(R.id.lh_tv_title)

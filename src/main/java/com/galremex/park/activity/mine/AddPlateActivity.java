@@ -31,6 +31,7 @@ import com.yanzhenjie.nohttp.rest.Response;
 import com.yanzhenjie.nohttp.rest.SimpleResponseListener;
 import com.yanzhenjie.nohttp.rest.StringRequest;
 import com.galremex.park.R;
+import com.galremex.auto.activity.home.ParknoActivity;
 import com.galremex.park.adapter.ImagePickerAdapter;
 import com.galremex.park.app.AppApplication;
 import com.galremex.park.app.BaseActivity;

@@ -23,7 +23,7 @@ import com.amap.api.services.poisearch.PoiSearch;
 import com.galremex.park.R;
 import com.galremex.park.activity.mine.LockAddressDetailActivity;
 import com.galremex.park.activity.mine.MyLockAddEditActivity;
-import com.galremex.park.adapter.park.SearchLocateAdapter;
+import com.galremex.drive.adapter.rentCar.SearchLocateAdapter;
 import com.galremex.park.app.BaseActivity;
 import com.galremex.park.fragment.ParkFragment;
 import com.galremex.library.util.AMapUtil;
