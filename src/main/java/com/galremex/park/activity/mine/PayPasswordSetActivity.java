@@ -62,6 +62,11 @@ public class PayPasswordSetActivity extends BaseActivity {
             }
 
             @Override
+            public boolean beforeInput(int position) {
+                return false;
+            }
+
+            @Override
             public void onInputFinish(String text) {
                 if (firstPassword.length() == 0) {
                     // 第一次输入完成，再输入一次确认

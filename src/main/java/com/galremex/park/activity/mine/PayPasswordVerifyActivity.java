@@ -53,6 +53,11 @@ public class PayPasswordVerifyActivity extends BaseActivity {
             }
 
             @Override
+            public boolean beforeInput(int position) {
+                return false;
+            }
+
+            @Override
             public void onInputFinish(String text) {
                 user_paypassword_check(text);
             }
