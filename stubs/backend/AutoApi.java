@@ -1018,10 +1018,10 @@ final class AutoApi {
             pageObj.put("Total", all.size());
             return commentOk(pageObj);
         });
-        s.on("auto:UploadImagesFiles", c -> commentOk("/auto/img/comment_" + st.newId() + ".png"));
+        s.on("auto:UploadImagesFiles", c -> commentOk("comment_" + st.newId() + ".png"));
         s.on("auto:do_upload_pic", c -> {
             Map<String, Object> m = ok();
-            m.put("url", "/auto/img/upload_" + st.newId() + ".png");
+            m.put("url", "upload_" + st.newId() + ".png");
             m.put("detailpic", m.get("url"));
             return m;
         });
@@ -2102,9 +2102,6 @@ final class AutoApi {
             Map<String, Object> m = ok("userInfo", userInfoView(st, u));
             Map<String, Object> pu = parkUserOf(st, u);
             if (pu != null) {
-                Map<String, Object> p = copy(pu);
-                p.put("money", round2(balance(pu)));
-                m.put("parkUserInfo", p);
                 m.put("money", round2(balance(pu)));
                 m.put("money_recharge", pu.get("money_recharge"));
                 m.put("money_give", pu.get("money_give"));

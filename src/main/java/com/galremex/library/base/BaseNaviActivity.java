@@ -9,6 +9,7 @@ import com.amap.api.navi.AMapNaviView;
 import com.amap.api.navi.AMapNaviViewListener;
 import com.amap.api.navi.model.AMapNaviLocation;
 import com.amap.api.navi.model.NaviLatLng;
+import com.galremex.library.view.LoadingDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,12 +26,28 @@ public class BaseNaviActivity extends AppCompatActivity implements AMapNaviListe
     protected AMapNavi mAMapNavi;
     /** Points the route must pass, none by default. */
     protected final List<NaviLatLng> mWayPointList = new ArrayList<NaviLatLng>();
+    private LoadingDialog loadingDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mAMapNavi = AMapNavi.getInstance(getApplicationContext());
         mAMapNavi.addAMapNaviListener(this);
+        loadingDialog = new LoadingDialog(this);
+        loadingDialog.setMessageText("加载中...");
+    }
+
+    /** Shows the loading dialog, as BaseActivity does. */
+    public void showPd() {
+        if (!loadingDialog.isShowing()) {
+            loadingDialog.show();
+        }
+    }
+
+    public void dismissPd() {
+        if (loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
     }
 
     @Override

@@ -9,13 +9,13 @@ public abstract class HttpRequest {
      * 自定义回调接口
      *
      */
-    public static interface HttpCallback{
+    public static interface HttpCallback<T>{
         /**
-         * Request listener. onSucceed receives an untyped result that the listener must cast.
+         * Request listener. onSucceed receives the parsed result, typed as the listener declares.
          */
         public void onStart();
         public void onFailed();
-        public void onSucceed(Object o);
+        public void onSucceed(T o);
 
         public void onFinish();
     }

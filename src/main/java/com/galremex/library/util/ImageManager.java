@@ -254,6 +254,13 @@ public class ImageManager {
     }
 
     /**
+     * 加载有白色边框的圆形头像
+     */
+    public void loadCircleBorderHead(String url, ImageView imageView) {
+        loadCircleHasBorderImage(url, imageView, 2, android.graphics.Color.WHITE);
+    }
+
+    /**
      * 加载资源图片为圆形
      * @param resId
      * @param ivDxtt

@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * 车位锁 (parking space with its lock)
  */
-public class M_Lock implements Serializable {
+public class M_Lock implements Serializable, Cloneable {
     private String address;
     private String beginDate;
     private String beginTime;
@@ -374,5 +374,15 @@ public class M_Lock implements Serializable {
 
     public void setNearBy(boolean nearBy) {
         this.nearBy = nearBy;
+    }
+
+    /** A copy of this lock, or null if it can't be copied. */
+    @Override
+    public Object clone() {
+        try {
+            return super.clone();
+        } catch (CloneNotSupportedException e) {
+            return null;
+        }
     }
 }

@@ -15,9 +15,9 @@ import com.galremex.park.app.BaseActivity;
 import com.galremex.park.config.Urls;
 import com.galremex.park.model.M_Withdraw;
 import com.galremex.park.model.apimodel.APIM_Withdraw;
-import com.galremex.park.util.CallServer;
+import com.galremex.library.util.CallServer;
 import com.galremex.park.util.Convert;
-import com.galremex.park.util.JsonUtil;
+import com.galremex.library.util.JsonUtil;
 import com.galremex.park.util.ParkHelper;
 import com.galremex.park.util.ToastUtil;
 
