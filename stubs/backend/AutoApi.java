@@ -663,35 +663,43 @@ final class AutoApi {
                 return pointOk(d);
             });
         }
-        // activity centre
+        // activity centre: the page and id go into the path, so its last segment is a number
         s.on("activity:get", c -> {
             Map<String, Object> d = new LinkedHashMap<>();
-            if (c.path.contains("/share/")) {
-                d.put("title", "分享有奖");
-                d.put("content", "邀请好友一起享受汽车服务");
-                d.put("url", c.path);
-                d.put("pic", "");
-            } else {
-                d.put("id", "");
-                d.put("show", false);
-                d.put("url", "");
-                d.put("pic", "");
-            }
+            Map<String, Object> a = st.table("auto_activities").isEmpty() ? null : st.table("auto_activities").get(0);
+            d.put("title", a == null ? "" : a.get("activityName"));
+            d.put("backgroundImg", a == null ? "" : a.get("activityPicture"));
+            d.put("contentImg", a == null ? "" : a.get("activityPicture"));
+            d.put("contentUrl", a == null ? "" : a.get("activityUrl"));
             return pointOk(d);
         });
         s.on("activity:timeOut", c -> {
             Map<String, Object> d = new LinkedHashMap<>();
-            d.put("timeOut", true);
+            d.put("isTimeOut", true);
+            d.put("promotionDate", "");
+            d.put("popUrl", "");
+            d.put("popImg", "");
             return pointOk(d);
         });
-        s.on("activity:page", c -> {
+        s.on("activity:0", c -> {
             Map<String, Object> d = new LinkedHashMap<>();
-            d.put("records", new ArrayList<>());
-            d.put("total", 0);
-            d.put("pages", 1);
-            d.put("current", 1);
+            d.put("content", "邀请好友一起享受汽车服务");
             return pointOk(d);
         });
+        for (String size : new String[]{"10", "20"}) {
+            s.on("activity:" + size, c -> {
+                String[] segs = c.path.split("/");
+                int pageNo = segs.length > 1 ? (int) num(segs[segs.length - 2], 1) : 1;
+                int rows = (int) num(c.method, 20);
+                List<Map<String, Object>> all = copies(st.table("auto_activities"));
+                Map<String, Object> d = new LinkedHashMap<>();
+                d.put("records", page(all, pageNo, rows));
+                d.put("total", all.size());
+                d.put("pages", maxpage(all.size(), rows));
+                d.put("current", pageNo);
+                return pointOk(d);
+            });
+        }
     }
 
     private static void registerCars(BackendServer s, final Store st) {

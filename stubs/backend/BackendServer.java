@@ -76,6 +76,16 @@ public class BackendServer {
 
     public static final int DEFAULT_PORT = 8990;
 
+    /** The port of the app's server setting (the "galremex.server" property LibraryUrls reads). */
+    public static int configuredPort() {
+        String server = System.getProperty("galremex.server");
+        if (server == null) {
+            return DEFAULT_PORT;
+        }
+        int port = java.net.URI.create(server).getPort();
+        return port < 0 ? 80 : port;
+    }
+
     public final Store store;
     public final Gson gson = new GsonBuilder().serializeNulls().create();
     private final Map<String, Handler> handlers = new ConcurrentHashMap<>();
@@ -175,6 +185,14 @@ public class BackendServer {
             Handler h = handlers.get(service + ":" + method);
             if (h == null) {
                 h = handlers.get(method);
+            }
+            // a path that ends in ids or page numbers (".../get/12", ".../page/1/20"): the method is
+            // the last segment before them
+            for (int i = segs.length - 1; h == null && i > 0 && segs[i].matches("\\d+"); i--) {
+                h = handlers.get(service + ":" + segs[i - 1]);
+                if (h == null) {
+                    h = handlers.get(segs[i - 1]);
+                }
             }
             if (h != null) {
                 synchronized (store) {
@@ -320,7 +338,7 @@ public class BackendServer {
     }
 
     public static void main(String[] args) throws IOException {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : configuredPort();
         start(port);
         System.out.println("backend stand-in listening on 127.0.0.1:" + port);
     }

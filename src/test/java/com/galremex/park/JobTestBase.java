@@ -44,10 +44,10 @@ public abstract class JobTestBase {
         if (old != null) {
             old.getClass().getMethod("stop").invoke(old);
         }
-        server = BackendServer.start(BackendServer.DEFAULT_PORT);
+        server = BackendServer.start(BackendServer.configuredPort());
         System.getProperties().put(RUNNING, server);
         System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(BackendServer.DEFAULT_PORT));
+        System.setProperty("http.proxyPort", String.valueOf(BackendServer.configuredPort()));
         app = RuntimeEnvironment.getApplication();
     }
 

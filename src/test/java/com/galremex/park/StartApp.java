@@ -47,9 +47,9 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        BackendServer server = BackendServer.start(BackendServer.DEFAULT_PORT);
+        BackendServer server = BackendServer.start(BackendServer.configuredPort());
         System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(BackendServer.DEFAULT_PORT));
+        System.setProperty("http.proxyPort", String.valueOf(BackendServer.configuredPort()));
         try {
             Application app = RuntimeEnvironment.getApplication();
             Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
