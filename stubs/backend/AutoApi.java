@@ -176,6 +176,10 @@ final class AutoApi {
 
     static Map<String, Object> autoUser(Store st, Call c) {
         Map<String, Object> u = st.first("auto_users", "userID", c.get("userID"));
+        if (u == null && !c.get("userID").isEmpty()) {
+            // the membership calls send the park user's ID
+            u = st.first("auto_users", "parkUserID", c.get("userID"));
+        }
         if (u == null && !c.get("telephone").isEmpty()) {
             u = st.first("auto_users", "telephone", c.get("telephone"));
         }
@@ -1071,31 +1075,34 @@ final class AutoApi {
             if (o == null) {
                 o = st.first("auto_orders", "orderID", c.get("orderNum"));
             }
-            Map<String, Object> cm = new LinkedHashMap<>(jsonObject(c.get("strJson")));
-            cm.put("commentId", "CM" + st.newId());
-            cm.put("orderNum", c.get("orderNum"));
-            cm.put("businessID", c.get("businessID"));
-            cm.put("companyID", c.get("companyID").isEmpty() && o != null ? o.get("companyID") : c.get("companyID"));
-            cm.put("serverType", c.get("serverType"));
-            cm.put("review", c.getInt("review", 0));
-            cm.put("createdTime", now());
-            if (o != null) {
-                Map<String, Object> u = st.first("auto_users", "userID", o.get("userID"));
-                if (u != null) {
-                    cm.putIfAbsent("userName", u.get("userName"));
-                    cm.putIfAbsent("telephone", u.get("telephone"));
-                    cm.put("userID", u.get("userID"));
+            // strJson holds one comment a row (the staff and the store of the order)
+            for (Map<String, Object> row : listOf(new Gson().fromJson(c.get("strJson"), List.class))) {
+                Map<String, Object> cm = new LinkedHashMap<>(row);
+                cm.put("commentId", "CM" + st.newId());
+                cm.put("orderNum", c.get("orderNum"));
+                cm.put("businessID", c.get("businessID"));
+                cm.put("companyID", c.get("companyID").isEmpty() && o != null ? o.get("companyID") : c.get("companyID"));
+                cm.put("serverType", c.get("serverType"));
+                cm.put("review", c.getInt("review", 0));
+                cm.put("createdTime", now());
+                if (o != null) {
+                    Map<String, Object> u = st.first("auto_users", "userID", o.get("userID"));
+                    if (u != null) {
+                        cm.putIfAbsent("userName", u.get("userName"));
+                        cm.putIfAbsent("telephone", u.get("telephone"));
+                        cm.put("userID", u.get("userID"));
+                    }
+                    cm.putIfAbsent("plateNumber", o.get("plateNumber"));
+                    if (c.getInt("review", 0) == 1) {
+                        o.put("cancommentAdd", "0");
+                    } else {
+                        o.put("state", 10);
+                        o.put("cancomment", "0");
+                        o.put("cancommentAdd", "1");
+                    }
                 }
-                cm.putIfAbsent("plateNumber", o.get("plateNumber"));
-                if (c.getInt("review", 0) == 1) {
-                    o.put("cancommentAdd", "0");
-                } else {
-                    o.put("state", 10);
-                    o.put("cancomment", "0");
-                    o.put("cancommentAdd", "1");
-                }
+                st.insert("auto_comments", cm);
             }
-            st.insert("auto_comments", cm);
             return commentOk(1);
         });
         s.on("auto:get_evaluate_lable", c -> ok("lableList", copies(st.table("auto_labels"))));
@@ -1867,7 +1874,8 @@ final class AutoApi {
             code.put("used", "1");
             Map<String, Object> m = ok();
             m.put("rightsID", code.get("rightsID"));
-            m.put("result", "1");
+            // the callers read "2" as used, "1" as failed, "0" as expired, "3" as not found
+            m.put("result", "2");
             return m;
         });
         // 会员
@@ -2155,8 +2163,11 @@ final class AutoApi {
         });
         s.on("auto:myCommissionList", c -> {
             List<Map<String, Object>> out = new ArrayList<>();
-            String ym = c.get("commissionYear") + "-" + (c.get("commissionMonth").length() == 1 ? "0" : "") + c.get("commissionMonth");
-            for (Map<String, Object> r : st.where("auto_commissions", "userID", c.get("userID"))) {
+            Map<String, Object> u = autoUser(st, c);
+            // month 0: the whole year
+            String ym = c.get("commissionYear") + ("0".equals(c.get("commissionMonth")) ? ""
+                    : "-" + (c.get("commissionMonth").length() == 1 ? "0" : "") + c.get("commissionMonth"));
+            for (Map<String, Object> r : st.where("auto_commissions", "userID", u == null ? "" : u.get("userID"))) {
                 String type = c.get("commissionType");
                 if (!type.isEmpty() && !"0".equals(type) && !type.equals(str(r.get("commissionType")))) {
                     continue;
@@ -2172,7 +2183,7 @@ final class AutoApi {
         });
         s.on("auto:myRelationship", c -> {
             Map<String, Object> u = autoUser(st, c);
-            List<Map<String, Object>> out = copies(st.where("auto_relationships", "userID", c.get("userID")));
+            List<Map<String, Object>> out = copies(st.where("auto_relationships", "userID", u == null ? "" : u.get("userID")));
             if (u != null) {
                 for (Map<String, Object> f : st.where("auto_users", "parentCode", u.get("distributionCode"))) {
                     boolean listed = false;
@@ -2221,7 +2232,8 @@ final class AutoApi {
             if (u == null) {
                 return fail("用户不存在");
             }
-            Map<String, Object> m = ok();
+            // status 1: certified, 0: not yet (the app reads the status alone)
+            Map<String, Object> m = "1".equals(str(u.get("certificationStatus"))) ? ok() : fail("未实名认证");
             m.put("name", u.get("name"));
             m.put("identityCard", u.get("identityCard"));
             m.put("identityCardUrl", u.get("identityCardUrl"));
@@ -2400,10 +2412,26 @@ final class AutoApi {
             return ok("data", page(out, c.getInt("pageNo", 1), c.getInt("pageSize", 0)));
         });
         s.on("mall:subCode", c -> ok());
+        // the mall's answer: "success" and "data", a JSON text whose jumpUrl is the Alipay order
+        // string, or for WeChat the JSON text of the pay request
         s.on("mall:GetPayUrl", c -> {
-            Map<String, Object> m = ok();
-            m.put("data", "/mall/m/#/pay?ids=" + c.get("ids"));
-            m.put("url", m.get("data"));
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("success", true);
+            Map<String, Object> jump = new LinkedHashMap<>();
+            if (c.get("pmtid").contains("WeiXin")) {
+                Map<String, Object> r = new LinkedHashMap<>();
+                r.put("appid", "wx-stand-in");
+                r.put("partnerid", "0000000000");
+                r.put("prepayid", "wx" + c.get("ids"));
+                r.put("noncestr", "n" + c.get("ids"));
+                r.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+                r.put("package", "Sign=WXPay");
+                r.put("sign", "sign-" + c.get("ids"));
+                jump.put("jumpUrl", new Gson().toJson(r));
+            } else {
+                jump.put("jumpUrl", "app_id=stand-in&out_trade_no=" + c.get("ids"));
+            }
+            m.put("data", new Gson().toJson(jump));
             return m;
         });
         // IM accounts and do-not-disturb
@@ -2416,11 +2444,11 @@ final class AutoApi {
                 st.insert("im_disturb", row);
             }
             row.put("status", c.get("DisturbStatus"));
-            return imOk(row.get("status"));
+            return imOk(Boolean.parseBoolean(str(row.get("status"))));
         });
         s.on("im:GetDisturbStatus", c -> {
             Map<String, Object> row = st.first("im_disturb", "key", c.get("GroupId") + "/" + c.get("Member_Account"));
-            return imOk(row == null ? 0 : (int) num(row.get("status")));
+            return imOk(row != null && Boolean.parseBoolean(str(row.get("status"))));
         });
         // certificate OCR: this stand-in reads no photo; it answers with the sample document of
         // that kind and side kept in auto_ocr_samples

@@ -223,6 +223,9 @@ final class DriveApi {
         int status = (int) num(o.get("OrderStatus"));
         if (status == 2 && "1".equals(str(o.get("LeaseType")))) {
             v.put("CalculateBillingResult", bill(st, str(o.get("CarType")), "1", str(o.get("GetCarTime")), "", 0, false));
+        } else if (status == 1) {
+            // a booked rental waiting for pick-up: the bill of its booked term (its rules are sent back at pick-up)
+            v.put("CalculateBillingResult", bill(st, str(o.get("CarType")), str(o.get("LeaseType")), str(o.get("BeginTime")), str(o.get("EndTime")), 0, false));
         }
         Date begin = parse(str(o.get("GetCarTime")));
         if (begin != null && status == 2) {
@@ -357,7 +360,7 @@ final class DriveApi {
         o.put("Returned", 0);
         o.put("EvaluatedNum", "0");
         o.put("PaidNum", "0");
-        o.put("PaymentCode", "");
+        o.put("PaymentCode", "1");
         o.put("LastOrderID", c.get("LastOrderID"));
         return o;
     }
@@ -654,8 +657,8 @@ final class DriveApi {
         });
         s.on("drive:AssessStarts", c -> {
             Map<String, Object> r = new LinkedHashMap<>();
-            r.put("AppExperienceList", stars(new String[]{"操作便捷", "界面清晰", "支付顺畅"}));
-            r.put("SiteExperienceList", stars(new String[]{"车辆整洁", "网点好找", "车况良好"}));
+            r.put("AppExperienceList", stars(new String[]{"车辆脏乱", "车况较差", "一般", "车况良好", "车辆整洁,车况良好"}));
+            r.put("SiteExperienceList", stars(new String[]{"网点难找", "车位不足", "一般", "网点好找", "网点好找,停车方便"}));
             return okd(r);
         });
         s.on("drive:Assess_Order_add", c -> {
@@ -722,13 +725,14 @@ final class DriveApi {
         s.on("drive:Company_Duration_Pay", company);
     }
 
+    /** One entry a star count (1 to 5 stars, in order): the tags offered for it, comma-separated, in Value. */
     static List<Map<String, Object>> stars(String[] texts) {
         List<Map<String, Object>> l = new ArrayList<>();
         int i = 1;
         for (String t : texts) {
             Map<String, Object> m = new LinkedHashMap<>();
-            m.put("Text", t);
-            m.put("Value", String.valueOf(i++));
+            m.put("Text", (i++) + "星");
+            m.put("Value", t);
             m.put("Selected", false);
             l.add(m);
         }
@@ -933,7 +937,18 @@ final class DriveApi {
             return okd(page(out, c.getInt("Page", 1), rows), out.size(), rows);
         });
         s.on("drive:user_bill_list", c -> {
-            List<Map<String, Object>> out = copies(st.where("drive_bills", "CustomerInfoOID", uid(c)));
+            // BillType 1 = the parking bills (park user's money records), 2 = rental; type 0 income /
+            // 1 expense (-1 all); year and month pick the month
+            List<Map<String, Object>> out = new ArrayList<>();
+            String month = String.format("%04d-%02d", c.getInt("year", 0), c.getInt("month", 0));
+            boolean park = c.getInt("BillType", 2) == 1;
+            for (Map<String, Object> b : copies(park ? st.where("park_bills", "userID", uid(c))
+                    : st.where("drive_bills", "CustomerInfoOID", uid(c)))) {
+                if ((c.getInt("type", -1) < 0 || (int) num(b.get("inCome")) == c.getInt("type", -1))
+                        && (c.getInt("year", 0) <= 0 || str(b.get("addDatetime")).startsWith(month))) {
+                    out.add(park ? 0 : out.size(), b); // newest first
+                }
+            }
             int rows = c.getInt("rows", 0);
             Map<String, Object> m = okd(page(out, c.getInt("page", 1), rows), out.size(), rows);
             m.put("billList", m.get("Results"));
@@ -994,7 +1009,6 @@ final class DriveApi {
         m.put("MessagePushOID", "MG" + st.newId());
         m.put("CustomerInfoOID", userID);
         m.put("MessageType", "1");
-        m.put("ContentText", text);
         m.put("SYS_Created", now());
         m.put("State", false);
         Map<String, Object> content = new LinkedHashMap<>();
@@ -1002,6 +1016,8 @@ final class DriveApi {
         content.put("TopMessageType", orderID.isEmpty() ? "2" : "1");
         content.put("ChildMessageType", "1");
         content.put("OrderID", orderID);
+        // the app reads the content from ContentText, a JSON text (M_Message.getMessageContent)
+        m.put("ContentText", new com.google.gson.Gson().toJson(content));
         m.put("messageContent", content);
         st.table("drive_messages").add(0, m);
     }

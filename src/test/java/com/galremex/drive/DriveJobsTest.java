@@ -2,37 +2,165 @@ package com.galremex.drive;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.galremex.drive.activity.AdPromotionActivity;
 import com.galremex.drive.activity.MainActivity;
+import com.galremex.drive.activity.rentCar.BackCarPhotoActivity;
+import com.galremex.drive.activity.rentCar.CancelAppointActivity;
+import com.galremex.drive.activity.rentCar.CancelAppointSuccessActivity;
+import com.galremex.drive.activity.rentCar.ChooseCouponActivity;
+import com.galremex.drive.activity.rentCar.CommitBalanceActivity;
+import com.galremex.drive.activity.rentCar.RentCarActivity;
+import com.galremex.drive.activity.rentCar.RentCarOrderActivity;
+import com.galremex.drive.activity.rentCar.RentUseingCarActivity;
+import com.galremex.drive.model.M_Car;
+import com.galremex.drive.model.M_CarPoint;
+import com.galremex.drive.model.M_CardVoucher;
+import com.galremex.drive.model.M_Order;
+import com.galremex.drive.model.M_Pay;
 import com.galremex.library.model.M_ParkUserInfo;
 import com.galremex.library.util.LibraryHelper;
 import com.galremex.park.JobTestBase;
+import com.galremex.park.activity.drive.ChoosePayDriveActivity;
 import com.galremex.park.util.ParkHelper;
 import com.google.gson.Gson;
+import com.lzy.imagepicker.bean.ImageItem;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-public class DriveJobsTest extends JobTestBase {
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
-    /** Logs the user in the way LoginPresenter stores a login. */
-    private void login(String userID) {
-        new LibraryHelper(app);
-        Gson gson = new Gson();
-        M_ParkUserInfo u = gson.fromJson(gson.toJson(server.store.first("park_users", "userID", userID)), M_ParkUserInfo.class);
-        ParkHelper.userManager().saveUserinfo(u);
-        LibraryHelper.userManager().saveParkUserInfo(u);
-        LibraryHelper.userManager().saveParkUserID(u.getUserID());
-        LibraryHelper.userManager().saveParkUserName(u.getUserName());
+import backend.BackendServer;
+
+/** Jobs 3.1 to 3.5 of the car rental module: renting, pick-up, use, return and cancel. */
+public class DriveJobsTest extends DriveTestBase {
+
+    @Test
+    public void job3_1_rentACarForADay() throws Exception {
+        login("U1003");
+        Intent i = new Intent()
+                .putExtra("INTENT_CAR", bean(server.store.first("drive_cars", "CarID", "D1"), M_Car.class))
+                .putExtra("INTENT_CARPOINT", bean(server.store.first("drive_points", "NetConfOID", "N1"), M_CarPoint.class))
+                .putExtra("INTENT_ISNOPAYSINGLE", true).putExtra("INTENT_USETYPE", 1);
+        RentCarActivity rent = start(RentCarActivity.class, i);
+        assertEquals("168.00元/天", text(rent, R.id.tv_price));
+        assertEquals("粤B D10001", text(rent, R.id.tv_plate_no));
+        click(rent.findViewById(R.id.iv_long_rent));
+        assertEquals("3800.00元/30天", text(rent, R.id.tv_price));
+        click(rent.findViewById(R.id.iv_short_rent));
+        click(rent.findViewById(R.id.rtv_next));
+        Intent next = nextScreen();
+        assertEquals(CommitBalanceActivity.class.getName(), next.getComponent().getClassName());
+        M_Order order = (M_Order) next.getSerializableExtra("INTENT_ORDER");
+        assertEquals(2, order.getLeaseType());
+        assertEquals("D1", order.getCarID());
+        assertEquals(1, order.getUseDayTotal());
+        assertEquals("N1", order.getBackCarPoint().getNetConfOID());
     }
 
     @Test
-    public void job3_12_launchAdOpensFromMainScreen() throws Exception {
-        login("U1001");
-        start(MainActivity.class, null);
+    public void job3_2_pickUpTheCarWithFourPhotos() throws Exception {
+        login("U1003");
+        order("DO7", "U1003", 1, 2, time(-3600_000L), time(-90000_000L));
+        RentCarOrderActivity screen = start(RentCarOrderActivity.class, new Intent().putExtra("INTENT_ORDER_ID", "DO7"));
+        waitFor("the car", () -> "粤B D10001".equals(text(screen, R.id.tv_plate_no)));
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        for (int v : new int[]{R.id.iv_car_front, R.id.iv_car_behind, R.id.iv_car_left, R.id.iv_car_right}) {
+            pickPhoto(screen, v);
+        }
+        click(screen.findViewById(R.id.tv_button));
         Intent next = nextScreen();
-        assertEquals(AdPromotionActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(RentUseingCarActivity.class.getName(), next.getComponent().getClassName());
+        Map<String, Object> o = server.store.first("drive_orders", "OrderID", "DO7");
+        assertEquals(2L, ((Number) o.get("OrderStatus")).longValue());
+        assertEquals(4, String.valueOf(o.get("CarManPic")).split(",").length);
+        assertEquals(4, count("UploadImagePCar"));
+    }
+
+    @Test
+    public void job3_3_unlockHornAndLockTheRentedCar() throws Exception {
+        login("U1003");
+        order("DO8", "U1003", 2, 2, time(3600_000L), time(-86400_000L));
+        RentUseingCarActivity screen = start(RentUseingCarActivity.class,
+                new Intent().putExtra("INTENT_ORDER_ID", "DO8").putExtra("INTENT_CAR_ID", "D1"));
+        waitFor("the car", () -> "粤B D10001".equals(text(screen, R.id.tv_plate_no)));
+        click(screen.findViewById(R.id.tv_unlock));
+        waitFor("unlocked", () -> "开锁成功".equals(toast()));
+        assertEquals(0L, ((Number) server.store.first("drive_cars", "CarID", "D1").get("Locked")).longValue());
+        idleFor3s();
+        click(screen.findViewById(R.id.rll_seek_car));
+        idleFor3s();
+        click(screen.findViewById(R.id.tv_lock));
+        waitFor("locked", () -> "锁车成功".equals(toast()));
+        List<Map<String, Object>> cmds = server.store.table("drive_commands");
+        assertEquals(3, cmds.size());
+        assertEquals("S101", cmds.get(0).get("Value"));
+        assertEquals("40010", cmds.get(1).get("Value"));
+        assertEquals("501", cmds.get(2).get("Value"));
+        assertEquals(1L, ((Number) server.store.first("drive_cars", "CarID", "D1").get("Locked")).longValue());
+    }
+
+
+    @Test
+    public void job3_4_returnTheCarWithACouponAndPay() throws Exception {
+        login("U1001");
+        order("DO9", "U1001", 2, 1, time(59 * 60_000L + 30_000L), "");
+        M_Order order = bean(server.store.first("drive_orders", "OrderID", "DO9"), M_Order.class);
+        order.setGetCarPoint(bean(server.store.first("drive_points", "NetConfOID", "N1"), M_CarPoint.class));
+        Intent i = new Intent().putExtra("INTENT_CAR_ID", "D1").putExtra("INTENT_AREA", "深圳市")
+                .putExtra("INTENT_ORDER", order)
+                .putExtra("INTENT_CARPOINT", bean(server.store.first("drive_points", "NetConfOID", "N1"), M_CarPoint.class))
+                .putExtra("INTENT_SELECTIMAGE", new ArrayList<ImageItem>());
+        CommitBalanceActivity bill = start(CommitBalanceActivity.class, i);
+        waitFor("the bill", () -> "30.00元".equals(text(bill, R.id.tv_actual_money)));
+        waitFor("the coupons", () -> "1张可用优惠券".equals(text(bill, R.id.tv_coupon)));
+        click(bill.findViewById(R.id.rl_coupon));
+        Intent choose = shadowOf(app).getNextStartedActivity();
+        assertEquals(ChooseCouponActivity.class.getName(), choose.getComponent().getClassName());
+        @SuppressWarnings("unchecked")
+        List<M_CardVoucher> coupons = (List<M_CardVoucher>) choose.getSerializableExtra("INTENT_COUPON_LIST");
+        shadowOf(bill).receiveResult(choose, Activity.RESULT_OK, new Intent().putExtra("INTENT_SELECT_COUPON", coupons.get(0)));
+        idle();
+        assertEquals("20.00元", text(bill, R.id.tv_actual_money));
+        click(bill.findViewById(R.id.tv_button));
+        waitFor("the return", () -> "还车成功".equals(toast()));
+        Map<String, Object> o = server.store.first("drive_orders", "OrderID", "DO9");
+        assertEquals(3L, ((Number) o.get("OrderStatus")).longValue());
+        assertEquals(20.0, ((Number) o.get("ActualPayment")).doubleValue(), 0.001);
+        assertEquals("CV1", o.get("CardID"));
+        M_Pay req = (M_Pay) broadcast("BROADCAST_DRIVE_CHOOSE_PAY").getSerializableExtra("PayReq");
+        assertEquals(20.0, req.getPayMoney(), 0.001);
+        ChoosePayDriveActivity hub = start(ChoosePayDriveActivity.class, new Intent().putExtra("INTENT_PAY_REQ", req));
+        assertEquals("20.00", text(hub, R.id.tv_pay_money));
+    }
+
+    @Test
+    public void job3_5_cancelAReservation() throws Exception {
+        login("U1003");
+        order("DO10", "U1003", 1, 2, time(-2 * 86400_000L), time(-3 * 86400_000L));
+        CancelAppointActivity screen = start(CancelAppointActivity.class, new Intent().putExtra("INTENT_ORDER_ID", "DO10"));
+        waitFor("the order", () -> "科技园网点".equals(text(screen, R.id.tv_get_car_point)));
+        click(screen.findViewById(R.id.rtv_cancel));
+        tapDialog(R.id.tv_yes);
+        Intent next = nextScreen();
+        assertEquals(CancelAppointSuccessActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(4L, ((Number) server.store.first("drive_orders", "OrderID", "DO10").get("OrderStatus")).longValue());
+        assertEquals(0L, ((Number) server.store.first("drive_cars", "CarID", "D1").get("State")).longValue());
     }
 }

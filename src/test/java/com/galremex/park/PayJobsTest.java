@@ -1,26 +1,63 @@
 package com.galremex.park;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.galremex.library.util.JsonUtil;
 import com.galremex.library.view.gridpasswordview.GridPasswordView;
+import com.galremex.auto.activity.home.ParknoActivity;
 import com.galremex.park.activity.LoginActivity;
+import com.galremex.park.app.AppApplication;
+import com.galremex.park.config.Constants;
+import com.galremex.park.activity.mine.AddPlateActivity;
+import com.galremex.park.activity.mine.AssessNewActivity;
+import com.galremex.park.activity.mine.CreditIntegralActivity;
+import com.galremex.park.activity.mine.ManageLockDetailActivity;
+import com.galremex.park.activity.mine.ParkDetailActivity;
+import com.galremex.park.model.M_Record;
+import com.galremex.park.activity.mine.TrueNameAddActivity;
+import com.galremex.park.model.M_Integral;
+import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.bean.ImageItem;
+import com.galremex.park.activity.mine.BillDetailActivity;
+import com.galremex.park.activity.mine.BuyCoinActivity;
+import com.galremex.park.activity.mine.MyBillActivity;
+import com.galremex.park.activity.mine.ReplaceMePayActivity;
+import com.galremex.park.activity.mine.ReplacePayActivity;
+import com.galremex.park.activity.mine.TypeNameActivity;
+import com.galremex.park.adapter.mine.MyBillAdapter;
+import com.galremex.park.model.M_Pay;
 import com.galremex.park.activity.park.ChoosePayActivity;
 import com.galremex.park.activity.park.UserMoneyPayActivity;
 import com.galremex.park.model.apimodel.CommonResult;
 import com.galremex.park.util.ParkHelper;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.LinkedHashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /** Jobs 1.9 to 1.24 of the park module: paying, bills, plates, account pages. */
@@ -45,6 +82,10 @@ public class PayJobsTest extends JobTestBase {
         p.put("oldMoney", money);
         p.put("payStute", 0);
         return server.store.insert("park_pays", p);
+    }
+
+    private void dump() {
+        for (backend.BackendServer.Call c : server.calls) System.out.println("CALL " + c.path + " " + c.params + " " + c.body);
     }
 
     private Map<String, Object> user(String id) {
@@ -78,5 +119,229 @@ public class PayJobsTest extends JobTestBase {
         assertEquals(1L, ((Number) pay.get("payStute")).longValue());
         assertEquals(105.0, ((Number) user("U1001").get("money_recharge")).doubleValue()
                 + ((Number) user("U1001").get("money_give")).doubleValue(), 0.001);
+    }
+
+    @Test
+    public void job1_13_addAPlateWithItsTypeName() throws Exception {
+        login("13800000001", "123456");
+        AddPlateActivity add = start(AddPlateActivity.class, null);
+        click(add.findViewById(R.id.tv_plateno));
+        Intent pick = nextScreen();
+        ParknoActivity keys = start(ParknoActivity.class, pick);
+        GridPasswordView gpv = keys.findViewById(R.id.gpvPlateNumber);
+        for (String c : new String[]{"粤", "B", "5", "4", "3", "2", "1"}) {
+            gpv.appendPassword(c);
+        }
+        click(keys.findViewById(R.id.ll_right));
+        shadowOf(add).receiveResult(pick, shadowOf(keys).getResultCode(), shadowOf(keys).getResultIntent());
+
+        click(add.findViewById(R.id.ll_typeName));
+        Intent typeIntent = nextScreen();
+        TypeNameActivity types = start(TypeNameActivity.class, typeIntent);
+        ListView list = types.findViewById(R.id.smoothListView);
+        list.performItemClick(null, 12, 12);  // row 0 is the list's header
+        shadowOf(add).receiveResult(typeIntent, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
+        assertEquals("新能源小型汽车", ((TextView) add.findViewById(R.id.tv_typeName)).getText().toString());
+
+        ((EditText) add.findViewById(R.id.et_carowner)).setText("张三");
+        click(add.findViewById(R.id.tv_right));
+        waitFor("the plate saved", add::isFinishing);
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        Map<String, Object> plate = server.store.first("park_plates", "platenumber", "粤B-54321");
+        assertNotNull("stored plates: " + server.store.where("park_plates", "userID", "U1001"), plate);
+        assertEquals("新能源小型汽车", plate.get("typeName"));
+        assertEquals("张三", plate.get("name"));
+    }
+
+    @Test
+    public void job1_15_askAnotherUserToPayAndShowThePayCode() throws Exception {
+        login("13800000001", "123456");
+        Map<String, Object> pay = unpaid("U1001", 12);
+        M_Pay m = JsonUtil.jsonToObject(server.gson.toJson(pay), M_Pay.class);
+        Intent in = new Intent().putExtra("INTENT_PAY", m).putExtra("INTENT_TEXT_HINT_1", "南山停车场")
+                .putExtra("INTENT_TEXT_HINT_2", "2小时10分钟");
+        ReplacePayActivity ask = start(ReplacePayActivity.class, in);
+        assertEquals("12.00", ((TextView) ask.findViewById(R.id.tv_money)).getText().toString());
+        ((EditText) ask.findViewById(R.id.et_phone)).setText("13800000003");
+        ((EditText) ask.findViewById(R.id.et_name)).setText("张三");
+        click(ask.findViewById(R.id.rtv_ok));
+        waitFor("the request stored", () -> !server.store.table("park_pays_replace").isEmpty());
+        Map<String, Object> rp = server.store.table("park_pays_replace").get(0);
+        assertEquals(pay.get("payID"), rp.get("payID"));
+        assertEquals("U1003", rp.get("replaceUserID"));
+        waitFor("the toast", () -> "发起代付成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        click(ask.findViewById(R.id.tv_pay_code));
+        ReplaceMePayActivity code = start(ReplaceMePayActivity.class, nextScreen());
+        assertEquals("12.00", ((TextView) code.findViewById(R.id.tv_money)).getText().toString());
+        assertTrue(((TextView) code.findViewById(R.id.rtv_name)).getText().toString().startsWith("138****0001(张三)"));
+        assertNotNull("the QR code", ((ImageView) code.findViewById(R.id.iv_code)).getDrawable());
+    }
+
+    @Test
+    public void job1_16_buyCoinsWithAlipayLeavesTheBalanceUnpaid() throws Exception {
+        login("13800000001", "123456");
+        BuyCoinActivity buy = start(BuyCoinActivity.class, null);
+        GridView grid = buy.findViewById(R.id.gv);
+        waitFor("the amounts", () -> grid.getAdapter().getCount() == 5);
+        grid.performItemClick(null, 1, 1);
+        buy.findViewById(R.id.checkbox).performClick();  // the agreement box toggles, no listener
+        click(buy.findViewById(R.id.button));
+        waitFor("the recharge order", () -> !server.store.table("park_recharges").isEmpty());
+        Map<String, Object> r = server.store.table("park_recharges").get(0);
+        assertEquals(100.0, ((Number) r.get("pay")).doubleValue(), 0.001);
+        assertEquals(15.0, ((Number) r.get("giveMoney")).doubleValue(), 0.001);
+        waitFor("Alipay's answer", () -> "用户中途取消".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0L, ((Number) r.get("state")).longValue());
+        assertEquals(100.0, ((Number) user("U1001").get("money_recharge")).doubleValue(), 0.001);
+        assertFalse(buy.isFinishing());
+    }
+
+    @Test
+    public void job1_17_seeThisMonthsParkingBillsFilterAndOpenOne() throws Exception {
+        login("13800000001", "123456");
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+        server.store.insert("park_bills", bill("B1", "2023-01-05 10:00:00", 1, 9.0, "Y5001"));
+        server.store.insert("park_bills", bill("B2", now, 1, 15.0, "Y5001"));
+        AppApplication.getApp().moduleType = Constants.MODULE_TYPE.PARK;  // as the park entry sets it
+        MyBillActivity bills = start(MyBillActivity.class, null);
+        ListView list = bills.findViewById(R.id.smoothListView);
+        waitFor("this month's bills", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0
+                && bills.findViewById(R.id.smoothListView).getVisibility() == View.VISIBLE
+                && ((MyBillAdapter) ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter()).getCount() == 1);
+        list.performItemClick(null, 1, 1);
+        Intent detail = nextScreen();
+        assertEquals(BillDetailActivity.class.getName(), detail.getComponent().getClassName());
+        BillDetailActivity d = start(BillDetailActivity.class, detail);
+        waitFor("the bill", () -> "Y5001".equals(((TextView) d.findViewById(R.id.tv_order_num)).getText().toString()));
+        assertEquals("-15.00", ((TextView) d.findViewById(R.id.tv_money)).getText().toString());
+
+        click(bills.findViewById(R.id.b2));  // 收入: none this month
+        waitFor("no income", () -> bills.findViewById(R.id.rl_no_data).getVisibility() == View.VISIBLE);
+    }
+
+    private Map<String, Object> bill(String id, String time, int inCome, double money, String payID) {
+        Map<String, Object> b = new LinkedHashMap<>();
+        b.put("billID", id);
+        b.put("userID", "U1001");
+        b.put("inCome", inCome);
+        b.put("money", money);
+        b.put("type", 8);
+        b.put("infoID", payID);
+        b.put("note", "停车缴费");
+        b.put("addDatetime", time);
+        b.put("addDatetimeStr", time);
+        b.put("billKind", 0);
+        return b;
+    }
+
+    @Test
+    public void job1_18_reviewAParkingSession() throws Exception {
+        login("13800000001", "123456");
+        Map<String, Object> rec = new LinkedHashMap<>(server.store.first("park_records", "recordID", "R4001"));
+        rec.put("recordID", "R4999");
+        rec.put("isAssess", 0);
+        server.store.insert("park_records", rec);
+        AssessNewActivity assess = start(AssessNewActivity.class,
+                new Intent().putExtra(ChoosePayActivity.INTENT_RECORD_ID, "R4999"));
+        waitFor("the tags", () -> server.calls.stream().anyMatch(c -> c.method.equals("common_assess_contentList")));
+        idle();
+        View stars = assess.findViewById(R.id.rating_bar_use);
+        stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));  // the first star
+        assertEquals("1.0", ((TextView) assess.findViewById(R.id.tv_use_count)).getText().toString());
+        ((EditText) assess.findViewById(R.id.et_assess)).setText("很方便");
+        click(assess.findViewById(R.id.ll_right));
+        waitFor("the review stored", assess::isFinishing);
+        Map<String, Object> a = server.store.table("park_assess").get(0);
+        assertEquals("R4999", a.get("recordID"));
+        assertEquals("1", a.get("useResult"));
+        assertEquals("降锁很慢,计费不清,操作复杂", a.get("useContent"));
+        assertEquals("5", a.get("filedResult"));
+        assertEquals("很方便", a.get("assessContent"));
+        assertEquals(1L, ((Number) rec.get("isAssess")).longValue());
+    }
+
+    @Test
+    public void job1_19_seeTheCreditScoreAndItsHistory() throws Exception {
+        login("13800000001", "123456");
+        CreditIntegralActivity credit = start(CreditIntegralActivity.class, null);
+        ListView list = credit.findViewById(R.id.smoothListView);
+        waitFor("the history", () -> list.getAdapter() != null
+                && ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 1);
+        M_Integral first = (M_Integral) ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getItem(0);
+        assertEquals("注册赠送信用分", first.getContent());
+        waitFor("the score", () -> credit.findViewById(R.id.rtv_know) != null);
+        click(credit.findViewById(R.id.rtv_know));
+        Intent know = nextScreen();
+        assertTrue(know.getStringExtra("INTENT_URL"), know.getStringExtra("INTENT_URL").endsWith("100"));
+    }
+
+    @Test
+    public void job1_20_verifyTheRealName() throws Exception {
+        login("13800000001", "123456");
+        TrueNameAddActivity real = start(TrueNameAddActivity.class, null);
+        ((EditText) real.findViewById(R.id.et_name)).setText("张三");
+        ((EditText) real.findViewById(R.id.et_card)).setText("11010519491231002x");
+        for (int side : new int[]{R.id.ll_add_pic1, R.id.ll_add_pic2}) {
+            click(real.findViewById(side));
+            click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_get_photo));
+            Intent pick = nextScreen();
+            ArrayList<ImageItem> items = new ArrayList<>();
+            ImageItem item = new ImageItem();
+            item.path = photo(side == R.id.ll_add_pic1 ? "front.png" : "back.png");
+            items.add(item);
+            shadowOf(real).receiveResult(pick, 1004, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
+        }
+        click(real.findViewById(R.id.ll_right));
+        waitFor("the verification saved", real::isFinishing);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        Map<String, Object> u = user("U1001");
+        assertEquals(1, ((Number) u.get("isReal")).intValue());
+        assertEquals("张三", u.get("realName"));
+        assertEquals("11010519491231002X", u.get("Idnumber"));
+        assertEquals(2, u.get("IDPictures").toString().split(",").length);
+    }
+
+    @Test
+    public void job1_11_operatorLowersALockHeManages() throws Exception {
+        login("13800000003", "111111");
+        ManageLockDetailActivity manage = start(ManageLockDetailActivity.class,
+                new Intent().putExtra(ManageLockDetailActivity.INTENT_LOCK_ID, "K2004"));
+        click(manage.findViewById(R.id.tv_down_lock));
+        waitFor("the confirmation", () -> ShadowDialog.getLatestDialog() != null);
+        assertEquals("A004", ((TextView) manage.findViewById(R.id.tv_lock_num)).getText().toString());
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes));
+        waitFor("the lock lowered", () -> "车锁已降下，可以停车".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("down", server.store.first("park_locks", "lockID", "K2004").get("lockState"));
+        Map<String, Object> op = server.store.first("park_operate_records", "userID", "U1003");
+        assertEquals(2L, ((Number) op.get("type")).longValue());
+    }
+
+    @Test
+    public void job1_21_favouriteTheLockOfAParkingRecord() throws Exception {
+        login("13800000001", "123456");
+        M_Record rec = JsonUtil.jsonToObject("{\"recordID\":\"R4001\",\"lockID\":\"K2002\",\"lockAddress\":\"科技园停车场A区\","
+                + "\"lockCode\":\"A002\",\"addDateTime\":\"2024-03-01 09:00:00\",\"euration\":130,\"payMoney\":15.0}", M_Record.class);
+        ParkDetailActivity detail = start(ParkDetailActivity.class, new Intent().putExtra("M_Record", rec));
+        assertEquals("2小时10分钟", ((TextView) detail.findViewById(R.id.tv_park_time)).getText().toString());
+        assertEquals("15.00元", ((TextView) detail.findViewById(R.id.tv_fee)).getText().toString());
+        waitFor("the favourite check", () -> server.calls.stream().anyMatch(c -> c.method.equals("user_favorite_lock_check")));
+        idle();
+        click(detail.findViewById(R.id.ll_right));
+        waitFor("the favourite stored", () -> server.store.first("park_favorites", "objectID", "K2002") != null);
+        Thread.sleep(100);
+        idle();
+        click(detail.findViewById(R.id.ll_right));
+        waitFor("the favourite removed", () -> server.store.first("park_favorites", "objectID", "K2002") == null);
+    }
+
+    /** A small picture on the device, as the picker returns it. */
+    private String photo(String name) throws Exception {
+        File f = new File(app.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f.getAbsolutePath();
     }
 }

@@ -7,6 +7,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import cn.trinea.android.common.util.DigestUtils;
+
 import com.yanzhenjie.nohttp.RequestMethod;
 import com.yanzhenjie.nohttp.rest.Response;
 import com.yanzhenjie.nohttp.rest.SimpleResponseListener;
@@ -73,7 +75,7 @@ public class PayPasswordVerifyActivity extends BaseActivity {
         showPd();
         StringRequest request = new StringRequest(Urls.USER_PAYPASSWORD_CHECK, RequestMethod.POST);
         request.add("userID", ParkHelper.userManager().getUserID());
-        request.add("paypassword", password);
+        request.add("paypassword", DigestUtils.md5(password));
         CallServer.getInstance().request(0, request, new SimpleResponseListener<String>() {
             @Override
             public void onSucceed(int what, Response<String> response) {

@@ -123,9 +123,11 @@ public class SetActivity extends BaseActivity {
                 break;
             case R.id.rl_login_password:
                 Intent pwdIntent = new Intent(mContext, ForgetPwdActivity.class);
-                if (userInfo != null) {
-                    pwdIntent.putExtra("INTENT_PHONE_NUMBER", userInfo.getTelephone());
-                }
+                // ForgetPwdActivity reads both extras: a logged-in user changes the password of
+                // the own phone, anyone else goes through "forgot password"
+                pwdIntent.putExtra("INTENT_PHONE_NUMBER", userInfo != null ? userInfo.getTelephone() : "");
+                pwdIntent.putExtra("INTENT_TYPE", userInfo != null ? ForgetPwdActivity.TypeEnum.CHANGE_PWD
+                        : ForgetPwdActivity.TypeEnum.FORGET_PWD);
                 startActivity(pwdIntent);
                 break;
             case R.id.rl_pay_protocol:

@@ -1,0 +1,231 @@
+package com.galremex.drive;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.galremex.drive.activity.AdPromotionActivity;
+import com.galremex.drive.activity.H5Activity;
+import com.galremex.drive.activity.MainActivity;
+import com.galremex.drive.activity.mine.ActivityCardDetailActivity;
+import com.galremex.drive.activity.mine.CertificationActivity;
+import com.galremex.drive.activity.mine.CompanyCarApplyActivity;
+import com.galremex.drive.activity.mine.DepositTimeActivity;
+import com.galremex.drive.activity.mine.InquiryViolationActivity;
+import com.galremex.drive.activity.mine.MyOrderActivity;
+import com.galremex.drive.activity.mine.OrderEvaluateActivity;
+import com.galremex.drive.activity.mine.WalletActivity;
+import com.galremex.drive.fragment.MsgFragment;
+import com.galremex.drive.fragment.mine.MineFragment;
+import com.galremex.drive.model.M_Activity;
+import com.galremex.park.activity.park.LockListDriveActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+/** Jobs 3.6 to 3.15 of the car rental module: the user's account side and parking the car. */
+public class DriveMineJobsTest extends DriveTestBase {
+
+    @Test
+    public void job3_6_refundTheHourlyDeposit() throws Exception {
+        login("U1001");
+        DepositTimeActivity screen = start(DepositTimeActivity.class, null);
+        waitFor("the paid deposit", () -> "退还押金".equals(text(screen, R.id.button)));
+        assertEquals("500.00", text(screen, R.id.tv_money));
+        click(screen.findViewById(R.id.button));
+        waitFor("the refund", () -> count("User_Deposit_Remove") == 1 && server.store.table("drive_deposit_records").size() == 2);
+        Map<String, Object> u = server.store.first("drive_users", "CustomerInfoOID", "U1001");
+        assertEquals("0", u.get("TimeSharingDepositState"));
+        assertEquals(-500.0, ((Number) server.store.table("drive_deposit_records").get(0).get("DepositAmount")).doubleValue(), 0.001);
+        waitFor("the notice", () -> ShadowDialog.getLatestDialog() != null
+                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "申请成功"));
+    }
+
+    @Test
+    public void job3_7_certifyWithIdCardAndDrivingLicence() throws Exception {
+        login("U1002");
+        CertificationActivity screen = start(CertificationActivity.class,
+                new Intent().putExtra("INTENT_AUDIT_STATE", 11).putExtra("INTENT_AUDITMSG", "未提交审核"));
+        int[] read = {0, 0};
+        for (int v : new int[]{R.id.iv_identity_card_photo, R.id.iv_driving_licence_photo, R.id.iv_driving_licence_back_photo}) {
+            pickPhoto(screen, v, true);
+            read[0]++;
+            waitFor("the photo read", () -> count("idcard") + count("driver_license") == read[0] && !dialogShowing());
+        }
+        pickPhoto(screen, R.id.iv_hand_photo, true);
+        click(screen.findViewById(R.id.rtv_upload));
+        waitFor("the certification", () -> count("UserCertification") == 1);
+        Map<String, Object> u = server.store.first("drive_users", "CustomerInfoOID", "U1002");
+        assertEquals(2L, ((Number) u.get("AuditState")).longValue());
+        assertTrue(String.valueOf(u.get("RealName")).length() > 0);
+        assertEquals(4, count("UploadImageIDCard") + count("UploadImageHandheldIDCard") + count("UploadImageDrivingLicense1") + count("UploadImageDrivingLicense2"));
+    }
+
+    @Test
+    public void job3_8_applyForCompanyCarUse() throws Exception {
+        login("U1001");
+        CompanyCarApplyActivity screen = start(CompanyCarApplyActivity.class, new Intent().putExtra("INTENT_COMPANY_STATE", 0));
+        ((EditText) screen.findViewById(R.id.et_company_name)).setText("深圳好运科技有限公司");
+        ((EditText) screen.findViewById(R.id.et_name)).setText("张三");
+        ((EditText) screen.findViewById(R.id.et_phone)).setText("13800000001");
+        ((EditText) screen.findViewById(R.id.et_company_address)).setText("深圳市南山区科技园南路18号");
+        pickPhoto(screen, R.id.iv_identity_card_photo, true);
+        pickPhoto(screen, R.id.iv_business_license_photo, true);
+        click(screen.findViewById(R.id.tv_button));
+        waitFor("the application", () -> !server.store.table("drive_companies").isEmpty());
+        Map<String, Object> co = server.store.table("drive_companies").get(0);
+        assertEquals("深圳好运科技有限公司", co.get("CompanyName"));
+        assertEquals("13800000001", co.get("ContactPhone"));
+        assertEquals(1L, ((Number) co.get("AuditState")).longValue());
+    }
+
+    @Test
+    public void job3_9_seeMyOrdersAndReviewOne() throws Exception {
+        login("U1001");
+        server.store.first("drive_orders", "OrderID", "DO1").put("OrderStatus", 7);
+        MyOrderActivity list = start(MyOrderActivity.class, null);
+        waitFor("the order in the list", () -> shows(list, "粤B D10001"));
+        OrderEvaluateActivity review = start(OrderEvaluateActivity.class, new Intent().putExtra("INTENT_ORDER_ID", "DO1"));
+        waitFor("the review items", () -> count("AssessStarts") == 1);
+        tapStars(review.findViewById(R.id.rating_bar_use));
+        tapStars(review.findViewById(R.id.rating_bar_field));
+        ((EditText) review.findViewById(R.id.et_assess)).setText("车况很好");
+        click(review.findViewById(R.id.ll_right));
+        waitFor("the review", () -> count("Assess_Order_add") == 1 && review.isFinishing());
+        Map<String, Object> o = server.store.first("drive_orders", "OrderID", "DO1");
+        assertEquals(6L, ((Number) o.get("OrderStatus")).longValue());
+        assertEquals("车况很好", last("Assess_Order_add").get("EvaluationResults"));
+        assertEquals("5", last("Assess_Order_add").get("AppExperienceStars"));
+    }
+
+    /** Taps the last star of a rating bar. */
+    void tapStars(View bar) {
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10000, 5, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10000, 5, 0));
+        idle();
+    }
+
+    @Test
+    public void job3_10_walletShowsBalanceDepositsAndCoupons() throws Exception {
+        login("U1001");
+        WalletActivity screen = start(WalletActivity.class, null);
+        waitFor("the balance", () -> "120.00".equals(text(screen, R.id.tv_money)));
+        waitFor("the coupons", () -> "2张".equals(text(screen, R.id.tv_coupon_count)));
+        waitFor("the deposit", () -> "500.00元".equals(text(screen, R.id.tv_deposit_time)));
+    }
+
+    @Test
+    public void job3_11_seeTrafficViolations() throws Exception {
+        login("U1001");
+        InquiryViolationActivity screen = start(InquiryViolationActivity.class, null);
+        waitFor("the violation", () -> shows(screen, "深南大道科技园段"));
+    }
+
+    @Test
+    public void job3_12_claimTheCouponOfAnActivity() throws Exception {
+        login("U1002");
+        M_Activity act = bean(server.store.first("drive_activities", "ActivityMOID", "AC1"), M_Activity.class);
+        ActivityCardDetailActivity screen = start(ActivityCardDetailActivity.class, new Intent().putExtra("INTENT_ACTIVITY", act));
+        click(screen.findViewById(R.id.rtv_get));
+        waitFor("the coupon", () -> "领取成功".equals(toast()));
+        assertEquals(1, server.store.where("drive_card_vouchers", "UserID", "U1002").size());
+        assertEquals(99L, ((Number) server.store.first("drive_activities", "ActivityMOID", "AC1").get("CardNum")).longValue());
+    }
+
+    @Test
+    public void job3_12_launchAdOpensFromMainScreen() throws Exception {
+        login("U1001");
+        grantLocation();
+        start(MainActivity.class, null);
+        Intent next = nextScreen();
+        assertEquals(AdPromotionActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** The fragment of that type the main screen shows. */
+    <F> F fragment(MainActivity main, Class<F> type) {
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** Taps the row (the nearest tappable view) that shows the text. */
+    void tapText(View root, String want) {
+        View v = find(root, want);
+        while (v != null && !v.hasOnClickListeners()) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        click(v);
+    }
+
+    View find(View v, String want) {
+        if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().toString().contains(want)) {
+            return v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View f = find(((android.view.ViewGroup) v).getChildAt(i), want);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void job3_13_readAMessage() throws Exception {
+        login("U1001");
+        grantLocation();
+        MainActivity main = start(MainActivity.class, null);
+        click(((android.view.ViewGroup) main.findViewById(R.id.tab)).getChildAt(0));
+        View msgs = fragment(main, MsgFragment.class).getView();
+        waitFor("the message", () -> shows(msgs, "您的实名认证已通过审核"));
+        tapText(msgs, "您的实名认证已通过审核");
+        waitFor("read", () -> Boolean.TRUE.equals(server.store.first("drive_messages", "MessagePushOID", "MG1").get("State")));
+    }
+
+    @Test
+    public void job3_14_meTabShowsStatusAndHandsOffToPark() throws Exception {
+        login("U1001");
+        grantLocation();
+        MainActivity main = start(MainActivity.class, null);
+        click(((android.view.ViewGroup) main.findViewById(R.id.tab)).getChildAt(3));
+        View me = fragment(main, MineFragment.class).getView();
+        waitFor("the status", () -> "已认证".equals(((android.widget.TextView) me.findViewById(R.id.tv_true_name)).getText().toString()));
+        click(me.findViewById(R.id.rl_bill));
+        assertTrue(broadcast("BROADCAST_DRIVE_LOOK_MY_BILL") != null);
+        click(me.findViewById(R.id.rl_my_wallet));
+        Intent next;
+        do {
+            next = nextScreen();
+        } while (!next.getComponent().getClassName().equals(WalletActivity.class.getName())
+                && next.getComponent().getClassName().equals(AdPromotionActivity.class.getName()));
+        assertEquals(WalletActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void job3_15_parkTheRentalCarOnAPartnerLock() throws Exception {
+        login("U1001");
+        grantLocation();
+        LockListDriveActivity screen = start(LockListDriveActivity.class,
+                new Intent().putExtra("INTENT_LOT_ID", "L1001").putExtra("INTENT_ORDER_ID", "DO1"));
+        try { waitFor("the locks", () -> shows(screen, "A001")); } finally { for (backend.BackendServer.Call c : server.calls) System.out.println("CALL " + c.path + " " + c.params); System.out.println("TOAST " + toast()); }
+        tapText(screen.getWindow().getDecorView(), "A001号车位");
+        waitFor("the confirmation", () -> dialogShowing() && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "降锁"));
+        tapDialog(R.id.tv_yes);
+        waitFor("the lock lowered", () -> "A001 号锁降锁成功！".equals(toast()));
+        assertTrue(broadcast("BROADCAST_DOWNLOCK_SUCCESS") != null);
+    }
+}

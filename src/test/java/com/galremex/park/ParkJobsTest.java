@@ -1,0 +1,264 @@
+package com.galremex.park;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothManager;
+import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.galremex.library.model.M_ParkUserInfo;
+import com.google.gson.JsonParser;
+import com.galremex.library.util.LibraryHelper;
+import com.galremex.library.util.SPUtils;
+import com.galremex.park.activity.mine.AssessNewActivity;
+import com.galremex.park.activity.mine.GatePayActivity;
+import com.galremex.park.activity.park.CountTimeActivity;
+import com.galremex.park.activity.park.CountTimeGateActivity;
+import com.galremex.park.activity.park.UserMoneyPayActivity;
+import com.galremex.park.activity.park.LockDetailActivity;
+import com.galremex.park.activity.park.LockListActivity;
+import com.galremex.park.model.M_Lock;
+import com.galremex.park.activity.park.MyAppointmentActivity;
+import com.galremex.park.config.Urls;
+import com.galremex.park.util.ParkHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.HttpURLConnection;
+import java.net.Proxy;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Scanner;
+
+/** Jobs 1.1 to 1.8 of the park module, each from its screen against the backend stand-in. */
+public class ParkJobsTest extends JobTestBase {
+
+    /** Logs a user in: the profile user_info answers, stored the way LoginPresenter.loginSuccess does; a GPS fix. */
+    private void loginAt(String userID, double lon, double lat) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(Urls.USER_INFO).openConnection(Proxy.NO_PROXY);
+        c.setDoOutput(true);
+        c.getOutputStream().write(("userID=" + userID).getBytes(StandardCharsets.UTF_8));
+        String json = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+        M_ParkUserInfo u = ParkHelper.gson.fromJson(new JsonParser().parse(json).getAsJsonObject().get("userInfo"), M_ParkUserInfo.class);
+        new LibraryHelper(app); // as the login screen's base activity does
+        ParkHelper.userManager().saveUserinfo(u);
+        LibraryHelper.userManager().saveParkUserInfo(u);
+        LibraryHelper.userManager().saveParkUserID(u.getUserID());
+        LibraryHelper.userManager().saveParkUserName(u.getUserName());
+        SPUtils.put(app, "SP_LON", String.valueOf(lon));
+        SPUtils.put(app, "SP_LAT", String.valueOf(lat));
+    }
+
+    private Map<String, Object> row(String table, String key, Object value) {
+        return server.store.first(table, key, value);
+    }
+
+    private boolean called(String method) {
+        synchronized (server.calls) {
+            for (backend.BackendServer.Call c : server.calls) {
+                if (c.method.equals(method)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Taps a view of the dialog on top, once it shows. */
+    private void tapInDialog(int id) throws InterruptedException {
+        waitFor("a dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(id) != null);
+        click(ShadowDialog.getLatestDialog().findViewById(id));
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** A lock near the phone advertising over BLE, as the scan callbacks of Robolectric's adapter get it. */
+    private void advertise(String mac) throws InterruptedException {
+        BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        waitFor("a BLE scan", () -> !shadowOf(adapter).getLeScanCallbacks().isEmpty());
+        for (BluetoothAdapter.LeScanCallback cb : shadowOf(adapter).getLeScanCallbacks()) {
+            cb.onLeScan(adapter.getRemoteDevice(mac), -60, new byte[0]);
+        }
+    }
+
+    @Before
+    public void bluetoothOn() {
+        BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        shadowOf(adapter).setEnabled(true);
+    }
+
+    @Test
+    public void job1_3_listTheSpacesOfALotWithTheNearOne() throws Exception {
+        loginAt("U1001", 113.9346, 22.5406);
+        LockListActivity list = start(LockListActivity.class,
+                new Intent().putExtra(LockListActivity.INTENT_LOT_ID, "L1001"));
+        waitFor("the lot", () -> "科技园停车场".equals(text(list, R.id.tv_lot_name)));
+        ListView lv = list.findViewById(R.id.smoothListView);
+        ListAdapter ad = lv.getAdapter();
+        waitFor("the spaces", () -> ad.getCount() > 4);
+        advertise("C8:FD:19:00:00:03");
+        final int[] at = {-1};
+        waitFor("the near space", () -> {
+            for (int p = 0; p < ad.getCount(); p++) {
+                Object o = ad.getItem(p);
+                if (o instanceof M_Lock && ((M_Lock) o).isNearBy()) {
+                    at[0] = p;
+                    return true;
+                }
+            }
+            return false;
+        });
+        assertEquals("K2003", ((M_Lock) ad.getItem(at[0])).getLockID());
+        lv.performItemClick(null, at[0], 0);
+        Intent next = nextScreen();
+        assertEquals(LockDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("K2003", next.getStringExtra(LockDetailActivity.INTENT_LOCK_ID));
+        assertTrue(next.getBooleanExtra(LockDetailActivity.INTENT_NEAR_BY, false));
+    }
+
+    @Test
+    public void job1_4_reserveASpaceThenCancel() throws Exception {
+        loginAt("U1001", 113.9300, 22.5300);
+        Intent i = new Intent().putExtra(LockDetailActivity.INTENT_LOCK_ID, "K2001");
+        LockDetailActivity detail = start(LockDetailActivity.class, i);
+        waitFor("the lock", () -> "A001".equals(text(detail, R.id.tv_lock_num)));
+        click(detail.findViewById(R.id.tv_appointment));
+        tapInDialog(R.id.tv_yes);
+        Intent next = nextScreen();
+        assertEquals(MyAppointmentActivity.class.getName(), next.getComponent().getClassName());
+        Map<String, Object> a = row("park_appointments", "lockID", "K2001");
+        assertNotNull(a);
+        assertEquals("U1001", a.get("userID"));
+        assertEquals(a.get("appointmentID"), next.getStringExtra("INTENT_APPOINTMENTID"));
+        // declining the overtime fee: the reservation page tells when the space is released
+        MyAppointmentActivity mine = start(MyAppointmentActivity.class, next);
+        tapInDialog(R.id.tv_ok);
+        waitFor("the reservation", () -> "A001".equals(text(mine, R.id.tv_lock_num)));
+        assertEquals("请您在 " + a.get("effectiveTime") + " 之前到达，否则预约将被取消。", text(mine, R.id.tv_tip));
+        click(mine.findViewById(R.id.tv_cancel));
+        tapInDialog(R.id.tv_yes);
+        waitFor("the cancel", mine::isFinishing);
+        assertEquals(2L, ((Number) a.get("state")).longValue());
+        assertEquals("取消预约成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void job1_5_lowerTheLockToPark() throws Exception {
+        loginAt("U1001", 113.9346, 22.5406);
+        Intent i = new Intent().putExtra(LockDetailActivity.INTENT_LOCK_ID, "K2001")
+                .putExtra(LockDetailActivity.INTENT_NEAR_BY, true);
+        LockDetailActivity detail = start(LockDetailActivity.class, i);
+        waitFor("the lock", () -> "A001".equals(text(detail, R.id.tv_lock_num)));
+        click(detail.findViewById(R.id.tv_lock_down));
+        tapInDialog(R.id.tv_yes);
+        Intent next = nextScreen();
+        assertEquals(CountTimeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("down", row("park_locks", "lockID", "K2001").get("lockState"));
+        assertTrue(called("unlock.htm"));
+        Map<String, Object> r = row("park_records", "recordID", next.getStringExtra("INTENT_RECORD_ID"));
+        assertEquals("K2001", r.get("lockID"));
+        assertEquals("车锁已降下，可以停车。", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A parking record running on a lock for a user, begun the given minutes ago. */
+    private String parkedFor(String userID, String lockID, int minutes) {
+        String begin = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)
+                .format(new Date(System.currentTimeMillis() - minutes * 60000L));
+        Map<String, Object> r = new HashMap<>(row("park_records", "recordID", "R4001"));
+        r.put("recordID", "R4100");
+        r.put("userID", userID);
+        r.put("lockID", lockID);
+        r.put("addDateTime", begin);
+        r.put("beginTime", begin);
+        r.put("endTime", "");
+        r.put("state", 0);
+        r.put("payID", "");
+        server.store.insert("park_records", r);
+        return "R4100";
+    }
+
+    @Test
+    public void job1_6_parkWithTheLiveFeeThenEndAndPay() throws Exception {
+        loginAt("U1003", 113.9346, 22.5406); // pays from the balance by default
+        String recordID = parkedFor("U1003", "K2001", 95);
+        CountTimeActivity timer = start(CountTimeActivity.class, new Intent().putExtra(CountTimeActivity.INTENT_RECORD_ID, recordID));
+        // lot L1001: 15 free minutes, then 5 yuan an hour begun
+        waitFor("the fee", () -> "A001".equals(text(timer, R.id.tv_lock_num)));
+        assertEquals("10.00", text(timer, R.id.tv_park_money));
+        click(timer.findViewById(R.id.tv_up_lock));
+        tapInDialog(R.id.tv_yes);
+        Intent next = nextScreen();
+        assertEquals(AssessNewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("up", row("park_locks", "lockID", "K2001").get("lockState"));
+        Map<String, Object> pay = row("park_pays", "recordID", recordID);
+        assertEquals(1L, ((Number) pay.get("payStute")).longValue());
+        assertEquals(10.0, ((Number) pay.get("pay")).doubleValue(), 0.001);
+        assertEquals(290.0, ((Number) row("park_users", "userID", "U1003").get("money_recharge")).doubleValue(), 0.001);
+    }
+
+    @Test
+    public void job1_7_payTheGateFeeOfMyCarWithACoupon() throws Exception {
+        loginAt("U1001", 113.9290, 22.5300);
+        String begin = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)
+                .format(new Date(System.currentTimeMillis() - 100 * 60000L));
+        Map<String, Object> g = new HashMap<>();
+        g.put("gateRecordID", "G9001");
+        g.put("gateID", "G7001");
+        g.put("lotID", "L1003");
+        g.put("carNumber", "粤B12345");
+        g.put("beginTime", begin);
+        g.put("endTime", "");
+        g.put("state", 0);
+        g.put("payID", "");
+        server.store.insert("park_gate_records", g);
+        GatePayActivity gatePay = start(GatePayActivity.class, null);
+        ViewGroup cars = gatePay.findViewById(R.id.lv_car);
+        waitFor("my cars", () -> cars.getChildCount() == 2);
+        click(cars.getChildAt(0).findViewById(R.id.ll_root));
+        Intent next = nextScreen();
+        assertEquals("G9001", next.getStringExtra(CountTimeGateActivity.INTENT_GATE_RECORD_ID));
+        CountTimeGateActivity gate = start(CountTimeGateActivity.class, next);
+        // L1003: 30 free minutes, then 6 yuan an hour begun; the 5 yuan coupon is taken first
+        waitFor("the coupon", () -> text(gate, R.id.tv_coupon).startsWith("-"));
+        assertEquals("12.00", text(gate, R.id.tv_park_money));
+        assertEquals("7.00元", text(gate, R.id.tv_pay_money));
+        gate.findViewById(R.id.rb_yue).performClick(); // picks 盈豆 (a radio button has no click listener)
+        click(gate.findViewById(R.id.tv_pay_now));
+        Thread.sleep(3000); idle();
+        java.util.List<backend.BackendServer.Call> cc; synchronized (server.calls) { cc = new java.util.ArrayList<>(server.calls); } for (backend.BackendServer.Call c : cc) System.out.println("CALL " + c.method + " " + c.params);
+        System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
+        for (String f : new String[]{"selectCoupon","payID","moneyAfterCoupon"}) { java.lang.reflect.Field fl = CountTimeGateActivity.class.getDeclaredField(f); fl.setAccessible(true); System.out.println("FIELD " + f + "=" + fl.get(gate)); }
+        System.out.println("FIELD checked=" + ((android.widget.RadioGroup) gate.findViewById(R.id.rg)).getCheckedRadioButtonId() + " yue=" + R.id.rb_yue + " money=" + ParkHelper.userManager().getUserinfo().getMoney());
+        System.out.println("DIALOG " + (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        Intent pay = nextScreen();
+        assertEquals(UserMoneyPayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(7.0, pay.getDoubleExtra("INTENT_PAY_MONEY", 0), 0.001);
+        Map<String, Object> p = row("park_pays", "payID", pay.getStringExtra("INTENT_PAY_ID"));
+        assertEquals("G9001", p.get("gateRecordID"));
+        assertEquals("C9001", p.get("cardID"));
+        assertEquals(7.0, ((Number) p.get("pay")).doubleValue(), 0.001);
+    }
+}
