@@ -367,6 +367,7 @@ final class AutoApi {
         p.put("packageID", ur.get("userRightsID"));
         p.put("packageCardID", ur.get("userRightsID"));
         p.put("name", r.get("rightsName"));
+        p.put("topic", r.get("rightsName"));
         p.put("bgColour", "#3A7BF6");
         p.put("headColour", "#2F63C9");
         p.put("validityDate", r.get("periodDate"));

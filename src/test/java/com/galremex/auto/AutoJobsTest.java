@@ -2,43 +2,245 @@ package com.galremex.auto;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.galremex.auto.activity.MainActivity;
+import com.galremex.auto.activity.home.AddCarConfirmActivity;
+import com.galremex.auto.activity.home.CarManageActivity;
+import com.galremex.auto.activity.home.MemberRightsConnectActivity;
+import com.galremex.auto.activity.mine.MyOrderActivity;
+import com.galremex.auto.activity.serviceAppoint.maintain.ChooseCarActivity;
+import com.galremex.library.util.ActivityCollector;
 import com.galremex.library.util.LibraryHelper;
 import com.galremex.park.JobTestBase;
+import com.galremex.auto.activity.serviceAppoint.OrderConfirmActivity;
+import com.galremex.auto.activity.serviceAppoint.maintain.BusinessQuotationActivity;
+import com.galremex.auto.activity.serviceAppoint.maintain.ProjectDetailsActivity;
+import com.galremex.auto.activity.store.ServicePointDetailActivity;
+import com.galremex.auto.activity.store.ServicePointActivity;
+import com.galremex.auto.model.M_Car;
+import com.galremex.auto.model.M_Pay;
+import com.galremex.auto.model.M_Service;
+import com.galremex.auto.model.M_Rights;
+import com.galremex.park.activity.HomeNewActivity;
 import com.galremex.park.activity.LoginActivity;
+import com.galremex.park.activity.auto.ChoosePayAutoActivity;
+
+import com.google.gson.Gson;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-public class AutoJobsTest extends JobTestBase {
+import java.util.LinkedHashMap;
+import java.util.Map;
 
-    /** Logs in through the app's login screen (phone and password), as a user does. */
-    private void login(String phone, String password) throws Exception {
-        Activity login = start(LoginActivity.class, null);
-        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
-        ((EditText) login.findViewById(R.id.et_pwd)).setText(password);
-        click(login.findViewById(R.id.tv_login));
-        waitFor("the auto user saved by the login", () -> LibraryHelper.userManager().getAutoUserInfo() != null
-                && phone.equals(LibraryHelper.userManager().getAutoUserInfo().getTelephone()));
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
+public class AutoJobsTest extends AutoScreens {
 
     @Test
     public void job2_1_homeShowsDefaultCarAndHotStores() throws Exception {
+        // one advert: HeaderAdViewView rotates two or more with SystemClock.sleep, which under
+        // Robolectric advances the clock without waiting, so the rotation would flood the looper
+        server.store.table("auto_adverts").subList(1, server.store.table("auto_adverts").size()).clear();
         login("13800000001", "123456");
         MainActivity main = start(MainActivity.class, null);
-        waitFor("the default car card", () -> main.findViewById(R.id.ll_my_car).getVisibility() == View.VISIBLE);
-        assertEquals("粤B12345", text(main, R.id.tv_plate_number));
+        waitFor("the default car card", () -> main.findViewById(R.id.ll_my_car).getVisibility() == View.VISIBLE
+                && "粤B12345".equals(text(main, R.id.tv_plate_number)));
         android.support.v7.widget.RecyclerView hot = main.findViewById(R.id.rv_hot_company_list);
         waitFor("the hot stores", () -> hot.getAdapter().getItemCount() == 2);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.ll_ad_container).getVisibility());
         assertTrue(server.calls.stream().anyMatch(c -> c.method.equals("user_default_car") && c.get("userID").equals("A2001")));
+    }
+
+    @Test
+    public void job2_9_cancelAPaidOrderRefundsTheBalance() throws Exception {
+        Map<String, Object> paid = new LinkedHashMap<>(server.store.first("auto_orders", "orderID", "O5001"));
+        paid.put("orderID", "O5002");
+        paid.put("state", 5);
+        paid.put("money", 100.0);
+        server.store.insert("auto_orders", paid);
+        login("13800000001", "123456");
+        MyOrderActivity orders = start(MyOrderActivity.class, new Intent().putExtra("page_position", 2));
+        waitFor("the paid order in the in-service tab", () -> find(orders.getWindow().getDecorView(), "已支付") != null);
+        click(orders.findViewById(R.id.rtv_cancel_order));
+        tapInDialog("确认");
+        waitFor("the order cancelled and the tab emptied", () -> "8".equals(String.valueOf(paid.get("state")))
+                && orders.findViewById(R.id.rl_no_data).getVisibility() == View.VISIBLE);
+        assertEquals(220.0, balance("U1001"), 0.001);
+    }
+
+    @Test
+    public void job2_8_payARightsPurchaseFromTheHomeBroadcast() throws Exception {
+        login("13800000001", "123456");
+        HomeNewActivity home = start(HomeNewActivity.class, null);
+        M_Rights rights = new M_Rights();
+        rights.setRightsID("R3");
+        rights.setPrice(199);
+        rights.setPrice_orig(300);
+        rights.setRightsNum(10);
+        M_Pay pay = new M_Pay();
+        pay.setRights(rights);
+        pay.setPayMoney(199);
+        pay.setTypeEnum(M_Pay.TypeEnum.BUY_SPECIAL_RIGHTS);
+        deliver(home, new Intent("BROADCAST_AUTO_CHOOSE_PAY").putExtra("PayReq", pay));
+        Intent next = nextScreen();
+        assertEquals(ChoosePayAutoActivity.class.getName(), next.getComponent().getClassName());
+        ChoosePayAutoActivity choose = start(ChoosePayAutoActivity.class, next);
+        assertEquals("￥199.00", text(choose, R.id.tv_pay_money));
+        choose.findViewById(R.id.rb_zfb).performClick();
+        click(choose.findViewById(R.id.rtv_pay));
+        // the stand-in Alipay app always reports the payment cancelled by the user
+        waitFor("Alipay's answer", () -> "用户中途取消".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        Map<String, Object> order = server.store.table("auto_pays").get(0);
+        assertEquals(199.0, Double.parseDouble(String.valueOf(order.get("money"))), 0.001);
+        assertEquals("2", String.valueOf(order.get("payWay")));
+        assertEquals("0", String.valueOf(order.get("paid")));
+        assertEquals(120.0, balance("U1001"), 0.001);
+    }
+
+    @Test
+    public void job2_6_bookAMaintenanceFromAMerchantQuote() throws Exception {
+        locateAt(22.54, 113.94);
+        login("13800000001", "123456");
+        // the quote screen as the service detail (ProjectDetailsActivity) opens it
+        Intent quote = new Intent().putExtra("INTENT_SERVICE_ID", "SV1")
+                .putExtra("INTENT_SERVICE", bean("auto_services", "serviceID", "SV1", M_Service.class))
+                .putExtra("INTENT_CAR_INFO", bean("auto_cars", "carID", "C3001", M_Car.class));
+        BusinessQuotationActivity quotes = start(BusinessQuotationActivity.class, quote);
+        waitFor("the merchant quotes", () -> quotes.findViewById(R.id.rl_no_data).getVisibility() != View.VISIBLE
+                && server.calls.stream().anyMatch(c -> c.method.equals("service_business_ListNew")));
+        idle();
+        click(quotes.findViewById(R.id.rtv_buy));
+        Intent next = nextScreen();
+        assertEquals(ServicePointActivity.class.getName(), next.getComponent().getClassName());
+        ServicePointActivity stores = start(ServicePointActivity.class, next);
+        waitFor("the stores of the merchant", () -> stores.findViewById(R.id.rl_select) != null);
+        click(stores.findViewById(R.id.rl_select));
+        next = nextScreen();
+        assertEquals(OrderConfirmActivity.class.getName(), next.getComponent().getClassName());
+        OrderConfirmActivity confirm = start(OrderConfirmActivity.class, next);
+        waitFor("the points offer", () -> confirm.findViewById(R.id.ll_integral).getVisibility() == View.VISIBLE);
+        assertEquals("共1项服务, 合计￥356.00(仅含项目工时费)", text(confirm, R.id.tv_service_money));
+        click(confirm.findViewById(R.id.tv_appoint_date));
+        tapInDialog("确定");
+        click(confirm.findViewById(R.id.rtv_commit));
+        tapInDialog("否，放弃使用");
+        Intent pay = shadowOf(app).getBroadcastIntents().stream()
+                .filter(i -> "BROADCAST_AUTO_CHOOSE_PAY".equals(i.getAction())).findFirst().get();
+        M_Pay req = (M_Pay) pay.getSerializableExtra("PayReq");
+        // the nearest store's quote (356.00 at its price rate 1.0) less the 100 points (1.00 yuan)
+        assertEquals(355.00, req.getPayMoney(), 0.001);
+        assertEquals("B01", req.getOrder().getBusinessID());
+        assertEquals(100.0, (double) req.getOrder().getPointsNum(), 0.001);
+    }
+
+    @Test
+    public void job2_4_browseServicesByCategory() throws Exception {
+        HomeNewActivity home = homeTab(R.id.ll_tab_two);
+        waitFor("the maintenance services", () -> home.findViewById(R.id.gv_beauty_project) != null
+                && ((AdapterView<?>) home.findViewById(R.id.gv_beauty_project)).getAdapter() != null
+                && ((AdapterView<?>) home.findViewById(R.id.gv_beauty_project)).getAdapter().getCount() == 2);
+        AdapterView<?> kinds = home.findViewById(R.id.gv_beauty);
+        AdapterView<?> services = home.findViewById(R.id.gv_beauty_project);
+        tapItem(kinds, 1);
+        waitFor("the repair services", () -> services.getAdapter().getCount() == 1);
+        tapItem(services, 0);
+        Intent next = nextScreen();
+        assertEquals(ProjectDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("SV3", next.getStringExtra("INTENT_SERVICE_ID"));
+    }
+
+    @Test
+    public void job2_5_findANearbyStoreAndOpenIt() throws Exception {
+        locateAt(22.555, 113.883);
+        HomeNewActivity home = homeTab(R.id.ll_tab_four);
+        waitFor("the stores", () -> home.findViewById(R.id.smoothListView) != null
+                && ((AdapterView<?>) home.findViewById(R.id.smoothListView)).getAdapter() != null
+                && ((AdapterView<?>) home.findViewById(R.id.smoothListView)).getAdapter().getCount() >= 3 + 1);
+        AdapterView<?> stores = home.findViewById(R.id.smoothListView);
+        // the list's first row is its pull header: the nearest store is row 1
+        tapItem(stores, 1);
+        Intent next = nextScreen();
+        assertEquals(ServicePointDetailActivity.class.getName(), next.getComponent().getClassName());
+        ServicePointDetailActivity detail = start(ServicePointDetailActivity.class, next);
+        waitFor("the store detail", () -> "宝安快修店".equals(text(detail, R.id.tv_name)));
+        assertEquals("深圳市宝安区新安街道创业一路", text(detail, R.id.tv_address));
+    }
+
+    @Test
+    public void job2_3_makeAnotherCarTheDefault() throws Exception {
+        login("13800000001", "123456");
+        CarManageActivity cars = start(CarManageActivity.class, null);
+        ListView list = cars.findViewById(R.id.listView);
+        waitFor("my two cars", () -> list.getChildCount() == 2);
+        click(list.getChildAt(1).findViewById(R.id.tv_default));
+        waitFor("the new default stored", () -> "1".equals(String.valueOf(server.store.first("auto_cars", "carID", "C3002").get("isDefault"))));
+        assertEquals("0", String.valueOf(server.store.first("auto_cars", "carID", "C3001").get("isDefault")));
+    }
+
+    @Test
+    public void job2_7_linkABoughtRightToACar() throws Exception {
+        Map<String, Object> bought = new LinkedHashMap<>(server.store.first("auto_user_rights", "userRightsID", "UR1"));
+        bought.put("userRightsID", "UR2");
+        bought.put("carID", "");
+        bought.put("plateNumber", "");
+        bought.put("orderID", "PO1");
+        server.store.insert("auto_user_rights", bought);
+        login("13800000001", "123456");
+        MemberRightsConnectActivity connect = start(MemberRightsConnectActivity.class,
+                new Intent().putExtra(MemberRightsConnectActivity.INTENT_ORDER_ID, "PO1"));
+        ListView rights = connect.findViewById(R.id.listView);
+        waitFor("the right to link", () -> rights.getChildCount() == 1);
+        click(rights.getChildAt(0).findViewById(R.id.rtv_relation_car));
+        Intent choose = nextScreen();
+        assertEquals(ChooseCarActivity.class.getName(), choose.getComponent().getClassName());
+        ChooseCarActivity chooser = start(ChooseCarActivity.class, choose);
+        ListView cars = chooser.findViewById(R.id.listView);
+        waitFor("my cars", () -> cars.getChildCount() == 2);
+        click(cars.getChildAt(1).findViewById(R.id.tv_choose));
+        assertTrue(chooser.isFinishing());
+        shadowOf(connect).receiveResult(choose, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
+        idle();
+        click(connect.findViewById(R.id.rtv_button));
+        waitFor("the link stored", () -> "C3002".equals(bought.get("carID")));
+        assertEquals("粤B67890", bought.get("plateNumber"));
+        waitFor("the screen closed", connect::isFinishing);
+    }
+
+    @Test
+    public void job2_2_addACarPickedByHand() throws Exception {
+        login("13800000001", "123456");
+        // the confirm screen as the model list (ChooseMobileTypeActivity) opens it
+        Intent picked = new Intent().putExtra("INTENT_CAR_FROM", 1)
+                .putExtra("INTENT_AUTO_MODELS_OID", "AM2").putExtra("INTENT_AUTO_MODELS_NAME", "丰田")
+                .putExtra("INTENT_CAR_SERIES_ID", "CS3").putExtra("INTENT_CAR_SERIES_NAME", "卡罗拉")
+                .putExtra("INTENT_AUTO_YEAR", "2020款").putExtra("INTENT_AUTO_DISPLACEMENT", "1.2T")
+                .putExtra("INTENT_AUTO_TYPE", "CT3").putExtra("INTENT_AUTO_TYPE_NAME", "精英版")
+                .putExtra("INTENT_PLATE_NUM", "粤B24680").putExtra("INTENT_PLATE_TYPE_NAME", "小型汽车");
+        AddCarConfirmActivity confirm = start(AddCarConfirmActivity.class, picked);
+        ((TextView) confirm.findViewById(R.id.tv_name)).setText("张三");
+        click(confirm.findViewById(R.id.tv_date));
+        tapInDialog("确定");
+        click(confirm.findViewById(R.id.tv_button));
+        waitFor("the car stored", () -> server.store.first("auto_cars", "plateNumber", "粤B24680") != null);
+        Map<String, Object> car = server.store.first("auto_cars", "plateNumber", "粤B24680");
+        assertEquals("A2001", car.get("userID"));
+        assertEquals("CT3", car.get("carTypeID"));
+        assertEquals("6", String.valueOf(car.get("maintenanceCycle")));
+        waitFor("the success message", () -> "添加车辆成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
     }
 }

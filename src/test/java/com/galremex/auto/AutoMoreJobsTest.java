@@ -7,16 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.galremex.auto.activity.H5Activity;
 import com.galremex.auto.activity.H5PayAndMallActivity;
@@ -41,108 +34,21 @@ import com.galremex.auto.activity.serviceAppoint.maintain.ProjectDetailsActivity
 import com.galremex.auto.activity.store.ServicePointDetailActivity;
 import com.galremex.auto.fragment.im.SessionFragment;
 import com.galremex.auto.config.AutoUrls;
-import com.galremex.auto.model.M_Car;
-import com.galremex.library.util.JsonUtil;
-import com.galremex.library.util.LibraryHelper;
-import com.galremex.park.JobTestBase;
 import com.galremex.park.activity.HomeNewActivity;
-import com.galremex.park.activity.LoginActivity;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.tencent.qcloud.uikit.business.session.model.SessionInfo;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Method;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Map;
 
 import backend.BackendServer;
 
 /** Jobs 2.10 to 2.18 of the car-service module, each from its screen against the stand-in. */
-public class AutoMoreJobsTest extends JobTestBase {
-
-    /** Logs in through the app's login screen (phone and password), as a user does. */
-    void login(String phone, String password) throws Exception {
-        Activity login = start(LoginActivity.class, null);
-        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
-        ((EditText) login.findViewById(R.id.et_pwd)).setText(password);
-        click(login.findViewById(R.id.tv_login));
-        waitFor("the auto user saved by the login", () -> LibraryHelper.userManager().getAutoUserInfo() != null
-                && phone.equals(LibraryHelper.userManager().getAutoUserInfo().getTelephone()));
-        while (shadowOf(app).getNextStartedActivity() != null) {
-            // the home screen the login opens is not part of these jobs
-        }
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast() == null ? "" : ShadowToast.getTextOfLatestToast().toString();
-    }
-
-    /** The car as the stand-in holds it (the screens get it from the car lists). */
-    M_Car car(String carID) {
-        Map<String, Object> row = server.store.first("auto_cars", "carID", carID);
-        return JsonUtil.jsonToObject(server.gson.toJson(row), M_Car.class);
-    }
-
-    BackendServer.Call lastCall(String method) {
-        synchronized (server.calls) {
-            for (int i = server.calls.size() - 1; i >= 0; i--) {
-                if (server.calls.get(i).method.equals(method)) {
-                    return server.calls.get(i);
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The row views of a list or grid once it has laid them out. */
-    View row(AbsListView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1280);
-        return list.getChildAt(position - list.getFirstVisiblePosition());
-    }
-
-    /** A tap on a row, as the list hands it to its item listener. */
-    void tapRow(AbsListView list, int position) {
-        View v = row(list, position);
-        assertTrue(list.performItemClick(v, position, list.getItemIdAtPosition(position)));
-        idle();
-    }
-
-    /** A finger tap on a text field, then typing into it. */
-    void type(EditText field, String text) {
-        long t = SystemClock.uptimeMillis();
-        field.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        field.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
-        field.requestFocus();
-        field.setText(text);
-        idle();
-    }
-
-    /** What a page script does: window._dsbridge.call(method, argsJson). */
-    void callFromPage(Activity screen, int webViewId, String method, String argsJson) throws Exception {
-        Object bridge = shadowOf((android.webkit.WebView) screen.findViewById(webViewId)).getJavascriptInterface("_dsbridge");
-        assertNotNull("the page bridge", bridge);
-        Method call = bridge.getClass().getDeclaredMethod("call", String.class, String.class);
-        call.setAccessible(true);
-        call.invoke(bridge, method, argsJson);
-        idle();
-    }
-
-    static void set(Object target, String field, Object value) throws Exception {
-        java.lang.reflect.Field f = target.getClass().getDeclaredField(field);
-        f.setAccessible(true);
-        f.set(target, value);
-    }
+public class AutoMoreJobsTest extends AutoScreensBase {
 
     @Test
     public void job2_10_reviewAFinishedService() throws Exception {
@@ -161,7 +67,8 @@ public class AutoMoreJobsTest extends JobTestBase {
         assertEquals(1, next.getIntExtra("INTENT_GET_POINT", 0));
         Map<String, Object> stored = server.store.first("auto_comments", "orderNum", "O5001");
         assertEquals("师傅很专业，车洗得干净", stored.get("commentContent"));
-        assertEquals("A2001", stored.get("commentId") == null ? null : stored.get("userID"));
+        assertEquals("13800000001", stored.get("commentPhone"));
+        assertEquals("粤B12345", stored.get("autoNo"));
         Activity success = start(AssessSuccessActivity.class, next);
         assertEquals("+1积分", text(success, R.id.tv_point));
     }
@@ -203,9 +110,9 @@ public class AutoMoreJobsTest extends JobTestBase {
         Activity form = start(WithdrawTrueNameActivity.class, nextScreen());
         click(form.findViewById(R.id.iv_card));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_get_photo));
-        Intent picker = shadowOf(form).getNextStartedActivityForResult().intent;
-        File photo = File.createTempFile("idcard", ".jpg");
-        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        Intent picker = nextScreen();
+        File photo = File.createTempFile("idcard", ".png");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", photo);
         ImageItem item = new ImageItem();
         item.path = photo.getPath();
         ArrayList<ImageItem> picked = new ArrayList<>();
@@ -280,7 +187,7 @@ public class AutoMoreJobsTest extends JobTestBase {
         login("13800000001", "123456");
         Activity centre = start(ActivityCenterActivity.class, null);
         AbsListView list = centre.findViewById(R.id.smoothListView);
-        waitFor("the activities", () -> list.getAdapter().getCount() > 1);
+        waitFor("the activities", () -> items(list) == 1);
         int first = ((android.widget.ListView) list).getHeaderViewsCount();
         click(row(list, first).findViewById(R.id.tv_detail));
         Intent next = nextScreen();
@@ -315,10 +222,11 @@ public class AutoMoreJobsTest extends JobTestBase {
     @Test
     public void job2_17_myTabAndWallet() throws Exception {
         login("13800000001", "123456");
+        // one advert: the home tab's rotation thread sleeps on Robolectric's clock, which never waits
+        server.store.table("auto_adverts").subList(1, server.store.table("auto_adverts").size()).clear();
         Activity main = start(MainActivity.class, null);
         click(main.findViewById(R.id.ll_tab_five));
-        waitFor("my balance", () -> main.findViewById(R.id.tv_account) != null
-                && text(main, R.id.tv_account).equals("120.00"));
+        waitFor("my balance", () -> text(main, R.id.tv_account).equals("120.00"));
         assertEquals("138****0001", text(main, R.id.tv_phone));
         assertEquals("100", text(main, R.id.tv_integration));
 

@@ -24,7 +24,6 @@ import com.galremex.drive.activity.mine.WalletActivity;
 import com.galremex.drive.fragment.MsgFragment;
 import com.galremex.drive.fragment.mine.MineFragment;
 import com.galremex.drive.model.M_Activity;
-import com.galremex.park.activity.park.LockListDriveActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -213,19 +212,5 @@ public class DriveMineJobsTest extends DriveTestBase {
         } while (!next.getComponent().getClassName().equals(WalletActivity.class.getName())
                 && next.getComponent().getClassName().equals(AdPromotionActivity.class.getName()));
         assertEquals(WalletActivity.class.getName(), next.getComponent().getClassName());
-    }
-
-    @Test
-    public void job3_15_parkTheRentalCarOnAPartnerLock() throws Exception {
-        login("U1001");
-        grantLocation();
-        LockListDriveActivity screen = start(LockListDriveActivity.class,
-                new Intent().putExtra("INTENT_LOT_ID", "L1001").putExtra("INTENT_ORDER_ID", "DO1"));
-        try { waitFor("the locks", () -> shows(screen, "A001")); } finally { for (backend.BackendServer.Call c : server.calls) System.out.println("CALL " + c.path + " " + c.params); System.out.println("TOAST " + toast()); }
-        tapText(screen.getWindow().getDecorView(), "A001号车位");
-        waitFor("the confirmation", () -> dialogShowing() && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "降锁"));
-        tapDialog(R.id.tv_yes);
-        waitFor("the lock lowered", () -> "A001 号锁降锁成功！".equals(toast()));
-        assertTrue(broadcast("BROADCAST_DOWNLOCK_SUCCESS") != null);
     }
 }

@@ -39,6 +39,7 @@ public abstract class JobTestBase {
 
     @Before
     public void startBackend() throws Exception {
+        freshProcess();
         // a server left by a test of another sandbox holds the port: stop it first
         Object old = System.getProperties().get(RUNNING);
         if (old != null) {
@@ -49,6 +50,24 @@ public abstract class JobTestBase {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(BackendServer.configuredPort()));
         app = RuntimeEnvironment.getApplication();
+    }
+
+    /**
+     * Each test is a new process of the app: the caches that a process keeps in static fields
+     * (the stored users, the open screens) start empty, as its stored settings do.
+     */
+    private static void freshProcess() throws Exception {
+        for (String field : new String[] {"userManager", "appManager", "lockShareManager"}) {
+            clear(com.galremex.park.util.ParkHelper.class, field);
+        }
+        clear(com.galremex.library.util.UserManager.class, "instance");
+        com.galremex.library.util.ActivityCollector.activities.clear();
+    }
+
+    private static void clear(Class<?> owner, String field) throws Exception {
+        java.lang.reflect.Field f = owner.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, null);
     }
 
     @After

@@ -11,6 +11,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
 import android.content.Context;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.app.Dialog;
@@ -24,11 +25,17 @@ import com.galremex.library.util.LibraryHelper;
 import com.galremex.library.util.SPUtils;
 import com.galremex.park.activity.mine.AssessNewActivity;
 import com.galremex.park.activity.mine.GatePayActivity;
+import com.galremex.park.activity.mine.OrderDetailActivity;
 import com.galremex.park.activity.park.CountTimeActivity;
+import com.galremex.park.activity.park.RentLockActivity;
+import com.galremex.park.activity.park.RentLockConfirmActivity;
+import com.galremex.park.model.M_Month;
 import com.galremex.park.activity.park.CountTimeGateActivity;
 import com.galremex.park.activity.park.UserMoneyPayActivity;
 import com.galremex.park.activity.park.LockDetailActivity;
 import com.galremex.park.activity.park.LockListActivity;
+import com.galremex.park.activity.park.LotDetailActivity;
+import com.galremex.park.activity.park.LotListActivity;
 import com.galremex.park.model.M_Lock;
 import com.galremex.park.activity.park.MyAppointmentActivity;
 import com.galremex.park.config.Urls;
@@ -51,63 +58,36 @@ import java.util.Map;
 import java.util.Scanner;
 
 /** Jobs 1.1 to 1.8 of the park module, each from its screen against the backend stand-in. */
-public class ParkJobsTest extends JobTestBase {
+public class ParkJobsTest extends ParkTestBase {
 
-    /** Logs a user in: the profile user_info answers, stored the way LoginPresenter.loginSuccess does; a GPS fix. */
-    private void loginAt(String userID, double lon, double lat) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(Urls.USER_INFO).openConnection(Proxy.NO_PROXY);
-        c.setDoOutput(true);
-        c.getOutputStream().write(("userID=" + userID).getBytes(StandardCharsets.UTF_8));
-        String json = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
-        M_ParkUserInfo u = ParkHelper.gson.fromJson(new JsonParser().parse(json).getAsJsonObject().get("userInfo"), M_ParkUserInfo.class);
-        new LibraryHelper(app); // as the login screen's base activity does
-        ParkHelper.userManager().saveUserinfo(u);
-        LibraryHelper.userManager().saveParkUserInfo(u);
-        LibraryHelper.userManager().saveParkUserID(u.getUserID());
-        LibraryHelper.userManager().saveParkUserName(u.getUserName());
-        SPUtils.put(app, "SP_LON", String.valueOf(lon));
-        SPUtils.put(app, "SP_LAT", String.valueOf(lat));
+    @Test
+    public void job1_1_findALotNearADestinationAndTakeAFreeSpace() throws Exception {
+        loginAt("U1001", 113.9300, 22.5300);
+        // as SearchLocationActivity opens it for a picked place
+        Intent i = new Intent().putExtra(LotListActivity.INTENT_TYPE, -1).putExtra(LotListActivity.INTENT_IS_APPOINT, 0)
+                .putExtra("INTENT_LATITUDE", 22.5404).putExtra("INTENT_LONGITUDE", 113.9344)
+                .putExtra(LotListActivity.INTENT_PLACE, "科技园");
+        LotListActivity lots = start(LotListActivity.class, i);
+        ViewGroup list = lots.findViewById(R.id.smoothListView);
+        waitFor("the lots", () -> rowNamed(list, "科技园停车场") != null);
+        View near = rowNamed(list, "科技园停车场");
+        assertEquals("科技园", text(lots, R.id.search_et_input));
+        click(near.findViewById(R.id.tv_appointment));
+        Intent next = nextScreen();
+        assertEquals(LockDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("K2001", next.getStringExtra(LockDetailActivity.INTENT_LOCK_ID));
     }
 
-    private Map<String, Object> row(String table, String key, Object value) {
-        return server.store.first(table, key, value);
-    }
-
-    private boolean called(String method) {
-        synchronized (server.calls) {
-            for (backend.BackendServer.Call c : server.calls) {
-                if (c.method.equals(method)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    /** Taps a view of the dialog on top, once it shows. */
-    private void tapInDialog(int id) throws InterruptedException {
-        waitFor("a dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(id) != null);
-        click(ShadowDialog.getLatestDialog().findViewById(id));
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** A lock near the phone advertising over BLE, as the scan callbacks of Robolectric's adapter get it. */
-    private void advertise(String mac) throws InterruptedException {
-        BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
-        waitFor("a BLE scan", () -> !shadowOf(adapter).getLeScanCallbacks().isEmpty());
-        for (BluetoothAdapter.LeScanCallback cb : shadowOf(adapter).getLeScanCallbacks()) {
-            cb.onLeScan(adapter.getRemoteDevice(mac), -60, new byte[0]);
-        }
-    }
-
-    @Before
-    public void bluetoothOn() {
-        BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
-        shadowOf(adapter).setEnabled(true);
+    @Test
+    public void job1_2_lotDetailWithFreeSpacesThenFavourite() throws Exception {
+        loginAt("U1001", 113.9300, 22.5300);
+        LotDetailActivity lot = start(LotDetailActivity.class, new Intent().putExtra("INTENT_LOT_ID", "L1001"));
+        waitFor("the lot", () -> "科技园停车场".equals(text(lot, R.id.tv_name)));
+        assertEquals("4", text(lot, R.id.tv_all_num));
+        assertEquals("4", text(lot, R.id.tv_park_empty_num));
+        click(lot.findViewById(R.id.ll_right));
+        waitFor("the favourite", () -> server.store.first("park_favorites", "objectID", "L1001") != null);
+        assertEquals("U1001", server.store.first("park_favorites", "objectID", "L1001").get("userID"));
     }
 
     @Test
@@ -183,23 +163,6 @@ public class ParkJobsTest extends JobTestBase {
         assertEquals("车锁已降下，可以停车。", ShadowToast.getTextOfLatestToast());
     }
 
-    /** A parking record running on a lock for a user, begun the given minutes ago. */
-    private String parkedFor(String userID, String lockID, int minutes) {
-        String begin = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)
-                .format(new Date(System.currentTimeMillis() - minutes * 60000L));
-        Map<String, Object> r = new HashMap<>(row("park_records", "recordID", "R4001"));
-        r.put("recordID", "R4100");
-        r.put("userID", userID);
-        r.put("lockID", lockID);
-        r.put("addDateTime", begin);
-        r.put("beginTime", begin);
-        r.put("endTime", "");
-        r.put("state", 0);
-        r.put("payID", "");
-        server.store.insert("park_records", r);
-        return "R4100";
-    }
-
     @Test
     public void job1_6_parkWithTheLiveFeeThenEndAndPay() throws Exception {
         loginAt("U1003", 113.9346, 22.5406); // pays from the balance by default
@@ -247,12 +210,6 @@ public class ParkJobsTest extends JobTestBase {
         assertEquals("7.00元", text(gate, R.id.tv_pay_money));
         gate.findViewById(R.id.rb_yue).performClick(); // picks 盈豆 (a radio button has no click listener)
         click(gate.findViewById(R.id.tv_pay_now));
-        Thread.sleep(3000); idle();
-        java.util.List<backend.BackendServer.Call> cc; synchronized (server.calls) { cc = new java.util.ArrayList<>(server.calls); } for (backend.BackendServer.Call c : cc) System.out.println("CALL " + c.method + " " + c.params);
-        System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
-        for (String f : new String[]{"selectCoupon","payID","moneyAfterCoupon"}) { java.lang.reflect.Field fl = CountTimeGateActivity.class.getDeclaredField(f); fl.setAccessible(true); System.out.println("FIELD " + f + "=" + fl.get(gate)); }
-        System.out.println("FIELD checked=" + ((android.widget.RadioGroup) gate.findViewById(R.id.rg)).getCheckedRadioButtonId() + " yue=" + R.id.rb_yue + " money=" + ParkHelper.userManager().getUserinfo().getMoney());
-        System.out.println("DIALOG " + (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         Intent pay = nextScreen();
         assertEquals(UserMoneyPayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(7.0, pay.getDoubleExtra("INTENT_PAY_MONEY", 0), 0.001);
@@ -260,5 +217,34 @@ public class ParkJobsTest extends JobTestBase {
         assertEquals("G9001", p.get("gateRecordID"));
         assertEquals("C9001", p.get("cardID"));
         assertEquals(7.0, ((Number) p.get("pay")).doubleValue(), 0.001);
+    }
+
+    @Test
+    public void job1_8_rentASpaceByTheMonth() throws Exception {
+        loginAt("U1001", 113.9346, 22.5406);
+        row("park_plates", "platenumberID", "P3001").put("pictures", "license.png"); // the car's details are complete
+        RentLockActivity rent = start(RentLockActivity.class, new Intent().putExtra("INTENT_LOCK_ID", "K2001"));
+        ViewGroup months = rent.findViewById(R.id.gv);
+        waitFor("the months", () -> months.getChildCount() == 12);
+        int first = -1;
+        for (int m = 11; m >= 0; m--) {
+            if (!((M_Month) ((ListAdapter) ((AdapterView<?>) months).getAdapter()).getItem(m)).isDisable()) {
+                first = m;
+            }
+        }
+        click(months.getChildAt(first).findViewById(R.id.tv));
+        waitFor("the price", () -> "￥300.00".equals(text(rent, R.id.tv_rent_money)));
+        click(rent.findViewById(R.id.tv_next));
+        Intent confirm = nextScreen();
+        assertEquals(String.valueOf(first + 1), confirm.getStringExtra("INTENT_RENT_MONTHS"));
+        RentLockConfirmActivity order = start(RentLockConfirmActivity.class, confirm);
+        waitFor("my car", () -> "粤B12345".equals(text(order, R.id.tv_car_num)));
+        click(order.findViewById(R.id.tv_ok));
+        Intent next = nextScreen();
+        assertEquals(OrderDetailActivity.class.getName(), next.getComponent().getClassName());
+        Map<String, Object> lease = row("park_leases", "lockID", "K2001");
+        assertEquals("粤B12345", lease.get("platenumber"));
+        assertEquals(lease.get("payID"), next.getStringExtra("INTENT_PAY_ID"));
+        assertEquals(300.0, ((Number) row("park_pays", "payID", lease.get("payID")).get("pay")).doubleValue(), 0.001);
     }
 }

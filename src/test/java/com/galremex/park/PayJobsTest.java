@@ -6,50 +6,68 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.galremex.auto.activity.home.ParknoActivity;
 import com.galremex.library.util.JsonUtil;
 import com.galremex.library.view.gridpasswordview.GridPasswordView;
-import com.galremex.auto.activity.home.ParknoActivity;
-import com.galremex.park.activity.LoginActivity;
-import com.galremex.park.app.AppApplication;
-import com.galremex.park.config.Constants;
+import com.galremex.park.activity.blue.BlueLocationActivity;
 import com.galremex.park.activity.mine.AddPlateActivity;
 import com.galremex.park.activity.mine.AssessNewActivity;
-import com.galremex.park.activity.mine.CreditIntegralActivity;
-import com.galremex.park.activity.mine.ManageLockDetailActivity;
-import com.galremex.park.activity.mine.ParkDetailActivity;
-import com.galremex.park.model.M_Record;
-import com.galremex.park.activity.mine.TrueNameAddActivity;
-import com.galremex.park.model.M_Integral;
-import com.lzy.imagepicker.ImagePicker;
-import com.lzy.imagepicker.bean.ImageItem;
 import com.galremex.park.activity.mine.BillDetailActivity;
 import com.galremex.park.activity.mine.BuyCoinActivity;
+import com.galremex.park.activity.mine.CreditIntegralActivity;
+import com.galremex.park.activity.mine.ManageLockDetailActivity;
 import com.galremex.park.activity.mine.MyBillActivity;
+import com.galremex.park.activity.mine.MyLockAddEditActivity;
+import com.galremex.park.activity.mine.OrderDetailActivity;
+import com.galremex.park.activity.mine.ParkDetailActivity;
 import com.galremex.park.activity.mine.ReplaceMePayActivity;
 import com.galremex.park.activity.mine.ReplacePayActivity;
+import com.galremex.park.activity.mine.TrueNameAddActivity;
 import com.galremex.park.activity.mine.TypeNameActivity;
-import com.galremex.park.adapter.mine.MyBillAdapter;
-import com.galremex.park.model.M_Pay;
 import com.galremex.park.activity.park.ChoosePayActivity;
+import com.galremex.park.activity.park.CountTimeSharingLockActivity;
+import com.galremex.park.activity.park.FindCarActivity;
+import com.galremex.park.activity.park.LockDetailSharingActivity;
 import com.galremex.park.activity.park.UserMoneyPayActivity;
+import com.galremex.park.app.AppApplication;
+import com.galremex.park.config.Constants;
+import com.galremex.park.fragment.MsgFragment;
+import com.galremex.park.fragment.TestBlueFragment;
+import com.galremex.park.fragment.goods.GoodsCommentFragment;
+import com.galremex.park.fragment.goods.GoodsDetailFragment;
+import com.galremex.park.fragment.goods.GoodsFragment;
+import com.galremex.park.model.M_Integral;
+import com.galremex.park.model.M_Lock;
+import com.galremex.park.model.M_Pay;
+import com.galremex.park.model.M_Record;
 import com.galremex.park.model.apimodel.CommonResult;
-import com.galremex.park.util.ParkHelper;
+import com.galremex.park.util.XmppMessageListener;
+import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.bean.ImageItem;
 
+import org.jivesoftware.smack.packet.Message;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -57,68 +75,87 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
 /** Jobs 1.9 to 1.24 of the park module: paying, bills, plates, account pages. */
-public class PayJobsTest extends JobTestBase {
+public class PayJobsTest extends PayTestBase {
 
-    /** Logs in through the login screen, as a user does. */
-    private void login(String phone, String password) throws InterruptedException {
-        ParkHelper.userManager().saveUserinfo(null);
-        LoginActivity a = start(LoginActivity.class, null);
-        ((EditText) a.findViewById(R.id.et_phone)).setText(phone);
-        ((EditText) a.findViewById(R.id.et_pwd)).setText(password);
-        click(a.findViewById(R.id.tv_login));
-        waitFor("login", () -> ParkHelper.userManager().getUserinfo() != null);
-    }
-
-    /** An unpaid parking charge of the user in the stand-in, as ending a parking session leaves it. */
-    private Map<String, Object> unpaid(String userID, double money) {
-        Map<String, Object> p = new LinkedHashMap<>(server.store.first("park_pays", "payID", "Y5001"));
-        p.put("payID", "Y" + server.store.newId());
-        p.put("userID", userID);
-        p.put("pay", money);
-        p.put("oldMoney", money);
-        p.put("payStute", 0);
-        return server.store.insert("park_pays", p);
-    }
-
-    private void dump() {
-        for (backend.BackendServer.Call c : server.calls) System.out.println("CALL " + c.path + " " + c.params + " " + c.body);
-    }
-
-    private Map<String, Object> user(String id) {
-        return server.store.first("park_users", "userID", id);
+    @Test
+    public void job1_9_bookASharedSpace() throws Exception {
+        login("13800000001", "123456");
+        LockDetailSharingActivity detail = start(LockDetailSharingActivity.class,
+                new Intent().putExtra(LockDetailSharingActivity.INTENT_LOCK_ID, "K2005"));
+        waitFor("the space", () -> !((TextView) detail.findViewById(R.id.tv_num)).getText().toString().isEmpty());
+        click(detail.findViewById(R.id.tv_appointment));
+        waitFor("the confirmation", () -> question() != null);
+        assertEquals("确认开始预订车位", ((TextView) question().findViewById(R.id.tv_msg)).getText().toString());
+        click(question().findViewById(R.id.tv_yes));
+        Intent next = nextScreen();
+        assertEquals(CountTimeSharingLockActivity.class.getName(), next.getComponent().getClassName());
+        Map<String, Object> a = server.store.first("park_appointments", "lockID", "K2005");
+        assertEquals("U1001", a.get("userID"));
+        assertEquals(a.get("appointmentID"), next.getStringExtra("INTENT_APPOINTMENT_ID"));
     }
 
     @Test
-    public void job1_14_payAParkingChargeFromTheBalance() throws Exception {
+    public void job1_10_ownerEditsHisPrivateSpace() throws Exception {
         login("13800000001", "123456");
-        Map<String, Object> pay = unpaid("U1001", 15);
-        CommonResult result = JsonUtil.jsonToObject("{\"status\":1,\"payID\":\"" + pay.get("payID")
-                + "\",\"money\":15.0,\"payMoney\":15.0,\"recordMin\":\"130\"}", CommonResult.class);
-        Intent in = new Intent().putExtra(ChoosePayActivity.INTENT_PAY_ID, (String) pay.get("payID"))
-                .putExtra(ChoosePayActivity.INTENT_TYPE, ChoosePayActivity.TypeEnum.LOT_PARK)
-                .putExtra(ChoosePayActivity.INTENT_RESULT, result);
-        ChoosePayActivity choose = start(ChoosePayActivity.class, in);
-        assertEquals("我的盈豆(120.00个)", ((TextView) choose.findViewById(R.id.rb_yue)).getText().toString());
-        ((RadioGroup) choose.findViewById(R.id.rg)).check(R.id.rb_yue);
-        click(choose.findViewById(R.id.tv_pay_now));
-        Intent next = nextScreen();
-        assertEquals(UserMoneyPayActivity.class.getName(), next.getComponent().getClassName());
+        M_Lock lock = JsonUtil.jsonToObject(server.gson.toJson(server.store.first("park_locks", "lockID", "K2006")), M_Lock.class);
+        MyLockAddEditActivity edit = start(MyLockAddEditActivity.class,
+                new Intent().putExtra(MyLockAddEditActivity.INTENT_LOCK_DATA, lock));
+        assertEquals("海岸城小区地下二层B002", ((TextView) edit.findViewById(R.id.tv_address)).getText().toString());
+        RecyclerView photos = edit.findViewById(R.id.recyclerView);
+        click(photos.getChildAt(0));  // the "add a photo" cell
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_get_photo));
+        Intent pick = nextScreen();
+        ArrayList<ImageItem> items = new ArrayList<>();
+        ImageItem item = new ImageItem();
+        item.path = photo("space.png");
+        items.add(item);
+        shadowOf(edit).receiveResult(pick, 1004, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
+        ((EditText) edit.findViewById(R.id.et_info)).setText("靠近电梯口");
+        click(edit.findViewById(R.id.tv_save));
+        waitFor("the space saved", edit::isFinishing);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        Map<String, Object> l = server.store.first("park_locks", "lockID", "K2006");
+        assertEquals("靠近电梯口", l.get("info"));
+        assertTrue(String.valueOf(l.get("pictures")), String.valueOf(l.get("pictures")).startsWith("upload/"));
+    }
 
-        UserMoneyPayActivity wallet = start(UserMoneyPayActivity.class, next);
-        assertEquals("¥15.00", ((TextView) wallet.findViewById(R.id.tv_money)).getText().toString());
-        GridPasswordView gpv = wallet.findViewById(R.id.gpv);
-        for (char c : "123456".toCharArray()) {
-            gpv.appendPassword(String.valueOf(c));
-        }
-        waitFor("the charge paid", wallet::isFinishing);
-        assertEquals("盈豆抵扣成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(1L, ((Number) pay.get("payStute")).longValue());
-        assertEquals(105.0, ((Number) user("U1001").get("money_recharge")).doubleValue()
-                + ((Number) user("U1001").get("money_give")).doubleValue(), 0.001);
+    @Test
+    public void job1_11_operatorLowersALockHeManages() throws Exception {
+        login("13800000003", "111111");
+        ManageLockDetailActivity manage = start(ManageLockDetailActivity.class,
+                new Intent().putExtra(ManageLockDetailActivity.INTENT_LOCK_ID, "K2004"));
+        click(manage.findViewById(R.id.tv_down_lock));
+        waitFor("the confirmation", () -> question() != null);
+        assertEquals("A004", ((TextView) manage.findViewById(R.id.tv_lock_num)).getText().toString());
+        click(question().findViewById(R.id.tv_yes));
+        waitFor("the lock lowered", () -> "车锁已降下，可以停车".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("down", server.store.first("park_locks", "lockID", "K2004").get("lockState"));
+        Map<String, Object> op = server.store.first("park_operate_records", "userID", "U1003");
+        assertEquals(2L, ((Number) op.get("type")).longValue());
+    }
+
+    @Test
+    public void job1_12_findTheCarInsideALot() throws Exception {
+        login("13800000001", "123456");
+        Intent in = new Intent().putExtra(FindCarActivity.INTENT_LOTID, "L1001")
+                .putExtra(FindCarActivity.INTENT_LOTNAME, "科技园停车场")
+                .putExtra(FindCarActivity.INTENT_LOCATION_URL, "http://127.0.0.1/findcar.html");
+        FindCarActivity find = start(FindCarActivity.class, in);
+        ListView list = find.findViewById(R.id.smoothListView);
+        waitFor("the spaces", () -> rows(list).getCount() > 0);
+        M_Lock first = (M_Lock) rows(list).getItem(0);
+        list.performItemClick(null, 1, 1);
+        Intent next = nextScreen();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);  // the user has Bluetooth on
+        BlueLocationActivity map = start(BlueLocationActivity.class, next);
+        WebView web = map.findViewById(R.id.webView);
+        assertEquals("http://127.0.0.1/findcar.html?num=" + first.getName() + "&isFindCar=1&end=" + first.getName(),
+                shadowOf(web).getLastLoadedUrl());
     }
 
     @Test
@@ -154,6 +191,34 @@ public class PayJobsTest extends JobTestBase {
     }
 
     @Test
+    public void job1_14_payAParkingChargeFromTheBalance() throws Exception {
+        login("13800000001", "123456");
+        Map<String, Object> pay = unpaid("U1001", 15);
+        CommonResult result = JsonUtil.jsonToObject("{\"status\":1,\"payID\":\"" + pay.get("payID")
+                + "\",\"money\":15.0,\"payMoney\":15.0,\"recordMin\":\"130\"}", CommonResult.class);
+        Intent in = new Intent().putExtra(ChoosePayActivity.INTENT_PAY_ID, (String) pay.get("payID"))
+                .putExtra(ChoosePayActivity.INTENT_TYPE, ChoosePayActivity.TypeEnum.LOT_PARK)
+                .putExtra(ChoosePayActivity.INTENT_RESULT, result);
+        ChoosePayActivity choose = start(ChoosePayActivity.class, in);
+        assertEquals("我的盈豆(120.00个)", ((TextView) choose.findViewById(R.id.rb_yue)).getText().toString());
+        pick(choose.findViewById(R.id.rb_yue));
+        click(choose.findViewById(R.id.tv_pay_now));
+        Intent next = nextScreen();
+        assertEquals(UserMoneyPayActivity.class.getName(), next.getComponent().getClassName());
+
+        UserMoneyPayActivity wallet = start(UserMoneyPayActivity.class, next);
+        assertEquals("¥15.00", ((TextView) wallet.findViewById(R.id.tv_money)).getText().toString());
+        GridPasswordView gpv = wallet.findViewById(R.id.gpv);
+        for (char c : "123456".toCharArray()) {
+            gpv.appendPassword(String.valueOf(c));
+        }
+        waitFor("the charge paid", wallet::isFinishing);
+        assertEquals("盈豆抵扣成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1L, ((Number) pay.get("payStute")).longValue());
+        assertEquals(105.0, balance("U1001"), 0.001);
+    }
+
+    @Test
     public void job1_15_askAnotherUserToPayAndShowThePayCode() throws Exception {
         login("13800000001", "123456");
         Map<String, Object> pay = unpaid("U1001", 12);
@@ -185,7 +250,7 @@ public class PayJobsTest extends JobTestBase {
         GridView grid = buy.findViewById(R.id.gv);
         waitFor("the amounts", () -> grid.getAdapter().getCount() == 5);
         grid.performItemClick(null, 1, 1);
-        buy.findViewById(R.id.checkbox).performClick();  // the agreement box toggles, no listener
+        pick(buy.findViewById(R.id.checkbox));  // agrees to the purchase terms
         click(buy.findViewById(R.id.button));
         waitFor("the recharge order", () -> !server.store.table("park_recharges").isEmpty());
         Map<String, Object> r = server.store.table("park_recharges").get(0);
@@ -193,7 +258,7 @@ public class PayJobsTest extends JobTestBase {
         assertEquals(15.0, ((Number) r.get("giveMoney")).doubleValue(), 0.001);
         waitFor("Alipay's answer", () -> "用户中途取消".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0L, ((Number) r.get("state")).longValue());
-        assertEquals(100.0, ((Number) user("U1001").get("money_recharge")).doubleValue(), 0.001);
+        assertEquals(120.0, balance("U1001"), 0.001);
         assertFalse(buy.isFinishing());
     }
 
@@ -206,9 +271,8 @@ public class PayJobsTest extends JobTestBase {
         AppApplication.getApp().moduleType = Constants.MODULE_TYPE.PARK;  // as the park entry sets it
         MyBillActivity bills = start(MyBillActivity.class, null);
         ListView list = bills.findViewById(R.id.smoothListView);
-        waitFor("this month's bills", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0
-                && bills.findViewById(R.id.smoothListView).getVisibility() == View.VISIBLE
-                && ((MyBillAdapter) ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter()).getCount() == 1);
+        waitFor("this month's bills", () -> rows(list).getCount() > 0);
+        assertEquals(1, rows(list).getCount());  // not January 2023's
         list.performItemClick(null, 1, 1);
         Intent detail = nextScreen();
         assertEquals(BillDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -218,21 +282,6 @@ public class PayJobsTest extends JobTestBase {
 
         click(bills.findViewById(R.id.b2));  // 收入: none this month
         waitFor("no income", () -> bills.findViewById(R.id.rl_no_data).getVisibility() == View.VISIBLE);
-    }
-
-    private Map<String, Object> bill(String id, String time, int inCome, double money, String payID) {
-        Map<String, Object> b = new LinkedHashMap<>();
-        b.put("billID", id);
-        b.put("userID", "U1001");
-        b.put("inCome", inCome);
-        b.put("money", money);
-        b.put("type", 8);
-        b.put("infoID", payID);
-        b.put("note", "停车缴费");
-        b.put("addDatetime", time);
-        b.put("addDatetimeStr", time);
-        b.put("billKind", 0);
-        return b;
     }
 
     @Test
@@ -267,9 +316,8 @@ public class PayJobsTest extends JobTestBase {
         login("13800000001", "123456");
         CreditIntegralActivity credit = start(CreditIntegralActivity.class, null);
         ListView list = credit.findViewById(R.id.smoothListView);
-        waitFor("the history", () -> list.getAdapter() != null
-                && ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 1);
-        M_Integral first = (M_Integral) ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getItem(0);
+        waitFor("the history", () -> rows(list).getCount() > 0);
+        M_Integral first = (M_Integral) rows(list).getItem(0);
         assertEquals("注册赠送信用分", first.getContent());
         waitFor("the score", () -> credit.findViewById(R.id.rtv_know) != null);
         click(credit.findViewById(R.id.rtv_know));
@@ -296,26 +344,11 @@ public class PayJobsTest extends JobTestBase {
         click(real.findViewById(R.id.ll_right));
         waitFor("the verification saved", real::isFinishing);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
-        Map<String, Object> u = user("U1001");
+        Map<String, Object> u = server.store.first("park_users", "userID", "U1001");
         assertEquals(1, ((Number) u.get("isReal")).intValue());
         assertEquals("张三", u.get("realName"));
         assertEquals("11010519491231002X", u.get("Idnumber"));
         assertEquals(2, u.get("IDPictures").toString().split(",").length);
-    }
-
-    @Test
-    public void job1_11_operatorLowersALockHeManages() throws Exception {
-        login("13800000003", "111111");
-        ManageLockDetailActivity manage = start(ManageLockDetailActivity.class,
-                new Intent().putExtra(ManageLockDetailActivity.INTENT_LOCK_ID, "K2004"));
-        click(manage.findViewById(R.id.tv_down_lock));
-        waitFor("the confirmation", () -> ShadowDialog.getLatestDialog() != null);
-        assertEquals("A004", ((TextView) manage.findViewById(R.id.tv_lock_num)).getText().toString());
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes));
-        waitFor("the lock lowered", () -> "车锁已降下，可以停车".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("down", server.store.first("park_locks", "lockID", "K2004").get("lockState"));
-        Map<String, Object> op = server.store.first("park_operate_records", "userID", "U1003");
-        assertEquals(2L, ((Number) op.get("type")).longValue());
     }
 
     @Test
@@ -329,11 +362,84 @@ public class PayJobsTest extends JobTestBase {
         waitFor("the favourite check", () -> server.calls.stream().anyMatch(c -> c.method.equals("user_favorite_lock_check")));
         idle();
         click(detail.findViewById(R.id.ll_right));
-        waitFor("the favourite stored", () -> server.store.first("park_favorites", "objectID", "K2002") != null);
-        Thread.sleep(100);
-        idle();
+        ImageView star = detail.findViewById(R.id.iv_right);
+        waitFor("the favourite shown", () -> shadowOf(star.getDrawable()).getCreatedFromResId() == R.mipmap.collect_select);
+        assertNotNull(server.store.first("park_favorites", "objectID", "K2002"));
         click(detail.findViewById(R.id.ll_right));
         waitFor("the favourite removed", () -> server.store.first("park_favorites", "objectID", "K2002") == null);
+    }
+
+    @Test
+    public void job1_22_aPushedMessageIsKeptAndOpensTheOrder() throws Exception {
+        login("13800000001", "123456");
+        Message m = new Message("13800000001@im.galremex", Message.Type.chat);
+        m.setFrom("system@im.galremex/server");
+        m.setBody("{\"content\":\"您的停车费15.00元已支付\",\"typeChild\":\"14\",\"infoID\":\"Y5001\"}");
+        Uri sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);  // the device's notification sound
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, sound), new ShadowMediaPlayer.MediaInfo(500, 0));
+        new XmppMessageListener().processPacket(m);
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MsgFragment msgs = new MsgFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, msgs).hide(msgs).commitNow();
+        host.getSupportFragmentManager().beginTransaction().show(msgs).commitNow();  // the message tab
+        ListView list = msgs.getView().findViewById(R.id.listview);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("您的停车费15.00元已支付", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
+        click(row.findViewById(R.id.ll_root));
+        Intent next = nextScreen();
+        assertEquals(OrderDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Y5001", next.getStringExtra("INTENT_PAY_ID"));
+    }
+
+    @Test
+    public void job1_23_goodsPagesShowAndTheGoodsTabHandsBack() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        GoodsDetailFragment detail = new GoodsDetailFragment();
+        GoodsCommentFragment comments = new GoodsCommentFragment();
+        GoodsFragment goods = new GoodsFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, detail)
+                .add(android.R.id.content, comments).add(android.R.id.content, goods).commitNow();
+        assertNotNull(detail.getView());
+        assertNotNull(comments.getView());
+        detail.setUserVisibleHint(true);  // paging to the detail keeps the page open
+        assertFalse(host.isFinishing());
+        goods.setUserVisibleHint(true);   // paging to the goods tab leaves the goods pages
+        assertTrue(host.isFinishing());
+    }
+
+    @Test
+    public void job1_24_theLockTestPageRaisesAndLowersThroughTheTestCloud() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TestBlueFragment test = new TestBlueFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, test).commitNow();
+        click(test.getView().findViewById(R.id.up_lock));
+        click(test.getView().findViewById(R.id.down_lock));
+        waitFor("both commands", () -> server.calls.stream().filter(c -> c.service.equals("open.lock.example")).count() == 2);
+        List<String> sent = new ArrayList<>();
+        for (backend.BackendServer.Call c : server.calls) {
+            if (c.service.equals("open.lock.example")) {
+                sent.add(c.method);
+                assertEquals("abc123456", c.get("nonce"));
+                assertTrue(c.get("timestamp").matches("\\d{10}"));
+            }
+        }
+        assertTrue(sent.toString(), sent.contains("lock.htm") && sent.contains("unlock.htm"));
+    }
+
+    private Map<String, Object> bill(String id, String time, int inCome, double money, String payID) {
+        Map<String, Object> b = new LinkedHashMap<>();
+        b.put("billID", id);
+        b.put("userID", "U1001");
+        b.put("inCome", inCome);
+        b.put("money", money);
+        b.put("type", 8);
+        b.put("infoID", payID);
+        b.put("note", "停车缴费");
+        b.put("addDatetime", time);
+        b.put("addDatetimeStr", time);
+        b.put("billKind", 0);
+        return b;
     }
 
     /** A small picture on the device, as the picker returns it. */

@@ -316,7 +316,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
 
     @Override
     public void user_default_car_res(APIM_Car res) {
-        showCar(res == null ? null : res.getCarInfo());
+        showCar(res == null ? null : res.getMyCarInfo());
     }
 
     /**

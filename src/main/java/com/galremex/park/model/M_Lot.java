@@ -22,7 +22,8 @@ public class M_Lot implements Serializable {
     private String leaseAllNum_gate;
     private String leaseNum;
     private String leaseNum_gate;
-    private String level;
+    /** The lot's rating; the screens format it with DecimalFormat, so it is a number. */
+    private double level;
     private String locationUrl;
     private int lockNum;
     private String longitude;
@@ -161,11 +162,11 @@ public class M_Lot implements Serializable {
         this.leaseNum_gate = leaseNum_gate;
     }
 
-    public String getLevel() {
+    public double getLevel() {
         return level;
     }
 
-    public void setLevel(String level) {
+    public void setLevel(double level) {
         this.level = level;
     }
 

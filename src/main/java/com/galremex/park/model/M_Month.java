@@ -8,7 +8,8 @@ import java.io.Serializable;
 public class M_Month implements Serializable {
     private String month;
     private boolean selected;
-    private boolean disable;
+    /** A month starts disabled: ChooseMonthAdapter enables only the months the lease check offers. */
+    private boolean disable = true;
 
     public M_Month(String month) {
         this.month = month;

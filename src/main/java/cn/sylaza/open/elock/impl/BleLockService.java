@@ -179,7 +179,16 @@ public class BleLockService extends LockService {
             return;
         }
         if (!adapter.isEnabled()) {
-            handler.fail(E_BLZ_OFF, null);
+            // with Bluetooth off the scan sees nothing: it ends as a scan would, after its period
+            stopScan();
+            scanTimeout = new Runnable() {
+                @Override
+                public void run() {
+                    scanTimeout = null;
+                    handler.fail(E_BLZ_OFF, null);
+                }
+            };
+            uiHandler.postDelayed(scanTimeout, timeout > 0 ? timeout : SCAN_TIMEO);
             return;
         }
         stopScan();
