@@ -30,6 +30,8 @@ import com.galremex.library.model.M_ParkUserInfo;
 import com.galremex.library.util.LibraryHelper;
 import com.galremex.park.JobTestBase;
 import com.galremex.park.activity.drive.ChoosePayDriveActivity;
+import com.galremex.park.activity.park.LockListDriveActivity;
+import com.galremex.park.model.M_Lock;
 import com.galremex.park.util.ParkHelper;
 import com.google.gson.Gson;
 import com.lzy.imagepicker.bean.ImageItem;
@@ -48,7 +50,7 @@ import java.util.Map;
 
 import backend.BackendServer;
 
-/** Jobs 3.1 to 3.5 of the car rental module: renting, pick-up, use, return and cancel. */
+/** Jobs 3.1 to 3.5 of the car rental module: renting, pick-up, use, return and cancel; 3.15 parking the rented car on a lock. */
 public class DriveJobsTest extends DriveTestBase {
 
     @Test
@@ -162,5 +164,34 @@ public class DriveJobsTest extends DriveTestBase {
         assertEquals(CancelAppointSuccessActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(4L, ((Number) server.store.first("drive_orders", "OrderID", "DO10").get("OrderStatus")).longValue());
         assertEquals(0L, ((Number) server.store.first("drive_cars", "CarID", "D1").get("State")).longValue());
+    }
+
+    @Test
+    public void job3_15_parkTheRentalCarOnAPartnerLock() throws Exception {
+        login("U1001");
+        grantLocation();
+        order("DO9", "U1001", 2, 2, time(3600_000L), time(-86400_000L));
+        // as HomeNewActivity opens it on BROADCAST_DRIVE_SHOW_LOCK_LIST
+        LockListDriveActivity screen = start(LockListDriveActivity.class,
+                new Intent().putExtra("INTENT_LOT_ID", "L1001").putExtra("INTENT_ORDER_ID", "DO9"));
+        waitFor("the lot", () -> "科技园停车场".equals(text(screen, R.id.tv_lot_name)));
+        android.widget.ListView list = screen.findViewById(R.id.smoothListView);
+        advertise("C8:FD:19:00:00:01");
+        waitFor("the near lock's row", () -> shows(list, "A001"));
+        M_Lock near = (M_Lock) list.getAdapter().getItem(list.getHeaderViewsCount());
+        assertEquals("K2001", near.getLockID());
+        assertTrue(near.isNearBy());
+        View rowView = list.getChildAt(list.getHeaderViewsCount());
+        list.performItemClick(rowView, list.getPositionForView(rowView), 0);
+        waitFor("the confirmation", () -> dialogShowing() && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "A001 号锁即将为您降锁"));
+        tapDialog(R.id.tv_yes);
+        waitFor("the lock lowered", () -> "A001 号锁降锁成功！".equals(toast()));
+        assertEquals(1, count("unlock.htm"));
+        assertEquals("down", server.store.first("park_locks", "lockID", "K2001").get("lockState"));
+        Map<String, Object> r = server.store.first("park_records", "hxjOrderID", "DO9");
+        assertEquals("K2001", r.get("lockID"));
+        assertEquals("U1001", r.get("userID"));
+        assertTrue(broadcast("BROADCAST_DOWNLOCK_SUCCESS") != null);
+        assertTrue(screen.isFinishing());
     }
 }

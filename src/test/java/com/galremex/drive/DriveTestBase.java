@@ -28,7 +28,7 @@ import com.galremex.drive.model.M_Order;
 import com.galremex.drive.model.M_Pay;
 import com.galremex.library.model.M_ParkUserInfo;
 import com.galremex.library.util.LibraryHelper;
-import com.galremex.park.JobTestBase;
+import com.galremex.park.ParkTestBase;
 import com.galremex.park.activity.drive.ChoosePayDriveActivity;
 import com.galremex.park.util.ParkHelper;
 import com.google.gson.Gson;
@@ -48,8 +48,8 @@ import java.util.Map;
 
 import backend.BackendServer;
 
-/** What the drive job tests share: the login, the stand-in's rows as the app's models, taps and waits. */
-public abstract class DriveTestBase extends JobTestBase {
+/** What the drive job tests share: the login, the stand-in's rows as the app's models, taps and waits (the park ones: BLE locks). */
+public abstract class DriveTestBase extends ParkTestBase {
 
     final Gson gson = new Gson();
 
@@ -66,10 +66,6 @@ public abstract class DriveTestBase extends JobTestBase {
     /** A stand-in row as the app's model reads it from the server's JSON. */
     <T> T bean(Object row, Class<T> type) {
         return gson.fromJson(gson.toJson(row), type);
-    }
-
-    String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     String toast() {

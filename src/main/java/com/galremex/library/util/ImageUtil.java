@@ -25,6 +25,11 @@ public class ImageUtil {
 
     /** Shows the comma-separated pictures full screen, starting at position. Blank input does nothing. */
     public static void browserPics(String pics, Context context, int position) {
+        browserPics(pics, context, position, ImagePreviewDelActivity.class);
+    }
+
+    /** The same, in the given preview screen (one that takes the picker's preview extras). */
+    public static void browserPics(String pics, Context context, int position, Class<?> screen) {
         if (StringUtils.isBlank(pics)) {
             return;
         }
@@ -40,7 +45,7 @@ public class ImageUtil {
         if (images.isEmpty()) {
             return;
         }
-        Intent intent = new Intent(context, ImagePreviewDelActivity.class);
+        Intent intent = new Intent(context, screen);
         intent.putExtra(ImagePicker.EXTRA_IMAGE_ITEMS, images);
         intent.putExtra(ImagePicker.EXTRA_SELECTED_IMAGE_POSITION, Math.max(0, Math.min(position, images.size() - 1)));
         intent.putExtra(ImagePicker.EXTRA_FROM_ITEMS, true);

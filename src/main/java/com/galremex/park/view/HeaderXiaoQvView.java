@@ -25,7 +25,7 @@ import com.galremex.park.model.M_Lot;
 import com.galremex.park.util.ColorUtil;
 import com.galremex.park.util.Convert;
 import com.galremex.library.util.DensityUtil;
-import com.galremex.library.util.ImageUtil;
+import com.galremex.park.util.ImageUtil;
 
 import java.text.DecimalFormat;
 import java.util.List;

@@ -22,7 +22,7 @@ import com.galremex.park.model.M_Lock;
 import com.galremex.park.mvp.presenter.LockPresenter;
 import com.galremex.park.mvp.view.ILockView;
 import com.galremex.park.util.ColorUtil;
-import com.galremex.library.util.ImageUtil;
+import com.galremex.park.util.ImageUtil;
 import com.galremex.park.util.StringUtils;
 import com.galremex.park.util.ToastUtil;
 import com.galremex.park.util.imagePicker.ImageAdapter;

@@ -17,7 +17,7 @@ import com.galremex.park.model.M_Lock;
 import com.galremex.park.model.M_Lot;
 import com.galremex.park.mvp.presenter.AppointmentPresenter;
 import com.galremex.park.mvp.view.IAppointmentView;
-import com.galremex.library.util.ImageUtil;
+import com.galremex.park.util.ImageUtil;
 import com.galremex.park.util.StringUtils;
 
 /**

@@ -43,7 +43,7 @@ import com.galremex.park.mvp.view.ILockView;
 import com.galremex.library.util.CallServer;
 import com.galremex.park.util.Convert;
 import com.galremex.park.util.DateTimeUtil;
-import com.galremex.library.util.ImageUtil;
+import com.galremex.park.util.ImageUtil;
 import com.galremex.library.util.JsonUtil;
 import com.galremex.park.util.ParkHelper;
 import com.galremex.park.util.StringUtils;

@@ -39,7 +39,7 @@ import com.galremex.park.mvp.view.IShoufeiView;
 import com.galremex.park.util.BleConnect;
 import com.galremex.library.util.CallServer;
 import com.galremex.park.util.ColorUtil;
-import com.galremex.library.util.ImageUtil;
+import com.galremex.park.util.ImageUtil;
 import com.galremex.library.util.JsonUtil;
 import com.galremex.library.util.SPUtils;
 import com.galremex.park.util.StringUtils;

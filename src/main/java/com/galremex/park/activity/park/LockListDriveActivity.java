@@ -265,6 +265,7 @@ public class LockListDriveActivity extends BaseActivity implements ILockView, IL
                 // Runs only when locating succeeds. center has the form "lon,lat", e.g.
                 // "120.15,30.28", and every list request below reuses it.
                 if (isActiveFinish) {
+                    getMyPosLatLon();
                     center = getMyLon() + "," + getMyLat();
                     // Scanning stops while the list reloads. setLockList restarts it once locks
                     // arrive.

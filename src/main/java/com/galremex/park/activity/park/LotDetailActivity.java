@@ -32,7 +32,7 @@ import com.galremex.park.mvp.view.ILotDetailView;
 import com.galremex.park.mvp.view.IShoufeiView;
 import com.galremex.park.util.ColorUtil;
 import com.galremex.park.util.Convert;
-import com.galremex.library.util.ImageUtil;
+import com.galremex.park.util.ImageUtil;
 import com.galremex.park.util.ToastUtil;
 import com.galremex.park.view.CommonDialog;
 

@@ -32,7 +32,7 @@ import com.galremex.park.model.apimodel.CommonResult;
 import com.galremex.park.mvp.presenter.AppointmentPresenter;
 import com.galremex.park.mvp.view.IAppointmentView;
 import com.galremex.library.util.CallServer;
-import com.galremex.library.util.ImageUtil;
+import com.galremex.park.util.ImageUtil;
 import com.galremex.library.util.JsonUtil;
 import com.galremex.park.util.StringUtils;
 import com.galremex.park.util.ToastUtil;
