@@ -1854,14 +1854,15 @@ final class AutoApi {
         s.on("auto:get_rights_byPickUpCode", c -> {
             Map<String, Object> code = st.first("auto_pickup_codes", "pickUpCode", c.get("pickUpCode"));
             if (code == null) {
-                return fail("券码无效");
+                // the callers read "2" as not found, "0" as no longer valid, "1" as valid
+                return ok("result", "2");
             }
             Map<String, Object> t = rightsTemplate(st, code.get("rightsID"));
             Map<String, Object> m = ok();
             m.put("rightsID", code.get("rightsID"));
             m.put("rightsName", t == null ? "" : t.get("rightsName"));
             m.put("tel", code.get("tel"));
-            m.put("result", "1");
+            m.put("result", "1".equals(str(code.get("used"))) ? "0" : "1");
             return m;
         });
         s.on("auto:use_pickUpCode", c -> {
