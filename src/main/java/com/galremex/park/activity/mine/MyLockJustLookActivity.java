@@ -25,7 +25,7 @@ import com.galremex.park.util.ColorUtil;
 import com.galremex.park.util.ImageUtil;
 import com.galremex.park.util.StringUtils;
 import com.galremex.park.util.ToastUtil;
-import com.galremex.park.util.imagePicker.ImageAdapter;
+import com.galremex.library.util.imagePicker.ImageAdapter;
 import com.galremex.park.view.CommonDialog;
 
 import java.util.ArrayList;

@@ -26,7 +26,7 @@ import com.galremex.park.mvp.view.IRechargeView;
 import com.galremex.park.util.EditFilter;
 import com.galremex.park.util.StringUtils;
 import com.galremex.park.util.ToastUtil;
-import com.galremex.park.view.FixedGridView;
+import com.galremex.library.view.FixedGridView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -12,7 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.galremex.park.R;
-import com.galremex.park.view.FixedGridView;
+import com.galremex.library.view.FixedGridView;
 
 /**
  * Fills RechargeActivity's fields and sends clicks on ll_back, rl_zfb and rl_wx to onViewClicked,

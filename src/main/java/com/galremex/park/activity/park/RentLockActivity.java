@@ -35,7 +35,7 @@ import com.galremex.library.util.CallServer;
 import com.galremex.park.util.Convert;
 import com.galremex.library.util.JsonUtil;
 import com.galremex.park.util.ToastUtil;
-import com.galremex.park.view.FixedGridView;
+import com.galremex.library.view.FixedGridView;
 
 /**
  * 订租车位

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.flyco.roundview.RoundTextView;
 import com.galremex.park.R;
-import com.galremex.park.view.FixedGridView;
+import com.galremex.library.view.FixedGridView;
 
 /**
  * Wires RentLockActivity's view fields and click handlers to its layout; unbind reverses the
