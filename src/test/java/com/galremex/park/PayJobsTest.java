@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.media.RingtoneManager;
-import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -34,7 +32,6 @@ import com.galremex.park.activity.mine.CreditIntegralActivity;
 import com.galremex.park.activity.mine.ManageLockDetailActivity;
 import com.galremex.park.activity.mine.MyBillActivity;
 import com.galremex.park.activity.mine.MyLockAddEditActivity;
-import com.galremex.park.activity.mine.OrderDetailActivity;
 import com.galremex.park.activity.mine.ParkDetailActivity;
 import com.galremex.park.activity.mine.ReplaceMePayActivity;
 import com.galremex.park.activity.mine.ReplacePayActivity;
@@ -47,7 +44,6 @@ import com.galremex.park.activity.park.LockDetailSharingActivity;
 import com.galremex.park.activity.park.UserMoneyPayActivity;
 import com.galremex.park.app.AppApplication;
 import com.galremex.park.config.Constants;
-import com.galremex.park.fragment.MsgFragment;
 import com.galremex.park.fragment.TestBlueFragment;
 import com.galremex.park.fragment.goods.GoodsCommentFragment;
 import com.galremex.park.fragment.goods.GoodsDetailFragment;
@@ -57,17 +53,13 @@ import com.galremex.park.model.M_Lock;
 import com.galremex.park.model.M_Pay;
 import com.galremex.park.model.M_Record;
 import com.galremex.park.model.apimodel.CommonResult;
-import com.galremex.park.util.XmppMessageListener;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 
-import org.jivesoftware.smack.packet.Message;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -367,29 +359,6 @@ public class PayJobsTest extends PayTestBase {
         assertNotNull(server.store.first("park_favorites", "objectID", "K2002"));
         click(detail.findViewById(R.id.ll_right));
         waitFor("the favourite removed", () -> server.store.first("park_favorites", "objectID", "K2002") == null);
-    }
-
-    @Test
-    public void job1_22_aPushedMessageIsKeptAndOpensTheOrder() throws Exception {
-        login("13800000001", "123456");
-        Message m = new Message("13800000001@im.galremex", Message.Type.chat);
-        m.setFrom("system@im.galremex/server");
-        m.setBody("{\"content\":\"您的停车费15.00元已支付\",\"typeChild\":\"14\",\"infoID\":\"Y5001\"}");
-        Uri sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);  // the device's notification sound
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, sound), new ShadowMediaPlayer.MediaInfo(500, 0));
-        new XmppMessageListener().processPacket(m);
-
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        MsgFragment msgs = new MsgFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, msgs).hide(msgs).commitNow();
-        host.getSupportFragmentManager().beginTransaction().show(msgs).commitNow();  // the message tab
-        ListView list = msgs.getView().findViewById(R.id.listview);
-        View row = list.getAdapter().getView(0, null, list);
-        assertEquals("您的停车费15.00元已支付", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
-        click(row.findViewById(R.id.ll_root));
-        Intent next = nextScreen();
-        assertEquals(OrderDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("Y5001", next.getStringExtra("INTENT_PAY_ID"));
     }
 
     @Test

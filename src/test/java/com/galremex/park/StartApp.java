@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.galremex.park.activity.StartUpActivity;
+import com.galremex.park.util.XmppConnection;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,12 +31,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backend.BackendServer;
+import backend.XmppNotices;
 
 /**
- * The app's start in its host: the backend stand-in on this machine, then AppApplication and the
- * launcher activity with its intent, the main looper and the clock running as on a device. Each
- * screen the app opens is started from the intent the app sent; its name and visible texts are
- * printed and its picture saved under target/screens/. Run: mvn -B test -Dtest=StartApp
+ * The app's start in its host: the backend stand-in and its XMPP server (prosody) on this machine,
+ * then AppApplication and the launcher activity with its intent, the main looper and the clock
+ * running as on a device. Each screen the app opens is started from the intent the app sent; its
+ * name and visible texts are printed and its picture saved under target/screens/.
+ * Run: mvn -B test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,6 +51,8 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         BackendServer server = BackendServer.start(BackendServer.configuredPort());
+        System.setProperty("galremex.xmpp.port", String.valueOf(BackendServer.configuredPort() + 10000));
+        XmppNotices.start(XmppConnection.getServerHost(), XmppConnection.getServerPort());
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(BackendServer.configuredPort()));
         try {
@@ -64,6 +69,8 @@ public class StartApp {
                 show(n, c.get());
             }
         } finally {
+            XmppConnection.getInstance().closeConnection();
+            XmppNotices.stop();
             server.stop();
         }
     }

@@ -51,6 +51,7 @@ import com.galremex.park.util.ParkHelper;
 import com.galremex.library.util.SPUtils;
 import com.galremex.park.util.StringUtils;
 import com.galremex.park.util.ToastUtil;
+import com.galremex.park.util.XmppService;
 import com.galremex.park.view.CommonDialog;
 import com.galremex.park.view.LoadingDialog;
 
@@ -429,6 +430,7 @@ public abstract class BaseActivity  extends AppCompatActivity {
     public void logout(Context context) {
         //退出聊天室
         imLogOut();
+        XmppService.logout();
         // Clears the HTTP client's cookies and cache and then WebView cookies, so the next session
         // starts without the old login state.
         NoHttp.getInitializeConfig().getCookieManager().getCookieStore().removeAll();//这里清除cookie

@@ -1,5 +1,6 @@
 package com.galremex.park.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -41,6 +42,7 @@ import com.galremex.park.activity.park.MyAppointmentActivity;
 import com.galremex.park.activity.park.NavigationActivity;
 import com.galremex.park.app.BaseFragment;
 import com.galremex.park.config.Constants;
+import com.galremex.park.dao.NewMsgDbHelper;
 import com.galremex.park.model.M_Appointment;
 import com.galremex.park.model.M_Record;
 import com.galremex.park.model.apimodel.CommonResult;
@@ -49,6 +51,9 @@ import com.galremex.park.mvp.presenter.HomeFragmentPresenter;
 import com.galremex.park.mvp.presenter.LockPresenter;
 import com.galremex.park.mvp.view.ILockView;
 import com.galremex.park.view.CommonDialog;
+
+import q.rorbin.badgeview.Badge;
+import q.rorbin.badgeview.QBadgeView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,6 +102,8 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.V
      */
     private List<Fragment> parkFragments = new ArrayList<Fragment>();
     private int parkIndex = -1;
+    /** Unread messages, on the 消息 tab. */
+    private Badge msgBadge;
 
     /**
      * Set by the appointment dialog's down-lock, so downLockSuccess makes the parking record from
@@ -126,6 +133,17 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.V
         showParkFragment(0);
 
         showCar(null);
+        msgBadge = new QBadgeView(getActivity()).bindTarget(tvTabMsg)
+                .setBadgeNumber(NewMsgDbHelper.getInstance(getActivity()).getMsgCount());
+        registerReceiver(new String[]{"SHOW_MSG_NUM"});
+    }
+
+    @Override
+    protected void handleReceiver(Context context, Intent intent) {
+        super.handleReceiver(context, intent);
+        if ("SHOW_MSG_NUM".equals(intent.getAction())) {
+            msgBadge.setBadgeNumber(intent.getIntExtra("INTENT_MSG_COUNT", 0));
+        }
     }
 
     @Override

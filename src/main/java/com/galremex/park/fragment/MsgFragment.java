@@ -91,12 +91,12 @@ public class MsgFragment extends BaseFragment {
         initData();
         initView();
         initListener();
+        onHiddenChanged(false); // the first showing, as each later one
     }
 
     /**
-     * The adapter is attached before anything is loaded. It shows whatever
-     * MessageConstants.recently already holds until updateMsgList runs or the fragment is shown
-     * again.
+     * The adapter is attached before anything is loaded; init then loads the list as each showing
+     * of the fragment does.
      */
     private void initData() {
         mContext = getActivity();
@@ -154,17 +154,18 @@ public class MsgFragment extends BaseFragment {
     }
 
     /**
-     * Called only when the hidden state changes through show/hide transactions, not when the
-     * fragment is first added.
+     * Called when the hidden state changes through show/hide transactions, and by init for the
+     * first showing.
      */
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {// 显示
             // Each time the fragment becomes visible, the recent list is reloaded and this user's
-            // new messages are cleared.
-            getRecentlyList();
+            // new messages are cleared; messages that come while it shows are not counted.
+            updateMsgList();
             clearNewMsg();
+            AppApplication.instance().cFragment = 0;
         } else {
             AppApplication.instance().cFragment = 1;
         }
@@ -224,7 +225,15 @@ public class MsgFragment extends BaseFragment {
     }
 
     private void initListener() {
+        registerReceiver(new String[]{"ChatNewMsg"});
+    }
 
+    @Override
+    protected void handleReceiver(Context context, Intent intent) {
+        super.handleReceiver(context, intent);
+        if ("ChatNewMsg".equals(intent.getAction())) {
+            updateMsgList();
+        }
     }
 
     public class MyRecentlyAdapter extends BaseAdapter {

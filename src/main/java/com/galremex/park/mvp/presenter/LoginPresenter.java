@@ -32,6 +32,7 @@ import com.galremex.library.util.LibraryHelper;
 import com.galremex.park.activity.HomeNewActivity;
 import com.galremex.park.activity.LoginActivity;
 import com.galremex.park.activity.TestSuccessActivity;
+import com.galremex.park.config.Constants;
 import com.galremex.park.config.Urls;
 import com.galremex.park.model.apimodel.APIM_UserLogin;
 import com.galremex.park.model.apimodel.CommonResult;
@@ -45,6 +46,7 @@ import com.galremex.park.util.StringUtils;
 import com.galremex.park.util.ToastUtil;
 import com.galremex.park.util.UserAliasSet;
 import com.galremex.park.util.Util;
+import com.galremex.park.util.XmppService;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -358,6 +360,9 @@ public class LoginPresenter implements ILoginPresenter{
         // UserAliasSet reads the login name back from ParkHelper, so saveUserinfo above must run
         // first.
         UserAliasSet.setAlias(mContext, ParkHelper.userManager().getUserinfo().getLoginName());
+        // XMPP (pushed messages, the single-login check): the login name and password, off the main thread
+        Constants.XMPP_USERNAME = userInfo.getLoginName();
+        XmppService.login(mContext, userInfo.getLoginName(), md5Pwd);
 
         Intent intent = null;
         switch (turnEnum){
@@ -476,11 +481,13 @@ public class LoginPresenter implements ILoginPresenter{
                     // flight. The registration result is passed to TIMManager.login as the
                     // credential.
                     if(LibraryHelper.userManager().getAutoUserInfo() != null && !StringUtils.isBlank(LibraryHelper.userManager().getAutoUserInfo().getTelephone())){
-                        TIMManager.getInstance().login(LibraryHelper.userManager().getAutoUserInfo().getTelephone(), (String) imResult.getResults(), new TIMCallBack() {//回调接口
+                        final String telephone = LibraryHelper.userManager().getAutoUserInfo().getTelephone();
+                        TIMManager.getInstance().login(telephone, (String) imResult.getResults(), new TIMCallBack() {//回调接口
                             @Override
                             public void onSuccess() {
-                                // USER_ID is set only after the IM login succeeds.
-                                IMConstants.USER_ID = LibraryHelper.userManager().getAutoUserInfo().getTelephone();
+                                // USER_ID is set only after the IM login succeeds (the user may
+                                // have logged out meanwhile).
+                                IMConstants.USER_ID = telephone;
                                 Log.e("djy","LoginPresenter-imLogin-onSuccess");
                             }
 
