@@ -61,8 +61,8 @@ public class AppApplication extends Application {
     public int withdrawBind = 0;
 
     /**
-     * Which message fragment is showing (0: none); XMPP messages only bump the unread counter when
-     * it is non-zero.
+     * 1 while the message list is not showing (set at XMPP log-in and when MsgFragment hides; 0 when
+     * it shows); XMPP messages only bump the unread counter when it is non-zero.
      */
     public int cFragment = 0;
 
