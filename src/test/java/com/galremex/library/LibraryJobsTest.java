@@ -7,23 +7,32 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.amap.api.navi.AMapNavi;
 import com.amap.api.navi.AMapNaviListener;
 import com.amap.api.navi.enums.NaviType;
 import com.amap.api.navi.model.AMapNaviLocation;
+import com.galremex.auto.activity.store.ServicePointDetailActivity;
 import com.galremex.library.activity.NavigationActivity;
 import com.galremex.library.base.BaseWebViewActivity;
 import com.galremex.park.JobTestBase;
 import com.galremex.park.R;
 import com.galremex.library.util.imagePicker.NewImageGridActivity;
 import com.galremex.park.activity.HomeNewActivity;
+import com.galremex.park.activity.LoginActivity;
 import com.galremex.park.activity.ReqisterActivity;
 import com.galremex.park.activity.mine.SetActivity;
 import com.galremex.park.activity.park.FindCarActivity;
@@ -131,6 +140,40 @@ public class LibraryJobsTest extends JobTestBase {
         waitFor("the head photo uploaded", () -> server.calls.stream().anyMatch(c -> c.method.equals("do_upload_head.do")));
         assertTrue(server.calls.stream().filter(c -> c.method.equals("do_upload_head.do")).findFirst().get()
                 .get("filename").endsWith(".jpg"));
+    }
+
+    @Test
+    public void job4_5_pickANavigationAppToGoToAStore() throws Exception {
+        ComponentName amap = new ComponentName("com.autonavi.minimap", "com.autonavi.map.activity.NewMapActivity");
+        IntentFilter routes = new IntentFilter(Intent.ACTION_VIEW);
+        routes.addCategory(Intent.CATEGORY_DEFAULT);
+        routes.addDataScheme("androidamap");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(amap);  // the phone has AMap
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(amap, routes);
+        LoginActivity login = start(LoginActivity.class, null);
+        ((EditText) login.findViewById(R.id.et_phone)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.et_pwd)).setText("123456");
+        click(login.findViewById(R.id.tv_login));
+        nextScreen();  // the home screen the login opens
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);  // the phone's fix, near the store
+        here.setLatitude(22.55);
+        here.setLongitude(113.88);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        ServicePointDetailActivity store = start(ServicePointDetailActivity.class,
+                new Intent().putExtra(ServicePointDetailActivity.INTENT_COMPANY_ID, "S03"));
+        waitFor("the store", () -> "宝安快修店".equals(((TextView) store.findViewById(R.id.tv_name)).getText().toString()));
+        click(store.findViewById(R.id.tv_distance));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        click(sheet.findViewById(R.id.ll_gaode));
+        Intent map = nextScreen();
+        assertEquals("com.autonavi.minimap", map.getPackage());
+        Uri route = map.getData();
+        assertEquals("androidamap", route.getScheme());
+        assertEquals("22.5553", route.getQueryParameter("dlat"));
+        assertEquals("113.883", route.getQueryParameter("dlon"));
+        assertEquals("宝安快修店", route.getQueryParameter("dname"));
+        assertTrue(!sheet.isShowing());
     }
 
     @Test

@@ -30,10 +30,14 @@ import com.galremex.park.activity.mine.AddPlateActivity;
 import com.galremex.park.activity.mine.AssessNewActivity;
 import com.galremex.park.activity.mine.BillDetailActivity;
 import com.galremex.park.activity.mine.BuyCoinActivity;
+import com.galremex.park.activity.mine.ChooseCouponActivity;
 import com.galremex.park.activity.mine.CreditIntegralActivity;
 import com.galremex.park.activity.mine.ManageLockDetailActivity;
 import com.galremex.park.activity.mine.MyBillActivity;
+import com.galremex.park.activity.mine.MyLockActivity;
 import com.galremex.park.activity.mine.MyLockAddEditActivity;
+import com.galremex.park.activity.mine.OperateRecordActivity;
+import com.galremex.park.activity.mine.OperateRecordDetailActivity;
 import com.galremex.park.activity.mine.OrderDetailActivity;
 import com.galremex.park.activity.mine.ParkDetailActivity;
 import com.galremex.park.activity.mine.ReplaceMePayActivity;
@@ -56,7 +60,6 @@ import com.galremex.park.model.M_Integral;
 import com.galremex.park.model.M_Lock;
 import com.galremex.park.model.M_Pay;
 import com.galremex.park.model.M_Record;
-import com.galremex.park.model.apimodel.CommonResult;
 import com.galremex.park.util.XmppMessageListener;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
@@ -122,6 +125,27 @@ public class PayJobsTest extends PayTestBase {
         Map<String, Object> l = server.store.first("park_locks", "lockID", "K2006");
         assertEquals("靠近电梯口", l.get("info"));
         assertTrue(String.valueOf(l.get("pictures")), String.valueOf(l.get("pictures")).startsWith("upload/"));
+    }
+
+    @Test
+    public void job1_10_ownerOpensTheOperationLogOfHisSpaceAndARow() throws Exception {
+        Map<String, Object> r = new LinkedHashMap<>(server.store.first("park_records", "recordID", "R4001"));
+        r.put("recordID", "R4200");
+        r.put("lockID", "K2006");  // another user parked on the owner's space
+        r.put("userID", "U1002");
+        server.store.insert("park_records", r);
+        login("13800000001", "123456");
+        MyLockActivity spaces = start(MyLockActivity.class, null);
+        click(spaces.findViewById(R.id.tv_operate_record));
+        OperateRecordActivity log = start(OperateRecordActivity.class, nextScreen());
+        ListView list = log.findViewById(R.id.smoothListView);
+        waitFor("the log", () -> rows(list).getCount() == 1);
+        list.performItemClick(null, 1, 1);  // row 0 is the list's pull header
+        OperateRecordDetailActivity row = start(OperateRecordDetailActivity.class, nextScreen());
+        assertEquals("B002", ((TextView) row.findViewById(R.id.tv_lockID)).getText().toString());
+        assertEquals("2小时10分钟", ((TextView) row.findViewById(R.id.tv_recordMin)).getText().toString());
+        assertEquals("13800000002", ((TextView) row.findViewById(R.id.tv_userLoginName)).getText().toString());
+        assertEquals("释放时间", ((TextView) row.findViewById(R.id.txt_createTime)).getText().toString());
     }
 
     @Test
@@ -191,23 +215,32 @@ public class PayJobsTest extends PayTestBase {
     }
 
     @Test
-    public void job1_14_payAParkingChargeFromTheBalance() throws Exception {
+    public void job1_14_payAParkingChargeWithAChosenCouponFromTheBalance() throws Exception {
         login("13800000001", "123456");
         Map<String, Object> pay = unpaid("U1001", 15);
-        CommonResult result = JsonUtil.jsonToObject("{\"status\":1,\"payID\":\"" + pay.get("payID")
-                + "\",\"money\":15.0,\"payMoney\":15.0,\"recordMin\":\"130\"}", CommonResult.class);
-        Intent in = new Intent().putExtra(ChoosePayActivity.INTENT_PAY_ID, (String) pay.get("payID"))
-                .putExtra(ChoosePayActivity.INTENT_TYPE, ChoosePayActivity.TypeEnum.LOT_PARK)
-                .putExtra(ChoosePayActivity.INTENT_RESULT, result);
-        ChoosePayActivity choose = start(ChoosePayActivity.class, in);
+        pay.put("recordID", "R4001");
+        OrderDetailActivity order = start(OrderDetailActivity.class, new Intent()
+                .putExtra("INTENT_PAY_ID", (String) pay.get("payID")).putExtra("INTENT_TITLE", "消费详情"));
+        waitFor("the coupons", () -> "-5.00盈豆".equals(((TextView) order.findViewById(R.id.tv_coupon)).getText().toString()));
+        click(order.findViewById(R.id.rl_coupon));
+        Intent pick = nextScreen();
+        ChooseCouponActivity coupons = start(ChooseCouponActivity.class, pick);
+        ListView list = coupons.findViewById(R.id.listView);
+        assertEquals("5元 抵扣券", couponRow(list.getChildAt(0)));
+        assertEquals("8折 折扣券", couponRow(list.getChildAt(1)));
+        click(list.getChildAt(1));
+        shadowOf(order).receiveResult(pick, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+        assertEquals("12.00", ((TextView) order.findViewById(R.id.tv_pay_money)).getText().toString());
+
+        click(order.findViewById(R.id.rtv_pay));
+        Intent next = nextScreen();
+        assertEquals(ChoosePayActivity.class.getName(), next.getComponent().getClassName());
+        ChoosePayActivity choose = start(ChoosePayActivity.class, next);
         assertEquals("我的盈豆(120.00个)", ((TextView) choose.findViewById(R.id.rb_yue)).getText().toString());
         pick(choose.findViewById(R.id.rb_yue));
         click(choose.findViewById(R.id.tv_pay_now));
-        Intent next = nextScreen();
-        assertEquals(UserMoneyPayActivity.class.getName(), next.getComponent().getClassName());
-
-        UserMoneyPayActivity wallet = start(UserMoneyPayActivity.class, next);
-        assertEquals("¥15.00", ((TextView) wallet.findViewById(R.id.tv_money)).getText().toString());
+        UserMoneyPayActivity wallet = start(UserMoneyPayActivity.class, nextScreen());
+        assertEquals("¥12.00", ((TextView) wallet.findViewById(R.id.tv_money)).getText().toString());
         GridPasswordView gpv = wallet.findViewById(R.id.gpv);
         for (char c : "123456".toCharArray()) {
             gpv.appendPassword(String.valueOf(c));
@@ -215,7 +248,12 @@ public class PayJobsTest extends PayTestBase {
         waitFor("the charge paid", wallet::isFinishing);
         assertEquals("盈豆抵扣成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1L, ((Number) pay.get("payStute")).longValue());
-        assertEquals(105.0, balance("U1001"), 0.001);
+        assertEquals("C9002", pay.get("cardID"));
+        assertEquals(108.0, balance("U1001"), 0.001);
+    }
+
+    private static String couponRow(View row) {
+        return ((TextView) row.findViewById(R.id.tv_money)).getText() + " " + ((TextView) row.findViewById(R.id.tv_card_type)).getText();
     }
 
     @Test

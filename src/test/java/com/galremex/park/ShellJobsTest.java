@@ -35,6 +35,7 @@ import com.galremex.park.activity.StartUpActivity;
 import com.galremex.park.activity.TestPhoneActivity;
 import com.galremex.park.activity.TestSuccessActivity;
 import com.galremex.park.activity.guide.GuideActivity;
+import com.galremex.park.activity.mine.MyActivity;
 import com.galremex.park.activity.mine.PayPasswordSetActivity;
 import com.galremex.park.activity.mine.PayPasswordVerifyActivity;
 import com.galremex.park.activity.mine.SetActivity;
@@ -270,15 +271,26 @@ public class ShellJobsTest extends JobTestBase {
     }
 
     @Test
-    public void job0_6_changeTheBoundPhone() throws Exception {
-        ChangePhoneActivity a = start(ChangePhoneActivity.class, null);
+    public void job0_6_changeTheBoundPhoneFromTheProfileThenLogInWithIt() throws Exception {
+        loggedIn("13800000001", "123456");
+        MyActivity profile = start(MyActivity.class, null);
+        click(profile.findViewById(R.id.ll_phone));
+        Intent change = nextScreen();
+        ChangePhoneActivity a = start(ChangePhoneActivity.class, change);
         type(a, R.id.et_phone, "13912349999");
         sendCode(a, R.id.tv_send_code);
         type(a, R.id.et_code, "123456");
         click(a.findViewById(R.id.tv_yes));
         waitFor("the page closed", a::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
-        assertEquals("13912349999", shadowOf(a).getResultIntent().getStringExtra(ChangePhoneActivity.PHONE));
+        shadowOf(profile).receiveResult(change, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+        toast("修改成功");
+        assertEquals("13912349999", text(profile, R.id.tv_phone));
+        assertEquals("13912349999", ParkHelper.userManager().getUserinfo().getTelephone());
+        assertEquals("13912349999", server.store.first("park_users", "userID", "U1001").get("telephone"));
+
+        ParkHelper.userManager().saveUserinfo(null);
+        loggedIn("13912349999", "123456");
+        assertEquals("U1001", ParkHelper.userManager().getUserID());
     }
 
     @Test

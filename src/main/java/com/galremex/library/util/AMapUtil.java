@@ -15,6 +15,7 @@ import android.os.Looper;
 
 import com.amap.api.location.AMapLocation;
 import com.galremex.library.config.LibraryConstants;
+import com.galremex.library.view.LibraryCommonDialog;
 
 import java.util.List;
 import java.util.Locale;
@@ -168,10 +169,36 @@ public class AMapUtil {
         }).start();
     }
 
-    /** Opens a map app at the point (longitude, latitude) with the name as its label. */
-    public void openMap(Context context, double lng, double lat, String name) {
-        Uri uri = Uri.parse("geo:" + lat + "," + lng + "?q=" + lat + "," + lng + "(" + Uri.encode(name == null ? "" : name) + ")");
-        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+    /**
+     * Lets the user choose a map app (Baidu, AMap or Tencent) and opens it with a driving route to
+     * the point (longitude, latitude in GCJ-02) named name.
+     */
+    public void openMap(final Context context, final double lng, final double lat, String name) {
+        final String n = Uri.encode(name == null ? "" : name);
+        LibraryCommonDialog.showChooseDaohangDialog(context, new LibraryCommonDialog.ChooseDaohangCallback() {
+            @Override
+            public void onBMap() {
+                startMap(context, "com.baidu.BaiduMap", "baidumap://map/direction?destination=latlng:" + lat + "," + lng
+                        + "|name:" + n + "&coord_type=gcj02&mode=driving&src=" + context.getPackageName());
+            }
+
+            @Override
+            public void onGMap() {
+                startMap(context, "com.autonavi.minimap", "androidamap://route?sourceApplication=" + context.getPackageName()
+                        + "&dlat=" + lat + "&dlon=" + lng + "&dname=" + n + "&dev=0&t=0");
+            }
+
+            @Override
+            public void onTMap() {
+                startMap(context, "com.tencent.map", "qqmap://map/routeplan?type=drive&to=" + n + "&tocoord=" + lat + "," + lng
+                        + "&referer=" + context.getPackageName());
+            }
+        });
+    }
+
+    private static void startMap(Context context, String pkg, String uri) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
+        intent.setPackage(pkg);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (intent.resolveActivity(context.getPackageManager()) != null) {
             context.startActivity(intent);

@@ -38,10 +38,12 @@ import java.util.ArrayList;
 
 /**
  * 个人信息
- * Head image (picked, uploaded with DO_UPLOAD_HEAD), nickname (saved with USER_INFO_EDIT), phone,
+ * Head image (picked, uploaded with DO_UPLOAD_HEAD), nickname and phone (saved with USER_INFO_EDIT),
  * real-name state, my cars and my QR code.
  */
 public class MyActivity extends BaseActivity {
+
+    private static final int REQ_CHANGE_PHONE = 1001;
 
     @BindView(R.id.lh_tv_title)
     TextView lhTvTitle;
@@ -104,7 +106,7 @@ public class MyActivity extends BaseActivity {
                 showNameDialog();
                 break;
             case R.id.ll_phone:
-                startActivity(new Intent(mContext, ChangePhoneActivity.class));
+                startActivityForResult(new Intent(mContext, ChangePhoneActivity.class), REQ_CHANGE_PHONE);
                 break;
             case R.id.ll_true_name:
                 if (userInfo != null && userInfo.getIsReal() == 1) {
@@ -144,7 +146,7 @@ public class MyActivity extends BaseActivity {
                             ToastUtil.showMessage("昵称不能为空");
                             return;
                         }
-                        user_info_edit(name, null);
+                        user_info_edit(name, null, null);
                     }
                 })
                 .show();
@@ -158,6 +160,8 @@ public class MyActivity extends BaseActivity {
             if (images != null && images.size() > 0) {
                 uploadImage(images.get(0).path);
             }
+        } else if (resultCode == RESULT_OK && data != null && requestCode == REQ_CHANGE_PHONE) {
+            user_info_edit(null, null, data.getStringExtra(ChangePhoneActivity.PHONE));
         }
     }
 
@@ -180,7 +184,7 @@ public class MyActivity extends BaseActivity {
                 dismissPd();
                 CommonResult result = JsonUtil.jsonToObject(response.get(), CommonResult.class);
                 if (result.getStatus() == 1) {
-                    user_info_edit(null, result.getReUrlPath());
+                    user_info_edit(null, result.getReUrlPath(), null);
                 } else {
                     ToastUtil.showMessage(result.getInfo());
                 }
@@ -196,9 +200,9 @@ public class MyActivity extends BaseActivity {
     }
 
     /**
-     * 修改用户信息（昵称或头像，为null的不修改）
+     * 修改用户信息（昵称、头像或手机号，为null的不修改）
      */
-    private void user_info_edit(final String userName, final String headImage) {
+    private void user_info_edit(final String userName, final String headImage, final String telephone) {
         showPd();
         StringRequest request = new StringRequest(Urls.USER_INFO_EDIT, RequestMethod.POST);
         request.add("userID", ParkHelper.userManager().getUserID());
@@ -207,6 +211,9 @@ public class MyActivity extends BaseActivity {
         }
         if (headImage != null) {
             request.add("headImage", headImage);
+        }
+        if (telephone != null) {
+            request.add("telephone", telephone);
         }
         CallServer.getInstance().request(0, request, new SimpleResponseListener<String>() {
             @Override
@@ -222,6 +229,9 @@ public class MyActivity extends BaseActivity {
                         }
                         if (headImage != null) {
                             userInfo.setHeadImage(headImage);
+                        }
+                        if (telephone != null) {
+                            userInfo.setTelephone(telephone);
                         }
                         ParkHelper.userManager().saveUserinfo(userInfo);
                     }

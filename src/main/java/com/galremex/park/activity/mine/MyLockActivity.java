@@ -35,7 +35,8 @@ import java.util.ArrayList;
  * 我的车位
  * Tab 0: the spaces I own (PrivateLockFragment); tab 1: the spaces I rent
  * (USER_LOCK_LIST_LEASE); tab 2: the spaces I manage (USER_LOCK_LIST_OPERATE). INTENT_INDEX picks
- * the first tab shown (OrderDetailActivity opens the rent tab after a lease is paid).
+ * the first tab shown (OrderDetailActivity opens the rent tab after a lease is paid). The operation
+ * log of the spaces I own or manage opens from tabs 0 and 2.
  */
 public class MyLockActivity extends BaseActivity implements SmoothListView.ISmoothListViewListener {
 
@@ -57,6 +58,8 @@ public class MyLockActivity extends BaseActivity implements SmoothListView.ISmoo
     SmoothListView smoothListView;
     @BindView(R.id.rl_no_data)
     RelativeLayout rlNoData;
+    @BindView(R.id.tv_operate_record)
+    TextView tvOperateRecord;
 
     private PrivateLockFragment privateLockFragment;
     private ManageLockListAdapter mAdapter;
@@ -108,6 +111,7 @@ public class MyLockActivity extends BaseActivity implements SmoothListView.ISmoo
         tvTabOwn.setTextColor(index == 0 ? 0xFFFF9C2B : 0xFF666666);
         tvTabLease.setTextColor(index == 1 ? 0xFFFF9C2B : 0xFF666666);
         tvTabOperate.setTextColor(index == 2 ? 0xFFFF9C2B : 0xFF666666);
+        tvOperateRecord.setVisibility(index == 1 ? View.GONE : View.VISIBLE);
 
         if (index == 0) {
             flContent.setVisibility(View.VISIBLE);
@@ -179,7 +183,7 @@ public class MyLockActivity extends BaseActivity implements SmoothListView.ISmoo
         getDataList(true);
     }
 
-    @OnClick({R.id.ll_back, R.id.ll_right, R.id.tv_tab_own, R.id.tv_tab_lease, R.id.tv_tab_operate})
+    @OnClick({R.id.ll_back, R.id.ll_right, R.id.tv_tab_own, R.id.tv_tab_lease, R.id.tv_tab_operate, R.id.tv_operate_record})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_back:
@@ -196,6 +200,9 @@ public class MyLockActivity extends BaseActivity implements SmoothListView.ISmoo
                 break;
             case R.id.tv_tab_operate:
                 showTab(2);
+                break;
+            case R.id.tv_operate_record:
+                startActivity(new Intent(mContext, OperateRecordActivity.class));
                 break;
         }
     }

@@ -27,6 +27,7 @@ public class MyLockActivity_ViewBinding implements Unbinder {
   private View viewTvTabOperate;
   private View viewLlBack;
   private View viewLlRight;
+  private View viewTvOperateRecord;
 
   @UiThread
   public MyLockActivity_ViewBinding(MyLockActivity target) {
@@ -70,6 +71,15 @@ public class MyLockActivity_ViewBinding implements Unbinder {
     target.llList = Utils.findRequiredViewAsType(source, R.id.ll_list, "field 'llList'", LinearLayout.class);
     target.smoothListView = Utils.findRequiredViewAsType(source, R.id.smoothListView, "field 'smoothListView'", SmoothListView.class);
     target.rlNoData = Utils.findRequiredViewAsType(source, R.id.rl_no_data, "field 'rlNoData'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_operate_record, "field 'tvOperateRecord' and method 'onViewClicked'");
+    target.tvOperateRecord = Utils.castView(view, R.id.tv_operate_record, "field 'tvOperateRecord'", TextView.class);
+    viewTvOperateRecord = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.ll_back, "method 'onViewClicked'");
     viewLlBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -103,6 +113,7 @@ public class MyLockActivity_ViewBinding implements Unbinder {
     target.llList = null;
     target.smoothListView = null;
     target.rlNoData = null;
+    target.tvOperateRecord = null;
 
     viewTvTabOwn.setOnClickListener(null);
     viewTvTabOwn = null;
@@ -114,5 +125,7 @@ public class MyLockActivity_ViewBinding implements Unbinder {
     viewLlBack = null;
     viewLlRight.setOnClickListener(null);
     viewLlRight = null;
+    viewTvOperateRecord.setOnClickListener(null);
+    viewTvOperateRecord = null;
   }
 }

@@ -86,11 +86,11 @@ public class CouponAdapter extends BaseListAdapter<M_Coupon> {
     }
 
     /**
-     * 卡券文字：类型1为抵扣金额，其他为折扣
+     * 卡券文字：类型0为抵扣金额，其他为折扣
      */
     static class CouponText {
         static void fill(M_Coupon data, TextView tvCardType, TextView tvMoney) {
-            if ("1".equals(String.valueOf(data.getType()))) {
+            if (data.getType() == 0) {
                 tvCardType.setText("抵扣券");
                 tvMoney.setText(data.getTypeNum_money() + "元");
             } else {
