@@ -195,6 +195,16 @@ final class AutoApi {
         return u;
     }
 
+    /** The car with this plate, written with or without the app's "-" (粤B-12345 is 粤B12345). */
+    static Map<String, Object> carByPlate(Store st, String plate) {
+        for (Map<String, Object> car : st.table("auto_cars")) {
+            if (!plate.isEmpty() && str(car.get("plateNumber")).replace("-", "").equals(plate.replace("-", ""))) {
+                return car;
+            }
+        }
+        return null;
+    }
+
     static Map<String, Object> parkUserOf(Store st, Map<String, Object> autoUser) {
         return autoUser == null ? null : st.first("park_users", "userID", autoUser.get("parkUserID"));
     }
@@ -327,7 +337,7 @@ final class AutoApi {
         v.put("integral", u.get("integral"));
         int cards = 0;
         for (Map<String, Object> c : st.where("auto_cards", "userID", u.get("userID"))) {
-            if ("0".equals(str(c.get("state")))) {
+            if ("1".equals(str(c.get("state")))) {
                 cards++;
             }
         }
@@ -338,6 +348,36 @@ final class AutoApi {
         v.put("businessID", u.get("businessID"));
         v.put("serviceType", u.get("serviceType"));
         return v;
+    }
+
+    /** A row of the review form: who or what is reviewed, for the order's user. */
+    static Map<String, Object> reviewRow(Map<String, Object> u, Map<String, Object> o, String type, Object lx, Object id, Object name) {
+        Map<String, Object> a = new LinkedHashMap<>();
+        a.put("commentType", type);
+        a.put("LX", lx);
+        a.put("recommentId", id);
+        a.put("recommentName", name);
+        a.put("UCML_CONTACTOID", id);
+        a.put("PersonName", name);
+        a.put("HeadPicUrl", "");
+        a.put("userName", u == null ? "" : u.get("userName"));
+        a.put("telephone", u == null ? "" : u.get("telephone"));
+        a.put("plateNumber", o.get("plateNumber"));
+        a.put("autoModelsName", o.get("autoModelsName"));
+        a.put("orderNum", o.get("orderCode"));
+        return a;
+    }
+
+    /** The open order of an IM group, named G_{businessID}_{carID}: in service, not cancelled (8) or done (9+). */
+    static Map<String, Object> groupOrder(Store st, String groupId) {
+        String[] p = groupId.split("_");
+        Map<String, Object> found = null;
+        for (Map<String, Object> o : st.where("auto_orders", "carID", p.length > 2 ? p[2] : "")) {
+            if (str(o.get("businessID")).equals(p[1]) && num(o.get("state")) < 8) {
+                found = o;
+            }
+        }
+        return found;
     }
 
     static Map<String, Object> rightsTemplate(Store st, Object rightsID) {
@@ -417,8 +457,8 @@ final class AutoApi {
             c.put("templateID", tc.get("cardID"));
             c.put("userRightsID", ur.get("userRightsID"));
             c.put("rightsID", t.get("rightsID"));
-            c.put("state", "0");
-            c.put("status", "0");
+            c.put("state", "1");
+            c.put("status", "1");
             c.put("startAt", ur.get("startDate"));
             c.put("endAt", ur.get("endDate"));
             c.put("expirationDate", ur.get("endDate"));
@@ -626,7 +666,7 @@ final class AutoApi {
             card.put("cardTypeID", 2);
             card.put("cardTypeName", "次卡");
             card.put("count", 1.0);
-            card.put("state", "0");
+            card.put("state", "1");
             card.put("activity", 1);
             card.put("startAt", today());
             card.put("endAt", "2026-12-31");
@@ -634,20 +674,51 @@ final class AutoApi {
             return ok();
         });
         // 推送消息 and activity pages of the point service
-        s.on("point:pushList", c -> pointOk(new ArrayList<>()));
-        s.on("point:readed", c -> pointOk(null));
+        // the user's reward pushes not yet read (the hub shows one dialog each)
+        s.on("point:pushList", c -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> p : st.where("auto_point_pushes", "phone", c.get("phone"))) {
+                if (!"1".equals(str(p.get("readed")))) {
+                    out.add(copy(p));
+                }
+            }
+            return pointOk(out);
+        });
+        s.on("point:readed", c -> {
+            for (String id : c.get("ids").split(",")) {
+                Map<String, Object> p = st.first("auto_point_pushes", "id", id.trim());
+                if (p != null) {
+                    p.put("readed", "1");
+                }
+            }
+            return pointOk(null);
+        });
         s.on("point:share", c -> {
             Map<String, Object> d = new LinkedHashMap<>();
             d.put("earnAt", now());
-            d.put("phone", "");
+            d.put("phone", c.get("phone"));
             d.put("pointsNum", 10);
-            d.put("userCode", "");
+            d.put("userCode", c.get("userCode"));
+            Map<String, Object> r = new LinkedHashMap<>();
+            r.put("telephone", c.get("phone"));
+            r.put("type", 1);
+            r.put("ruleName", "分享");
+            r.put("pointsNum", 10);
+            r.put("earnAt", d.get("earnAt"));
+            st.insert("auto_integrals", r);
+            Map<String, Object> push = new LinkedHashMap<>();
+            push.put("id", "PU" + st.newId());
+            push.put("phone", c.get("phone"));
+            push.put("ruleId", "share");
+            push.put("pointsNum", 10);
+            push.put("readed", "0");
+            st.insert("auto_point_pushes", push);
             return pointOk(d);
         });
         s.on("point:count", c -> {
             Map<String, Object> d = new LinkedHashMap<>();
             int earn = 0;
-            for (Map<String, Object> r : st.table("auto_integrals")) {
+            for (Map<String, Object> r : st.where("auto_integrals", "telephone", c.get("phone"))) {
                 earn += (int) num(r.get("pointsNum"));
             }
             d.put("earnNum", earn);
@@ -656,18 +727,17 @@ final class AutoApi {
             d.put("useNum", earn);
             return pointOk(d);
         });
-        for (String size : new String[]{"10", "20"}) {
-            s.on("point:" + size, c -> {
-                Map<String, Object> d = new LinkedHashMap<>();
-                List<Map<String, Object>> recs = c.path.contains("/recommend/") ? new ArrayList<Map<String, Object>>()
-                        : copies(st.table("auto_integrals"));
-                d.put("records", recs);
-                d.put("total", recs.size());
-                d.put("pages", 1);
-                d.put("current", 1);
-                return pointOk(d);
-            });
-        }
+        // ".../page/{page}/{rows}": any page size
+        s.on("point:page", c -> {
+            Map<String, Object> d = new LinkedHashMap<>();
+            List<Map<String, Object>> recs = c.path.contains("/recommend/") ? new ArrayList<Map<String, Object>>()
+                    : copies(st.where("auto_integrals", "telephone", c.get("phone")));
+            d.put("records", recs);
+            d.put("total", recs.size());
+            d.put("pages", 1);
+            d.put("current", 1);
+            return pointOk(d);
+        });
         // activity centre: the page and id go into the path, so its last segment is a number
         s.on("activity:get", c -> {
             Map<String, Object> d = new LinkedHashMap<>();
@@ -691,20 +761,19 @@ final class AutoApi {
             d.put("content", "邀请好友一起享受汽车服务");
             return pointOk(d);
         });
-        for (String size : new String[]{"10", "20"}) {
-            s.on("activity:" + size, c -> {
-                String[] segs = c.path.split("/");
-                int pageNo = segs.length > 1 ? (int) num(segs[segs.length - 2], 1) : 1;
-                int rows = (int) num(c.method, 20);
-                List<Map<String, Object>> all = copies(st.table("auto_activities"));
-                Map<String, Object> d = new LinkedHashMap<>();
-                d.put("records", page(all, pageNo, rows));
-                d.put("total", all.size());
-                d.put("pages", maxpage(all.size(), rows));
-                d.put("current", pageNo);
-                return pointOk(d);
-            });
-        }
+        // "config/page/{page}/{rows}": any page size
+        s.on("activity:page", c -> {
+            String[] segs = c.path.split("/");
+            int pageNo = segs.length > 1 ? (int) num(segs[segs.length - 2], 1) : 1;
+            int rows = (int) num(c.method, 20);
+            List<Map<String, Object>> all = copies(st.table("auto_activities"));
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("records", page(all, pageNo, rows));
+            d.put("total", all.size());
+            d.put("pages", maxpage(all.size(), rows));
+            d.put("current", pageNo);
+            return pointOk(d);
+        });
     }
 
     private static void registerCars(BackendServer s, final Store st) {
@@ -853,7 +922,7 @@ final class AutoApi {
         s.on("auto:plate_type_list", c -> ok("plateTypeList", copies(st.table("auto_plate_types"))));
         s.on("auto:insurance_list", c -> ok("insuranceList", copies(st.table("auto_insurances"))));
         s.on("auto:judge_car_isBand", c -> {
-            Map<String, Object> car = st.first("auto_cars", "plateNumber", c.get("plateNumber"));
+            Map<String, Object> car = carByPlate(st, c.get("plateNumber"));
             Map<String, Object> m = ok();
             m.put("isBand", car == null ? "0" : "1");
             if (car != null) {
@@ -911,7 +980,7 @@ final class AutoApi {
             return fail("用户不存在");
         }
         String plate = c.get("plateNumber");
-        if (!plate.isEmpty() && st.first("auto_cars", "plateNumber", plate) != null) {
+        if (carByPlate(st, plate) != null) {
             return fail("该车牌已绑定");
         }
         Map<String, Object> car = new LinkedHashMap<>();
@@ -943,6 +1012,9 @@ final class AutoApi {
     private static void registerStores(BackendServer s, final Store st) {
         BackendServer.Handler list = c -> {
             List<Map<String, Object>> all = companies(st, c.get("name"), c.get("center"));
+            if (!c.get("businessID").isEmpty()) {
+                all.removeIf(co -> !c.get("businessID").equals(str(co.get("businessID"))));
+            }
             int rows = c.getInt("rows", 0);
             return okList("companyList", page(all, c.getInt("page", 1), rows), all.size(), rows);
         };
@@ -983,7 +1055,11 @@ final class AutoApi {
                 if (!type.isEmpty() && !"0".equals(type) && !type.equals(str(sv.get("serviceTypeID")))) {
                     continue;
                 }
-                all.add(serviceAt(sv, co));
+                Map<String, Object> v = serviceAt(sv, co);
+                List<Map<String, Object>> own = quotes(st, sv, "");
+                own.removeIf(b -> co == null || !str(co.get("companyID")).equals(str(b.get("companyID"))));
+                v.put("serviceBusinessList", own);
+                all.add(v);
             }
             int rows = c.getInt("rows", 0);
             return okList("serviceList", page(all, c.getInt("page", 1), rows), all.size(), rows);
@@ -1044,13 +1120,16 @@ final class AutoApi {
                 o = st.first("auto_orders", "orderCode", c.get("orderID"));
             }
             Map<String, Object> u = o == null ? null : st.first("auto_users", "userID", o.get("userID"));
-            Map<String, Object> a = new LinkedHashMap<>();
-            a.put("userName", u == null ? "" : u.get("userName"));
-            a.put("telephone", u == null ? "" : u.get("telephone"));
-            a.put("PersonName", u == null ? "" : u.get("userName"));
-            a.put("plateNumber", o == null ? "" : o.get("plateNumber"));
-            a.put("autoModelsName", o == null ? "" : o.get("autoModelsName"));
-            a.put("orderNum", o == null ? "" : o.get("orderCode"));
+            Map<String, Object> co = o == null ? null : st.first("auto_companys", "companyID", o.get("companyID"));
+            // one row each for the order's staff (type 1: JD the service adviser, JS the
+            // technician, with the tags), then one for its store (type 2)
+            List<Map<String, Object>> data = new ArrayList<>();
+            for (Map<String, Object> staff : listOf(o == null ? null : o.get("staffList"))) {
+                data.add(reviewRow(u, o, "1", staff.get("LX"), staff.get("staffID"), staff.get("staffName")));
+            }
+            if (co != null) {
+                data.add(reviewRow(u, o, "2", "", co.get("companyID"), co.get("name")));
+            }
             Map<String, Object> dic = new LinkedHashMap<>();
             dic.put("DictNum", 1);
             dic.put("DictName", "服务评价");
@@ -1063,9 +1142,11 @@ final class AutoApi {
                 child.add(ch);
             }
             dic.put("ChildDics", child);
-            a.put("FatherDic", dic);
-            List<Map<String, Object>> data = new ArrayList<>();
-            data.add(a);
+            for (Map<String, Object> a : data) {
+                if ("1".equals(a.get("commentType"))) {
+                    a.put("FatherDic", dic);
+                }
+            }
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("State", true);
             m.put("Data", data);
@@ -1085,7 +1166,7 @@ final class AutoApi {
                 cm.put("companyID", c.get("companyID").isEmpty() && o != null ? o.get("companyID") : c.get("companyID"));
                 cm.put("serverType", c.get("serverType"));
                 cm.put("review", c.getInt("review", 0));
-                cm.put("createdTime", now());
+                cm.put("commentAt", now());
                 if (o != null) {
                     Map<String, Object> u = st.first("auto_users", "userID", o.get("userID"));
                     if (u != null) {
@@ -1122,7 +1203,7 @@ final class AutoApi {
         BackendServer.Handler search = c -> {
             List<Map<String, Object>> all = new ArrayList<>();
             for (Map<String, Object> sv : st.table("auto_services")) {
-                String kind = c.get("serviceKindID");
+                String kind = c.get("serviceKindID").isEmpty() ? c.get("decorateKindID") : c.get("serviceKindID");
                 String type = c.get("serviceTypeID");
                 String name = c.get("name");
                 if (!kind.isEmpty() && !kind.equals(str(sv.get("serviceKindID")))) {
@@ -1193,7 +1274,7 @@ final class AutoApi {
         s.on("auto:rightsService_business_List", quotes);
         s.on("auto:appoint_usableCard_list", c -> {
             List<Map<String, Object>> out = new ArrayList<>();
-            for (Map<String, Object> card : userCards(st, autoUser(st, c), "0")) {
+            for (Map<String, Object> card : userCards(st, autoUser(st, c), "1")) {
                 String b = str(card.get("businessID"));
                 if (b.isEmpty() || c.get("businessID").isEmpty() || b.equals(c.get("businessID"))) {
                     out.add(card);
@@ -1392,8 +1473,8 @@ final class AutoApi {
             if (count > 1) {
                 stored.put("count", count - 1);
             } else {
-                stored.put("state", "1");
-                stored.put("status", "1");
+                stored.put("state", "2");
+                stored.put("status", "2");
             }
         }
     }
@@ -1457,8 +1538,8 @@ final class AutoApi {
             for (Map<String, Object> card : listOf(o.get("chooseCardList"))) {
                 Map<String, Object> stored = st.first("auto_cards", "cardID", card.get("cardID"));
                 if (stored != null) {
-                    stored.put("state", "0");
-                    stored.put("status", "0");
+                    stored.put("state", "1");
+                    stored.put("status", "1");
                 }
             }
             o.put("state", 8);
@@ -1519,7 +1600,10 @@ final class AutoApi {
         s.on("auto:order_detail_check", detail);
         s.on("auto:order_apply", detail);
         s.on("auto:order_repair_advance", detail);
-        s.on("auto:get_orderByIM", c -> ok("IMOrderInfo", null));
+        s.on("auto:get_orderByIM", c -> {
+            Map<String, Object> o = groupOrder(st, c.get("groupID"));
+            return ok("IMOrderInfo", o == null ? null : orderView(st, o));
+        });
         s.on("auto:appoint_vehicle_info", c -> {
             Map<String, Object> o = st.first("auto_orders", "orderID", c.get("orderID"));
             Map<String, Object> car = o == null ? null : st.first("auto_cars", "carID", o.get("carID"));
@@ -1549,7 +1633,20 @@ final class AutoApi {
         s.on("auto:appoint_repair_count_money", c -> ok());
         s.on("auto:appoint_repair_count_sure", c -> ok());
         s.on("auto:workCheck_advance", c -> ok());
-        s.on("auto:workCheck_IM", c -> ok());
+        // the workstation camera of the group's order: 1 with its stream while in service (4), else 2
+        s.on("auto:workCheck_IM", c -> {
+            Map<String, Object> o = groupOrder(st, c.get("groupID"));
+            Map<String, Object> m = ok();
+            m.put("result", o == null || num(o.get("state")) != 4 ? 2 : 1);
+            if (o != null && num(o.get("state")) == 4) {
+                Map<String, Object> w = new LinkedHashMap<>();
+                w.put("repairID", o.get("repairID"));
+                w.put("companyID", o.get("companyID"));
+                w.put("plateNumber", o.get("plateNumber"));
+                m.put("workCheckInfo", w);
+            }
+            return m;
+        });
         // 支付
         BackendServer.Handler payOrder = c -> {
             Map<String, Object> u = autoUser(st, c);
@@ -1739,7 +1836,7 @@ final class AutoApi {
             Map<String, Object> u = autoUser(st, c);
             Map<String, Object> m = ok();
             m.put("count", u == null ? 0 : st.where("auto_user_rights", "userID", u.get("userID")).size());
-            m.put("rightsCard", u == null ? 0 : userCards(st, u, "0").size());
+            m.put("rightsCard", u == null ? 0 : userCards(st, u, "1").size());
             return m;
         });
         s.on("auto:rights_service_list", c -> {
@@ -1910,7 +2007,23 @@ final class AutoApi {
             }
             return ok();
         };
-        s.on("auto:user_member_activate", member);
+        s.on("auto:user_member_activate", c -> {
+            // 1 activated, 2 no member record for the car, 3 the record is bound to another phone
+            Map<String, Object> car = st.first("auto_cars", "carID", c.get("carID"));
+            Map<String, Object> owner = car == null ? null : st.first("auto_users", "userID", car.get("userID"));
+            Map<String, Object> m = ok();
+            if (owner == null) {
+                m.put("resultStatus", "2");
+            } else if (!str(owner.get("telephone")).equals(c.get("phone"))) {
+                m.put("resultStatus", "3");
+                m.put("bandPhone", owner.get("telephone"));
+            } else {
+                owner.put("isMember", 1);
+                owner.put("businessID", c.get("businessID"));
+                m.put("resultStatus", "1");
+            }
+            return m;
+        });
         s.on("auto:user_member_add", member);
         s.on("auto:user_member_upgrade", member);
         BackendServer.Handler businesses = c -> {
@@ -1925,7 +2038,7 @@ final class AutoApi {
                 b.put("memberNumber", mine ? "VIP" + u.get("userID") : "");
                 b.put("memberType", mine ? "会员" : "");
                 b.put("memberTypeID", mine ? u.get("memberTypeID") : "");
-                b.put("memberCardNum", mine ? userCards(st, u, "0").size() : 0);
+                b.put("memberCardNum", mine ? userCards(st, u, "1").size() : 0);
                 b.put("memberStartDay", mine ? "2024-01-01" : "");
                 b.put("memberEndDay", mine ? "2025-12-31" : "");
                 b.put("comment", co.get("comment"));
@@ -2004,7 +2117,7 @@ final class AutoApi {
                 for (Map<String, Object> ur : st.where("auto_user_rights", "userID", u.get("userID"))) {
                     packages.add(packageView(st, ur));
                 }
-                for (Map<String, Object> card : userCards(st, u, "0")) {
+                for (Map<String, Object> card : userCards(st, u, "1")) {
                     if ("1".equals(str(card.get("activity")))) {
                         activity++;
                     } else {
@@ -2130,14 +2243,21 @@ final class AutoApi {
             List<Map<String, Object>> out = new ArrayList<>();
             String ym = c.get("year").isEmpty() ? "" : c.get("year") + "-" + (c.get("month").length() == 1 ? "0" : "") + c.get("month");
             for (Map<String, Object> b : st.where("auto_bills", "userID", c.get("userID"))) {
+                // type: -1 all, 1 income, 0 expense (the bill's inCome)
                 String type = c.get("type");
-                if (!type.isEmpty() && !"0".equals(type) && !"-1".equals(type) && !type.equals(str(b.get("type")))) {
+                if (!type.isEmpty() && !"-1".equals(type) && !type.equals(str(b.get("inCome")))) {
                     continue;
                 }
                 if (!ym.isEmpty() && !c.get("month").isEmpty() && !str(b.get("addDatetime")).startsWith(ym)) {
                     continue;
                 }
-                out.add(copy(b));
+                // as the bill lists read a service bill: its kind (the category, so the note and
+                // the H5 detail), the sign (billType 1 is income) and the time
+                Map<String, Object> v = copy(b);
+                v.put("billKind", b.get("type"));
+                v.put("billType", b.get("inCome"));
+                v.put("addDatetimeStr", b.get("addDatetime"));
+                out.add(v);
             }
             int rows = c.getInt("rows", 0);
             return okList("billList", page(out, c.getInt("page", 1), rows), out.size(), rows);
@@ -2302,7 +2422,10 @@ final class AutoApi {
             for (Map.Entry<String, String> e : c.params.entrySet()) {
                 r.put(e.getKey(), e.getValue());
             }
-            Map<String, Object> co = st.table("auto_companys").get(0);
+            Map<String, Object> co = st.first("auto_companys", "companyID", c.get("companyID"));
+            if (co == null) {
+                return fail("门店不存在");
+            }
             r.put("companyID", co.get("companyID"));
             r.put("companyName", co.get("name"));
             r.put("companyLatng", co.get("lng") + "," + co.get("lat"));
@@ -2337,15 +2460,15 @@ final class AutoApi {
                 o.put(e.getKey(), e.getValue());
             }
             boolean insurance = c.method.startsWith("insurance");
-            o.put("type", insurance ? "2" : "1");
+            o.put("type", insurance ? "BX" : "NJ");
             o.put("typeName", insurance ? "车险预约" : "年检预约");
             Map<String, Object> co = st.first("auto_companys", "companyID", c.get("companyID"));
             o.put("companyName", co == null ? "" : co.get("name"));
             o.put("appointTime", c.get("appointTime_begin") + "-" + c.get("appointTime_end"));
-            o.put("state", 1);
+            o.put("state", 0);
             st.insert("auto_check_orders", o);
             Map<String, Object> m = ok();
-            m.put("orderID", o.get("orderID"));
+            m.put("appointID", o.get("orderID"));
             return m;
         };
         s.on("auto:car_check_add", appoint);
@@ -2401,8 +2524,54 @@ final class AutoApi {
     }
 
     private static void registerOutside(BackendServer s, final Store st) {
+        // a store's quote sheet (on the merchant server a chat message names)
+        s.on("inquiry_getInquiryState", c -> {
+            Map<String, Object> q = st.first("auto_inquiries", "inquiryID", c.get("inquiryID"));
+            if (q == null) {
+                return fail("报价单不存在");
+            }
+            Map<String, Object> m = ok();
+            m.put("inquiryState", str(q.get("inquiryState")));
+            return m;
+        });
+        s.on("inquiry_offerInfo", c -> {
+            Map<String, Object> q = st.first("auto_inquiries", "inquiryID", c.get("inquiryID"));
+            if (q == null) {
+                return fail("报价单不存在");
+            }
+            Map<String, Object> m = ok();
+            m.putAll(q);
+            double goods = 0;
+            for (Map<String, Object> a : listOf(q.get("accessoriesOfferList"))) {
+                goods += num(a.get("price")) * num(a.get("accessoriesNum"));
+            }
+            double work = 0;
+            for (Map<String, Object> p : listOf(q.get("pojectOfferList"))) {
+                work += num(p.get("projectMoney")) * num(p.get("projectNum"));
+            }
+            m.put("totalGoodsAmount", round2(goods));
+            m.put("totalProjectAmount", round2(work));
+            m.put("totalAmount", round2(goods + work));
+            m.put("repairTotalAmount", round2(goods + work + num(q.get("freightAmount")) - num(q.get("repairTotalDeductAmount"))));
+            return m;
+        });
+        s.on("inquiry_carInfo", c -> ok("carInfo", copy(st.first("auto_cars", "carID", c.get("carID")))));
+        // confirmType 2 not repaired, 3 confirmed: either way the sheet is answered
+        s.on("inquiry_offerConfirm", c -> {
+            Map<String, Object> q = st.first("auto_inquiries", "inquiryID", c.get("inquiryID"));
+            if (q == null) {
+                return fail("报价单不存在");
+            }
+            q.put("confirmType", c.get("confirmType"));
+            q.put("isConfirm", "0");
+            return ok();
+        });
         // mall
-        s.on("mall:GetHXFStoreProductList", c -> ok("data", copies(st.table("auto_mall_products"))));
+        s.on("mall:GetHXFStoreProductList", c -> {
+            Map<String, Object> m = ok("data", copies(st.table("auto_mall_products")));
+            m.put("success", true);
+            return m;
+        });
         s.on("mall:GetRecommendCategoryList", c -> ok("data", copies(st.table("auto_mall_categories"))));
         s.on("mall:GetRecommendProductList", c -> {
             List<Map<String, Object>> out = new ArrayList<>();

@@ -64,6 +64,17 @@ public class AutoJobsTest extends AutoScreens {
         waitFor("the hot stores", () -> hot.getAdapter().getItemCount() == 2);
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_ad_container).getVisibility());
         assertTrue(server.calls.stream().anyMatch(c -> c.method.equals("user_default_car") && c.get("userID").equals("A2001")));
+        android.support.v7.widget.RecyclerView mall = main.findViewById(R.id.rv_hxg_product_list);
+        waitFor("the mall products", () -> mall.getAdapter() != null && mall.getAdapter().getItemCount() == 2);
+
+        ((EditText) main.findViewById(R.id.et_key)).setText("保养");
+        click(main.findViewById(R.id.rll_search));
+        Intent next = nextScreen();
+        assertEquals("保养", next.getStringExtra("INTENT_SEARCH"));
+        Activity results = start(com.galremex.auto.activity.home.ClassificationSearchActivity.class, next);
+        assertEquals("“保养”搜索结果：", text(results, R.id.tv_search));
+        waitFor("the services found", () -> server.calls.stream().anyMatch(c -> c.method.equals("search_service_list")
+                && "保养".equals(c.get("name"))));
     }
 
     @Test
@@ -172,13 +183,49 @@ public class AutoJobsTest extends AutoScreens {
                 && ((AdapterView<?>) home.findViewById(R.id.smoothListView)).getAdapter() != null
                 && ((AdapterView<?>) home.findViewById(R.id.smoothListView)).getAdapter().getCount() >= 3 + 1);
         AdapterView<?> stores = home.findViewById(R.id.smoothListView);
-        // the list's first row is its pull header: the nearest store is row 1
-        tapItem(stores, 1);
-        Intent next = nextScreen();
-        assertEquals(ServicePointDetailActivity.class.getName(), next.getComponent().getClassName());
-        ServicePointDetailActivity detail = start(ServicePointDetailActivity.class, next);
-        waitFor("the store detail", () -> "宝安快修店".equals(text(detail, R.id.tv_name)));
-        assertEquals("深圳市宝安区新安街道创业一路", text(detail, R.id.tv_address));
+        // the list's first row is its pull header: the nearest store is row 1; each store's detail
+        // (with its latest review where it has one) and its maintenance list open
+        String[] names = {"宝安快修店", "南山汽服中心", "福田养护店"};
+        for (int row = 1; row <= 3; row++) {
+            tapItem(stores, row);
+            Intent next = nextScreen();
+            assertEquals(ServicePointDetailActivity.class.getName(), next.getComponent().getClassName());
+            ServicePointDetailActivity detail = start(ServicePointDetailActivity.class, next);
+            String name = names[row - 1];
+            waitFor("the detail of " + name, () -> name.equals(text(detail, R.id.tv_name)));
+            if (row == 2) {
+                waitFor("the store's latest review", () -> detail.findViewById(R.id.ll_assess).getVisibility() == View.VISIBLE
+                        && text(detail, R.id.tv_assess_name).length() > 0);
+            }
+            click(detail.findViewById(R.id.ll_maintain));
+            Activity services = start(com.galremex.auto.activity.store.ServiceTypeActivity.class, nextScreen());
+            AdapterView<?> grid = services.findViewById(R.id.gv);
+            waitFor("the services of " + name, () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+        }
+    }
+
+    @Test
+    public void job2_7_rightsCentreAndMemberActivation() throws Exception {
+        login("13800000001", "123456");
+        Activity centre = start(com.galremex.auto.activity.home.RightsCenterActivity.class, new Intent()
+                .putExtra("INTENT_TAB_INDEX", 1).putExtra("INTENT_IS_MEMBER", true));
+        waitFor("the activity my rights show", () -> "春季保养节".equals(text(centre, R.id.tv_activity_name)));
+
+        // 商家会员's 激活 on my car (MyCarActivity) opens the activation for the default car
+        Activity active = start(com.galremex.auto.activity.home.MemberActiveActivity.class,
+                new Intent().putExtra("car", car("C3001")));
+        waitFor("the stores to be a member of", () -> !ShadowDialog.getLatestDialog().isShowing());
+        click(active.findViewById(R.id.tv_business_name));
+        tapInDialog("确定");
+        click(active.findViewById(R.id.tv_active));
+        waitFor("the activation", () -> "激活成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertTrue(active.isFinishing());
+        assertEquals("B01", server.store.first("auto_users", "userID", "A2001").get("businessID"));
+    }
+
+    /** A car of the stand-in as the screens get it. */
+    private M_Car car(String carID) {
+        return bean("auto_cars", "carID", carID, M_Car.class);
     }
 
     @Test
@@ -224,20 +271,50 @@ public class AutoJobsTest extends AutoScreens {
     @Test
     public void job2_2_addACarPickedByHand() throws Exception {
         login("13800000001", "123456");
-        // the confirm screen as the model list (ChooseMobileTypeActivity) opens it
-        Intent picked = new Intent().putExtra("INTENT_CAR_FROM", 1)
-                .putExtra("INTENT_AUTO_MODELS_OID", "AM2").putExtra("INTENT_AUTO_MODELS_NAME", "丰田")
-                .putExtra("INTENT_CAR_SERIES_ID", "CS3").putExtra("INTENT_CAR_SERIES_NAME", "卡罗拉")
-                .putExtra("INTENT_AUTO_YEAR", "2020款").putExtra("INTENT_AUTO_DISPLACEMENT", "1.2T")
-                .putExtra("INTENT_AUTO_TYPE", "CT3").putExtra("INTENT_AUTO_TYPE_NAME", "精英版")
-                .putExtra("INTENT_PLATE_NUM", "粤B24680").putExtra("INTENT_PLATE_TYPE_NAME", "小型汽车");
-        AddCarConfirmActivity confirm = start(AddCarConfirmActivity.class, picked);
+        // the brand picker as the typed plate (AddCarPlateNumActivity) opens it
+        Activity self = start(com.galremex.auto.activity.home.SelfChooseCarActivity.class, new Intent()
+                .putExtra("INTENT_PLATE_NUM", "粤B-24680").putExtra("INTENT_PLATE_TYPE_NAME", "小型汽车"));
+        ListView brands = self.findViewById(R.id.listview);
+        waitFor("the brands", () -> brands.getCount() - brands.getHeaderViewsCount() == 3);
+        int toyota = brands.getHeaderViewsCount();
+        while (!"丰田".equals(((com.galremex.auto.model.M_AutoModels) brands.getItemAtPosition(toyota)).getName())) {
+            toyota++;
+        }
+        tapItem(brands, toyota);
+        android.support.v4.widget.DrawerLayout drawer = self.findViewById(R.id.drawer);
+        ListView series = self.findViewById(R.id.lv_series);
+        waitFor("the series", () -> series.getAdapter() != null && series.getAdapter().getCount() == 1);
+        // the drawer slides in as frames draw; the host draws none, so each wait step runs the
+        // slide as a frame's draw would
+        waitFor("the series drawer", () -> {
+            drawer.computeScroll();
+            return drawer.isDrawerOpen(android.view.Gravity.RIGHT);
+        });
+        assertEquals("丰田", text(self, R.id.tv_auto_name));
+        View corolla = series.getAdapter().getView(0, null, series);
+        assertEquals("卡罗拉", ((TextView) corolla.findViewById(R.id.tv_name)).getText().toString());
+        click(corolla.findViewById(R.id.ll_root));
+        Intent next = nextScreen();
+        for (Class<? extends Activity> step : java.util.Arrays.asList(
+                com.galremex.auto.activity.home.ChooseProductiveYearActivity.class,
+                com.galremex.auto.activity.home.ChooseEngineDisplacementActivity.class,
+                com.galremex.auto.activity.home.ChooseMobileTypeActivity.class)) {
+            assertEquals(step.getName(), next.getComponent().getClassName());
+            Activity screen = start(step, next);
+            ListView list = screen.findViewById(R.id.listView);
+            waitFor("the choices of " + step.getSimpleName(), () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+            tapItem(list, 0);
+            next = nextScreen();
+        }
+        assertEquals(AddCarConfirmActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("CT3", next.getStringExtra("INTENT_AUTO_TYPE"));
+        AddCarConfirmActivity confirm = start(AddCarConfirmActivity.class, next);
         ((TextView) confirm.findViewById(R.id.tv_name)).setText("张三");
         click(confirm.findViewById(R.id.tv_date));
         tapInDialog("确定");
         click(confirm.findViewById(R.id.tv_button));
-        waitFor("the car stored", () -> server.store.first("auto_cars", "plateNumber", "粤B24680") != null);
-        Map<String, Object> car = server.store.first("auto_cars", "plateNumber", "粤B24680");
+        waitFor("the car stored", () -> server.store.first("auto_cars", "plateNumber", "粤B-24680") != null);
+        Map<String, Object> car = server.store.first("auto_cars", "plateNumber", "粤B-24680");
         assertEquals("A2001", car.get("userID"));
         assertEquals("CT3", car.get("carTypeID"));
         assertEquals("6", String.valueOf(car.get("maintenanceCycle")));

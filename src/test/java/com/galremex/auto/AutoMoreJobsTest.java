@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.AbsListView;
 import android.widget.EditText;
 
@@ -27,7 +28,15 @@ import com.galremex.auto.activity.mine.MyWalletActivity;
 import com.galremex.auto.activity.mine.TrueNameResultActivity;
 import com.galremex.auto.activity.mine.WithdrawNotTrueNameActivity;
 import com.galremex.auto.activity.mine.WithdrawTrueNameActivity;
+import com.galremex.auto.activity.quote.QuoteOrderActivity;
+import com.galremex.auto.activity.serviceAppoint.OrderConfirmActivity;
 import com.galremex.auto.activity.serviceAppoint.beauty.BeautyActivity;
+import com.galremex.auto.activity.serviceAppoint.beauty.ModifyActivity;
+import com.galremex.auto.activity.serviceAppoint.beauty.ModifyPointActivity;
+import com.galremex.auto.activity.serviceAppoint.carAgency.CarAnnualInspectionAppointActivity;
+import com.galremex.auto.activity.serviceAppoint.carAgency.OrderCheckListActivity;
+import com.galremex.auto.activity.store.ServicePointActivity;
+import com.galremex.auto.model.M_Company;
 import com.galremex.auto.activity.serviceAppoint.carAgency.CheckViolationActivity;
 import com.galremex.auto.activity.serviceAppoint.carAgency.ViolationDetailActivity;
 import com.galremex.auto.activity.serviceAppoint.maintain.ProjectDetailsActivity;
@@ -53,24 +62,38 @@ public class AutoMoreJobsTest extends AutoScreensBase {
     @Test
     public void job2_10_reviewAFinishedService() throws Exception {
         login("13800000001", "123456");
+        Activity hub = start(HomeNewActivity.class, null);
         Activity assess = start(AssessActivity.class, new Intent()
                 .putExtra("INTENT_ORDER_ID", "O5001").putExtra("INTENT_COMPANY_ID", "S01")
                 .putExtra("INTENT_BUSINESS_ID", "B01").putExtra("INTENT_SERVICE_TYPE", "1")
                 .putExtra("INTENT_PLATE_NUM", "粤B12345").putExtra("INTENT_IS_APPEND", false));
         AbsListView list = assess.findViewById(R.id.listView);
-        waitFor("the people to review", () -> list.getAdapter().getCount() == 1);
-        type((EditText) row(list, 0).findViewById(R.id.et_assess), "师傅很专业，车洗得干净");
+        // the order's service adviser and technician (name, post, stars, tags), then its store
+        waitFor("the staff and the store to review", () -> list.getAdapter().getCount() == 3);
+        assertEquals("陈小姐", ((android.widget.TextView) row(list, 0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("维修技师", ((android.widget.TextView) row(list, 1).findViewById(R.id.tv_post)).getText().toString());
+        String[] words = {"接待很周到", "师傅很专业，车洗得干净", "门店环境不错"};
+        for (int i = 0; i < words.length; i++) {
+            ((android.widget.ListView) list).setSelection(i);
+            type((EditText) row(list, i).findViewById(R.id.et_assess), words[i]);
+        }
         click(assess.findViewById(R.id.ll_right));
 
         Intent next = nextScreen();
         assertEquals(AssessSuccessActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("INTENT_GET_POINT", 0));
-        Map<String, Object> stored = server.store.first("auto_comments", "orderNum", "O5001");
+        assertEquals(3, server.store.where("auto_comments", "orderNum", "O5001").size());
+        Map<String, Object> stored = server.store.where("auto_comments", "orderNum", "O5001").get(1);
         assertEquals("师傅很专业，车洗得干净", stored.get("commentContent"));
+        assertEquals("赵师傅", stored.get("recommentName"));
+        assertEquals("1,2,3,4", stored.get("commentMould"));
         assertEquals("13800000001", stored.get("commentPhone"));
         assertEquals("粤B12345", stored.get("autoNo"));
         Activity success = start(AssessSuccessActivity.class, next);
         assertEquals("+1积分", text(success, R.id.tv_point));
+        click(success.findViewById(R.id.rtv_right));
+        assertTrue(success.isFinishing());
+        assertFalse("back on the hub", hub.isFinishing());
     }
 
     @Test
@@ -169,17 +192,71 @@ public class AutoMoreJobsTest extends AutoScreensBase {
     }
 
     @Test
+    public void job2_13_bookAnInspectionThenCancelIt() throws Exception {
+        locateAt(22.54, 113.94);
+        login("13800000001", "123456");
+        Activity form = start(CarAnnualInspectionAppointActivity.class, new Intent().putExtra("INTENT_CAR", car("C3001")));
+        waitFor("the car's licence on file", () -> text(form, R.id.tv_register_date).equals("2020-06-01"));
+        click(form.findViewById(R.id.ll_choose_service_point));
+        Intent pick = nextScreen();
+        Activity points = start(ServicePointActivity.class, pick);
+        waitFor("the stores that do inspections", () -> points.findViewById(R.id.rl_select) != null);
+        click(points.findViewById(R.id.rl_select));
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, shadowOf(points).getResultIntent());
+        click(form.findViewById(R.id.ll_appointDate));
+        tapInDialog("确定");
+        click(form.findViewById(R.id.ll_appointTime));
+        tapInDialog("确定");
+        click(form.findViewById(R.id.rtv_appoint));
+        Intent detail = nextScreen();
+        Map<String, Object> booked = server.store.table("auto_check_orders").get(0);
+        assertTrue(detail.getStringExtra("INTENT_URL").endsWith("?orderID=" + booked.get("orderID") + "&type=NJ"));
+
+        Activity records = start(OrderCheckListActivity.class, null);
+        AbsListView list = records.findViewById(R.id.smoothListView);
+        waitFor("the booking", () -> items(list) == 1);
+        View row = row(list, 1);
+        assertEquals("已预约", ((android.widget.TextView) row.findViewById(R.id.tv_state)).getText().toString());
+        click(row.findViewById(R.id.rtv_cancel));
+        tapInDialog("是");
+        waitFor("the booking cancelled", () -> "3".equals(String.valueOf(booked.get("state"))));
+    }
+
+    @Test
     public void job2_14_beautyServices() throws Exception {
         login("13800000001", "123456");
         Activity beauty = start(BeautyActivity.class, new Intent().putExtra("INTENT_CAR", car("C3001")));
         AbsListView kinds = beauty.findViewById(R.id.gv_beauty);
         AbsListView services = beauty.findViewById(R.id.gv_beauty_project);
-        waitFor("the beauty kinds and services", () -> kinds.getAdapter() != null && kinds.getAdapter().getCount() > 0
-                && services.getAdapter().getCount() > 0);
+        waitFor("the beauty kinds and services", () -> kinds.getAdapter() != null && kinds.getAdapter().getCount() == 3
+                && services.getAdapter().getCount() == 2);
+        tapRow(kinds, 2);
+        waitFor("the services of the kind", () -> services.getAdapter().getCount() == 1);
         tapRow(services, 0);
         Intent next = nextScreen();
         assertEquals(ProjectDetailsActivity.class.getName(), next.getComponent().getClassName());
-        assertFalse(next.getStringExtra("INTENT_SERVICE_ID").isEmpty());
+        assertEquals("SV4", next.getStringExtra("INTENT_SERVICE_ID"));
+    }
+
+    @Test
+    public void job2_14_chooseAStoreForAModification() throws Exception {
+        locateAt(22.54, 113.94);
+        login("13800000001", "123456");
+        Activity modify = start(ModifyActivity.class, new Intent().putExtra("INTENT_CAR", car("C3001")));
+        AbsListView services = modify.findViewById(R.id.gv_modify);
+        waitFor("the modifications", () -> services.getAdapter() != null && services.getAdapter().getCount() == 1);
+        tapRow(services, 0);
+        Activity stores = start(ModifyPointActivity.class, nextScreen());
+        AbsListView list = stores.findViewById(R.id.smoothListView);
+        waitFor("the stores", () -> items(list) == 3);
+        tapRow(list, 1);
+        assertEquals("S01", nextScreen().getStringExtra("INTENT_COMPANY_ID"));
+        View choose = row(list, 1).findViewById(R.id.rtv_choose);
+        assertEquals(View.VISIBLE, choose.getVisibility());
+        click(row(list, 1).findViewById(R.id.rl_select));
+        Intent next = nextScreen();
+        assertEquals(OrderConfirmActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("S01", ((M_Company) next.getSerializableExtra("INTENT_COMPANY_INFO")).getCompanyID());
     }
 
     @Test
@@ -238,6 +315,34 @@ public class AutoMoreJobsTest extends AutoScreensBase {
     }
 
     @Test
+    public void job2_17_serviceBillsOfTheMonth() throws Exception {
+        login("13800000001", "123456");
+        // this month: an order paid (expense) and a commission (income)
+        for (String id : new String[]{"AB1", "AB2"}) {
+            Map<String, Object> bill = new java.util.LinkedHashMap<>(server.store.first("auto_bills", "billID", id));
+            bill.put("addDatetime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+            server.store.insert("auto_bills", bill);
+        }
+        HomeNewActivity hub = start(HomeNewActivity.class, null);
+        deliver(hub, new Intent("BROADCAST_AUTO_LOOK_MY_BILL"));
+        Activity bills = start(com.galremex.park.activity.mine.MyBillActivity.class, nextScreen());
+        assertEquals("服务账单", text(bills, R.id.lh_tv_title));
+        AbsListView list = bills.findViewById(R.id.smoothListView);
+        waitFor("this month's service bills", () -> items(list) == 2);
+        // the category filter: 收入 keeps the commission, 支出 the payment
+        int[] buttons = {R.id.b2, R.id.b1};
+        String[][] kinds = {{"推荐佣金", "+30.00元"}, {"小保养 订单支付", "-356.00元"}};
+        for (int k = 0; k < 2; k++) {
+            String[] kind = kinds[k];
+            click(bills.findViewById(R.id.ll_category));
+            click(bills.findViewById(buttons[k]));
+            waitFor("the " + kind[0] + " bill alone", () -> items(list) == 1
+                    && kind[0].equals(((android.widget.TextView) row(list, 1).findViewById(R.id.tv_info)).getText().toString()));
+            assertEquals(kind[1], ((android.widget.TextView) row(list, 1).findViewById(R.id.tv_money)).getText().toString());
+        }
+    }
+
+    @Test
     public void job2_18_chatWithTheStoreAndMuteTheGroup() throws Exception {
         login("13800000001", "123456");
         MsgCenterActivity centre = start(MsgCenterActivity.class, null);
@@ -256,5 +361,16 @@ public class AutoMoreJobsTest extends AutoScreensBase {
         chat.sendBroadcast(new Intent("BROADCAST_SET_DISTURB_STATUS").putExtra("DISTURB_STATUS", true));
         waitFor("the group muted", () -> server.store.first("im_disturb", "key", "G_B01_C3001/13800000001") != null);
         assertEquals("true", server.store.first("im_disturb", "key", "G_B01_C3001/13800000001").get("status"));
+
+        // the store's quote sheet a chat message opens (on the merchant server it names)
+        chat.sendBroadcast(new Intent("BROADCAST_LOOK_QUOTE_ORDER").putExtra("inquiryID", "IQ1")
+                .putExtra("merchantUrl", com.galremex.library.config.LibraryUrls.SERVER + "/merchant/"));
+        next = nextScreen();
+        assertEquals(QuoteOrderActivity.class.getName(), next.getComponent().getClassName());
+        Activity quote = start(QuoteOrderActivity.class, next);
+        waitFor("the quote", () -> text(quote, R.id.tv_billCode).equals("BJ202403050001"));
+        assertEquals("￥358.00", text(quote, R.id.tv_repairTotalAmount));
+        click(quote.findViewById(R.id.rtv_not_repair));
+        waitFor("the quote answered", () -> "2".equals(server.store.first("auto_inquiries", "inquiryID", "IQ1").get("confirmType")));
     }
 }

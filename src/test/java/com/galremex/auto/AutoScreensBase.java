@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.galremex.auto.model.M_Car;
 import com.galremex.library.util.JsonUtil;
 import com.galremex.library.util.LibraryHelper;
-import com.galremex.park.JobTestBase;
 import com.galremex.park.activity.LoginActivity;
 
 import org.robolectric.shadows.ShadowToast;
@@ -28,10 +27,11 @@ import java.util.Map;
 import backend.BackendServer;
 
 /** What the car-service tests do on screens: log in, read texts and toasts, tap rows, type, call from a page. */
-public abstract class AutoScreensBase extends JobTestBase {
+public abstract class AutoScreensBase extends AutoScreens {
 
     /** Logs in through the app's login screen (phone and password), as a user does. */
-    void login(String phone, String password) throws Exception {
+    @Override
+    protected void login(String phone, String password) throws Exception {
         Activity login = start(LoginActivity.class, null);
         ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
         ((EditText) login.findViewById(R.id.et_pwd)).setText(password);
@@ -43,10 +43,6 @@ public abstract class AutoScreensBase extends JobTestBase {
         while (shadowOf(app).getNextStartedActivity() != null) {
             // the park home screen the login opens is not part of these jobs
         }
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     static String toast() {

@@ -156,15 +156,6 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
     }
 
     private void initView() {
-        // The search field only opens the search screen.
-        etKey.setFocusable(false);
-        etKey.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                openSearch();
-            }
-        });
-
         addEntrance("保养", "常规保养", R.mipmap.auto_package_y);
         addEntrance("维修", "专业维修", R.mipmap.auto_icon_default_service);
         addEntrance("美容", "洗车美容", R.mipmap.auto_package_mr);
@@ -437,8 +428,19 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
         }
     }
 
+    /** Searches the services for the typed key; like the entrances it needs a login and a car. */
     private void openSearch() {
+        if (!isLogin()) {
+            goLogin();
+            return;
+        }
+        if (defaultCar == null) {
+            ToastUtil.showMessage(mContext, "请先添加爱车");
+            startActivity(new Intent(mContext, AddCarPlateNumActivity.class));
+            return;
+        }
         Intent intent = new Intent(mContext, ClassificationSearchActivity.class);
+        intent.putExtra(ClassificationSearchActivity.INTENT_SEARCH, etKey.getText().toString().trim());
         intent.putExtra(ClassificationSearchActivity.INTENT_IS_HOME, true);
         intent.putExtra(ClassificationSearchActivity.INTENT_CAR_INFO, defaultCar);
         startActivity(intent);

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.galremex.auto.activity.H5Activity;
 import com.galremex.auto.activity.MainActivity;
+import com.galremex.park.activity.HomeNewActivity;
 import com.galremex.auto.config.AutoUrls;
 import com.galremex.library.base.BaseActivity;
 import com.galremex.library.util.ActivityCollector;
@@ -106,10 +107,10 @@ public class AssessSuccessActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.rtv_right:
-                // Every collected activity except MainActivity instances is finished. Those
-                // already finishing are skipped, so finish is not called twice.
+                // Every collected activity except the hubs (MainActivity, HomeNewActivity) is
+                // finished. Those already finishing are skipped, so finish is not called twice.
                 for (Activity activity : ActivityCollector.activities) {
-                    if(activity instanceof MainActivity) {
+                    if(activity instanceof MainActivity || activity instanceof HomeNewActivity) {
                         continue;
                     }
                     if (!activity.isFinishing()) {

@@ -123,7 +123,7 @@ public class ModifyPointActivity extends BaseActivity implements SmoothListView.
 
         service = (M_Service) getIntent().getSerializableExtra(SERVICE);
         // The adapter starts empty; componyID marks the currently selected company.
-        mAdapter = new ServicePointAdapter(mContext, new ArrayList<M_Company>(),componyID,serviceType);
+        mAdapter = new ServicePointAdapter(mContext, new ArrayList<M_Company>(),componyID,serviceType,true);
         smoothListView.setAdapter(mAdapter);
 
         // An appointment success closes this screen. A point selection rebuilds the list (see
@@ -228,7 +228,7 @@ public class ModifyPointActivity extends BaseActivity implements SmoothListView.
                 // one less than the clicked position.
                 M_Company company = (M_Company) mAdapter.getItem(position - 1);
                 Intent intent = new Intent(mContext, ServicePointDetailActivity.class);
-                intent.putExtra("componyID",company.getCompanyID());
+                intent.putExtra(ServicePointDetailActivity.INTENT_COMPANY_ID,company.getCompanyID());
                 startActivity(intent);
             }
         });
@@ -302,7 +302,7 @@ public class ModifyPointActivity extends BaseActivity implements SmoothListView.
             List<M_Company> mCompanyList = (List<M_Company>) intent.getSerializableExtra("componyList");
             // Rebuilds the list from the broadcast company list, marking the newly chosen company
             // ID, then scrolls back to the tapped position.
-            mAdapter = new ServicePointAdapter(mContext, mCompanyList,componyID,serviceType);
+            mAdapter = new ServicePointAdapter(mContext, mCompanyList,componyID,serviceType,true);
             smoothListView.setAdapter(mAdapter);
             smoothListView.setSelection(position);
 
