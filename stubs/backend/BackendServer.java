@@ -8,8 +8,10 @@
  * Every answer carries the envelope the app reads: "status" (1 = success, 0 = failure) and "info".
  * Endpoints are routed by their last path segment (the method name, as Urls, AutoUrls and DriveUrls
  * compose them), first under "<first path segment>:<method>", then under "<method>" alone. Pages
- * (paths ending in .html/.htm) are answered as plain HTML. Paths of outside hosts that the code names
- * literally reach this server through the JVM's http proxy setting and are routed the same way.
+ * (paths ending in .html/.htm) are answered as plain HTML; pictures (under /getfile/ or ending in an
+ * image extension) with the bytes uploaded under that path, or else a small grey placeholder PNG.
+ * Paths of outside hosts that the code names literally reach this server through the JVM's http
+ * proxy setting and are routed the same way.
  *
  * Start: BackendServer.start(port) from a test or the app's start, or `main` with an optional port.
  */
@@ -39,13 +41,15 @@ import java.util.concurrent.Executors;
 
 public class BackendServer {
 
-    /** One request: its path, method name and parameters (query, form, multipart fields or JSON body). */
+    /** One request: its path, method name and parameters (query, form, multipart fields or JSON body), and
+     *  the bytes of its uploaded files by field name. */
     public static class Call {
         public final String path;
         public final String service;
         public final String method;
         public final Map<String, String> params;
         public final String body;
+        public final Map<String, byte[]> files = new LinkedHashMap<>();
 
         Call(String path, String service, String method, Map<String, String> params, String body) {
             this.path = path;
@@ -75,6 +79,10 @@ public class BackendServer {
     }
 
     public static final int DEFAULT_PORT = 8990;
+
+    /** A 16x16 grey PNG: the picture of every seeded picture path. */
+    private static final byte[] PLACEHOLDER = java.util.Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAABAAAAAQCAIAAACQkWg2AAAAFElEQVR42mM4QyJgGNUwqmH4agAAWfdkH0+lDlAAAAAASUVORK5CYII=");
 
     /** The port of the app's server setting (the "galremex.server" property LibraryUrls reads). */
     public static int configuredPort() {
@@ -153,12 +161,14 @@ public class BackendServer {
         try {
             String path = ex.getRequestURI().getPath();
             String host = ex.getRequestURI().getHost();
-            String body = read(ex.getRequestBody());
+            byte[] raw = read(ex.getRequestBody());
+            String body = new String(raw, StandardCharsets.UTF_8);
             Map<String, String> params = new LinkedHashMap<>();
+            Map<String, byte[]> files = new LinkedHashMap<>();
             parseQuery(ex.getRequestURI().getRawQuery(), params);
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.startsWith("multipart/form-data")) {
-                parseMultipart(body, type, params);
+                parseMultipart(new String(raw, StandardCharsets.ISO_8859_1), type, params, files);
             } else if (type != null && type.contains("json") || body.startsWith("{")) {
                 try {
                     Map<String, Object> json = gson.fromJson(body, new TypeToken<Map<String, Object>>() { }.getType());
@@ -177,6 +187,7 @@ public class BackendServer {
             String method = segs[segs.length - 1];
             String service = host != null && !"127.0.0.1".equals(host) && !"localhost".equals(host) ? host : segs[0];
             Call call = new Call(path, service, method, params, body);
+            call.files.putAll(files);
             synchronized (calls) {
                 calls.add(call);
             }
@@ -203,13 +214,19 @@ public class BackendServer {
                         + method + "</h3><p>" + path + "</p></body></html>";
                 contentType = "text/html; charset=utf-8";
             } else if (path.contains("/getfile/") || path.matches(".*\\.(png|jpg|jpeg|gif)$")) {
-                reply = "";
-                contentType = "image/png";
+                reply = PLACEHOLDER;
+                for (Map.Entry<String, byte[]> f : store.files.entrySet()) {
+                    if (path.endsWith("/" + f.getKey())) {
+                        reply = f.getValue();
+                    }
+                }
+                contentType = reply == PLACEHOLDER ? "image/png" : "image/" + (path.matches(".*\\.jpe?g$") ? "jpeg" : "png");
             } else {
                 // an endpoint with nothing to show: success with empty lists
                 reply = ok("list", new ArrayList<>());
             }
-            byte[] out = (reply instanceof String ? (String) reply : gson.toJson(reply)).getBytes(StandardCharsets.UTF_8);
+            byte[] out = reply instanceof byte[] ? (byte[]) reply
+                    : (reply instanceof String ? (String) reply : gson.toJson(reply)).getBytes(StandardCharsets.UTF_8);
             ex.getResponseHeaders().set("Content-Type", contentType);
             ex.sendResponseHeaders(200, out.length);
             try (OutputStream os = ex.getResponseBody()) {
@@ -231,14 +248,14 @@ public class BackendServer {
         return v instanceof String ? (String) v : new Gson().toJson(v);
     }
 
-    private static String read(InputStream in) throws IOException {
+    private static byte[] read(InputStream in) throws IOException {
         ByteArrayOutputStream bo = new ByteArrayOutputStream();
         byte[] buf = new byte[8192];
         int n;
         while ((n = in.read(buf)) > 0) {
             bo.write(buf, 0, n);
         }
-        return new String(bo.toByteArray(), StandardCharsets.UTF_8);
+        return bo.toByteArray();
     }
 
     static void parseQuery(String q, Map<String, String> into) {
@@ -257,8 +274,9 @@ public class BackendServer {
         }
     }
 
-    /** Keeps the text fields of a multipart body; a file part is kept as its file name. */
-    static void parseMultipart(String body, String type, Map<String, String> into) {
+    /** Keeps the text fields of a multipart body (read as ISO-8859-1, one char a byte); a file part is
+     *  kept as its file name, and its bytes under its field name. */
+    static void parseMultipart(String body, String type, Map<String, String> into, Map<String, byte[]> files) {
         String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
         for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
             int head = part.indexOf("\r\n\r\n");
@@ -271,14 +289,22 @@ public class BackendServer {
                 continue;
             }
             java.util.regex.Matcher f = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
-            String value = part.substring(head + 4).replaceAll("\r\n$", "");
-            into.put(m.group(1), f.find() ? f.group(1) : value);
+            String text = part.substring(head + 4);
+            byte[] value = text.substring(0, text.endsWith("\r\n") ? text.length() - 2 : text.length()).getBytes(StandardCharsets.ISO_8859_1);
+            if (f.find()) {
+                into.put(m.group(1), new String(f.group(1).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+                files.put(m.group(1), value);
+            } else {
+                into.put(m.group(1), new String(value, StandardCharsets.UTF_8));
+            }
         }
     }
 
     /** The data the server keeps: named tables of rows, loaded from the seed file. */
     public static class Store {
         public final Map<String, List<Map<String, Object>>> tables = new LinkedHashMap<>();
+        /** Uploaded pictures by the path they were stored under. */
+        public final Map<String, byte[]> files = new ConcurrentHashMap<>();
         private long nextId = 1000;
 
         public static Store fromSeed() throws IOException {

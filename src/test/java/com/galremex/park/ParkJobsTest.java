@@ -2,6 +2,7 @@ package com.galremex.park;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -26,11 +27,16 @@ import com.galremex.library.util.SPUtils;
 import com.galremex.park.activity.mine.AssessNewActivity;
 import com.galremex.park.activity.mine.GatePayActivity;
 import com.galremex.park.activity.mine.OrderDetailActivity;
+import com.galremex.park.activity.mine.RentDetailActivity;
+import com.galremex.park.activity.park.ChoosePay2Activity;
 import com.galremex.park.activity.park.CountTimeActivity;
 import com.galremex.park.activity.park.RentLockActivity;
 import com.galremex.park.activity.park.RentLockConfirmActivity;
+import com.galremex.park.model.M_Config;
 import com.galremex.park.model.M_Month;
 import com.galremex.park.activity.park.CountTimeGateActivity;
+import com.galremex.park.activity.park.CountTimeNbNodeActivity;
+import com.galremex.park.activity.park.OverpayBillListActivity;
 import com.galremex.park.activity.park.UserMoneyPayActivity;
 import com.galremex.park.activity.park.LockDetailActivity;
 import com.galremex.park.activity.park.LockListActivity;
@@ -71,6 +77,8 @@ public class ParkJobsTest extends ParkTestBase {
         ViewGroup list = lots.findViewById(R.id.smoothListView);
         waitFor("the lots", () -> rowNamed(list, "科技园停车场") != null);
         View near = rowNamed(list, "科技园停车场");
+        assertEquals("15m", ((TextView) near.findViewById(R.id.tv_distance)).getText().toString());
+        assertNull("1.3 km away, past the list's 1000 m", rowNamed(list, "南山地下车库"));
         assertEquals("科技园", text(lots, R.id.search_et_input));
         click(near.findViewById(R.id.tv_appointment));
         Intent next = nextScreen();
@@ -85,6 +93,10 @@ public class ParkJobsTest extends ParkTestBase {
         waitFor("the lot", () -> "科技园停车场".equals(text(lot, R.id.tv_name)));
         assertEquals("4", text(lot, R.id.tv_all_num));
         assertEquals("4", text(lot, R.id.tv_park_empty_num));
+        assertEquals("1.26km", text(lot, R.id.tv_distance));
+        click(lot.findViewById(R.id.ll_shoufei));
+        Intent fees = nextScreen();
+        assertEquals("http://127.0.0.1:" + server.port() + "/shoufei.html?lotID=L1001", fees.getStringExtra("INTENT_URL2"));
         click(lot.findViewById(R.id.ll_right));
         waitFor("the favourite", () -> server.store.first("park_favorites", "objectID", "L1001") != null);
         assertEquals("U1001", server.store.first("park_favorites", "objectID", "L1001").get("userID"));
@@ -179,6 +191,7 @@ public class ParkJobsTest extends ParkTestBase {
         Map<String, Object> pay = row("park_pays", "recordID", recordID);
         assertEquals(1L, ((Number) pay.get("payStute")).longValue());
         assertEquals(10.0, ((Number) pay.get("pay")).doubleValue(), 0.001);
+        assertEquals(10, ((Number) row("park_bills", "infoID", pay.get("payID")).get("type")).intValue()); // 停车缴费
         assertEquals(290.0, ((Number) row("park_users", "userID", "U1003").get("money_recharge")).doubleValue(), 0.001);
     }
 
@@ -215,12 +228,43 @@ public class ParkJobsTest extends ParkTestBase {
         assertEquals(7.0, pay.getDoubleExtra("INTENT_PAY_MONEY", 0), 0.001);
         Map<String, Object> p = row("park_pays", "payID", pay.getStringExtra("INTENT_PAY_ID"));
         assertEquals("G9001", p.get("gateRecordID"));
+        assertEquals(7, ((Number) p.get("type")).intValue()); // 路内停车, as OrderDetailActivity opens it
         assertEquals("C9001", p.get("cardID"));
         assertEquals(7.0, ((Number) p.get("pay")).doubleValue(), 0.001);
     }
 
     @Test
-    public void job1_8_rentASpaceByTheMonth() throws Exception {
+    public void job1_7_settleTheNbNodeArrearsOfMyCar() throws Exception {
+        loginAt("U1001", 113.9290, 22.5300);
+        GatePayActivity gatePay = start(GatePayActivity.class, null);
+        ViewGroup cars = gatePay.findViewById(R.id.lv_car);
+        waitFor("my cars", () -> cars.getChildCount() == 2);
+        click(cars.getChildAt(0).findViewById(R.id.ll_root)); // 粤B12345: no gate record, an unpaid node record
+        Intent next = nextScreen();
+        assertEquals(OverpayBillListActivity.class.getName(), next.getComponent().getClassName());
+        OverpayBillListActivity bills = start(OverpayBillListActivity.class, next);
+        ListView list = bills.findViewById(R.id.smoothListView);
+        waitFor("the arrears", () -> list.findViewById(R.id.tv_date) != null);
+        View bill = list.getChildAt(1);
+        assertEquals("2024-03-05", ((TextView) bill.findViewById(R.id.tv_date)).getText().toString());
+        assertEquals("开始时间：08:00:00", ((TextView) bill.findViewById(R.id.tv_startTime)).getText().toString());
+        assertEquals("停车时长：2小时0分钟", ((TextView) bill.findViewById(R.id.tv_min)).getText().toString());
+        list.performItemClick(bill, 1, 1);
+        CountTimeNbNodeActivity node = start(CountTimeNbNodeActivity.class, nextScreen());
+        waitFor("the coupon", () -> text(node, R.id.tv_coupon).startsWith("-"));
+        node.findViewById(R.id.rb_yue).performClick();
+        click(node.findViewById(R.id.tv_pay_now));
+        Intent pay = nextScreen();
+        Map<String, Object> p = row("park_pays", "payID", pay.getStringExtra("INTENT_PAY_ID"));
+        assertEquals("N7501", p.get("nodeRecordID"));
+        assertEquals(9, ((Number) p.get("type")).intValue()); // 节点停车记录
+        assertEquals(1.0, ((Number) p.get("pay")).doubleValue(), 0.001);
+    }
+
+    @Test
+    public void job1_8_rentASpaceByTheMonthPayThenLowerAndRaiseIt() throws Exception {
+        row("park_users", "userID", "U1001").put("money_recharge", 400.0);
+        row("park_users", "userID", "U1001").put("isOnDefaultPay", 1); // the balance pays at once
         loginAt("U1001", 113.9346, 22.5406);
         row("park_plates", "platenumberID", "P3001").put("pictures", "license.png"); // the car's details are complete
         RentLockActivity rent = start(RentLockActivity.class, new Intent().putExtra("INTENT_LOCK_ID", "K2001"));
@@ -246,5 +290,24 @@ public class ParkJobsTest extends ParkTestBase {
         assertEquals("粤B12345", lease.get("platenumber"));
         assertEquals(lease.get("payID"), next.getStringExtra("INTENT_PAY_ID"));
         assertEquals(300.0, ((Number) row("park_pays", "payID", lease.get("payID")).get("pay")).doubleValue(), 0.001);
+
+        M_Config config = new M_Config();
+        config.setLeasePayMin(120); // the start's config: two hours to pay a lease
+        ParkHelper.appManager().saveSystemConfig(config);
+        OrderDetailActivity detail = start(OrderDetailActivity.class, next);
+        waitFor("the lease to pay", () -> detail.findViewById(R.id.rtv_pay).hasOnClickListeners());
+        click(detail.findViewById(R.id.rtv_pay));
+        ChoosePay2Activity pay = start(ChoosePay2Activity.class, nextScreen());
+        pay.findViewById(R.id.rb_yue).performClick();
+        click(pay.findViewById(R.id.tv_pay_now));
+        waitFor("the lease paid", () -> ((Number) lease.get("state")).intValue() == 0);
+        RentDetailActivity mine = start(RentDetailActivity.class, new Intent().putExtra("INTENT_ID", (String) lease.get("leaseUserID")));
+        waitFor("the space's buttons", () -> mine.findViewById(R.id.ll_btn).getVisibility() == View.VISIBLE);
+        click(mine.findViewById(R.id.rtv_down_lock));
+        tapInDialog(R.id.tv_yes);
+        waitFor("the space lowered", () -> "down".equals(row("park_locks", "lockID", "K2001").get("lockState")));
+        click(mine.findViewById(R.id.rtv_up_lock));
+        tapInDialog(R.id.tv_yes);
+        waitFor("the space raised", () -> "up".equals(row("park_locks", "lockID", "K2001").get("lockState")));
     }
 }

@@ -9,8 +9,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.galremex.park.activity.mine.OrderDetailActivity;
 import com.galremex.park.activity.park.CountTimeActivity;
 import com.galremex.park.activity.park.CountTimeGateActivity;
+import com.galremex.park.activity.park.CountTimeSharingLockActivity;
 import com.galremex.park.activity.park.LockDetailActivity;
 import com.galremex.park.model.M_Coupon;
 import com.galremex.park.util.ParkHelper;
@@ -86,28 +88,50 @@ public class ParkRulesTest extends ParkTestBase {
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
-    @Test
-    public void aReservationKeptPastItsTimeIsChargedAsParking() throws Exception {
-        loginAt("U1001", 113.9300, 22.5300);
+    /** U1001's reservation A9001 of a lock made 100 minutes ago, for 30 minutes (park_config appointEffectiveMin). */
+    private void overdueReservation(String lockID, int type) {
         Map<String, Object> a = new HashMap<>();
         a.put("appointmentID", "A9001");
         a.put("userID", "U1001");
-        a.put("lockID", "K2001");
-        a.put("lotID", "L1001");
-        a.put("type", 0);
+        a.put("lockID", lockID);
+        a.put("type", type);
         a.put("state", 0);
         a.put("isOutCount", 1);
         a.put("beginTime", ago(100));
-        a.put("effectiveTime", ago(70)); // reserved for 30 minutes (park_config appointEffectiveMin)
+        a.put("effectiveTime", ago(70));
         a.put("outMoney", 0.0);
         a.put("payID", "");
         server.store.insert("park_appointments", a);
+    }
+
+    @Test
+    public void aReservationKeptPastItsTimeIsChargedAsParking() throws Exception {
+        loginAt("U1001", 113.9300, 22.5300);
+        overdueReservation("K2001", 0);
         CountTimeActivity timer = start(CountTimeActivity.class, new Intent().putExtra(CountTimeActivity.INTENT_APPOINTMENT_ID, "A9001"));
         waitFor("the reservation", () -> "A001".equals(text(timer, R.id.tv_lock_num)));
         assertEquals("预约超时计费", text(timer, R.id.lh_tv_title2));
         // 70 minutes over at L1001's 6 yuan for each hour begun
         assertEquals("12.00", text(timer, R.id.tv_park_money));
         assertEquals("1小时40分钟", text(timer, R.id.tv_appointment_long_time));
+    }
+
+    @Test
+    public void cancellingASharedBookingPastItsTimeSettlesTheOvertime() throws Exception {
+        loginAt("U1001", 113.9300, 22.5300);
+        overdueReservation("K2005", 1);
+        CountTimeSharingLockActivity timer = start(CountTimeSharingLockActivity.class,
+                new Intent().putExtra(CountTimeSharingLockActivity.INTENT_APPOINTMENT_ID, "A9001"));
+        // 70 minutes over at L1002's 5 yuan for each hour begun
+        waitFor("the booking", () -> "10.00".equals(text(timer, R.id.tv_park_money)));
+        click(timer.findViewById(R.id.tv_cancel));
+        tapInDialog(R.id.tv_yes);
+        Intent next = nextScreen();
+        assertEquals(OrderDetailActivity.class.getName(), next.getComponent().getClassName());
+        Map<String, Object> pay = row("park_pays", "payID", next.getStringExtra("INTENT_PAY_ID"));
+        assertEquals(4, ((Number) pay.get("type")).intValue()); // 共享车位预约金超时
+        assertEquals(10.0, ((Number) pay.get("pay")).doubleValue(), 0.001);
+        assertEquals(2, ((Number) row("park_appointments", "appointmentID", "A9001").get("state")).intValue());
     }
 
     @Test

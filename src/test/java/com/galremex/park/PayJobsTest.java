@@ -3,6 +3,7 @@ package com.galremex.park;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,20 +32,26 @@ import com.galremex.park.activity.mine.AssessNewActivity;
 import com.galremex.park.activity.mine.BillDetailActivity;
 import com.galremex.park.activity.mine.BuyCoinActivity;
 import com.galremex.park.activity.mine.CreditIntegralActivity;
+import com.galremex.park.activity.mine.IncomeDetailActivity;
 import com.galremex.park.activity.mine.ManageLockDetailActivity;
 import com.galremex.park.activity.mine.MyBillActivity;
 import com.galremex.park.activity.mine.MyLockAddEditActivity;
+import com.galremex.park.activity.mine.MyLockShareDetailActivity;
 import com.galremex.park.activity.mine.OrderDetailActivity;
 import com.galremex.park.activity.mine.ParkDetailActivity;
+import com.galremex.park.activity.mine.PaymentActivity;
 import com.galremex.park.activity.mine.ReplaceMePayActivity;
 import com.galremex.park.activity.mine.ReplacePayActivity;
+import com.galremex.park.activity.mine.RequestWithdrawActivity;
 import com.galremex.park.activity.mine.TrueNameAddActivity;
 import com.galremex.park.activity.mine.TypeNameActivity;
+import com.galremex.park.activity.mine.WithdrawDetailActivity;
 import com.galremex.park.activity.park.ChoosePayActivity;
 import com.galremex.park.activity.park.CountTimeSharingLockActivity;
 import com.galremex.park.activity.park.FindCarActivity;
 import com.galremex.park.activity.park.LockDetailSharingActivity;
 import com.galremex.park.activity.park.UserMoneyPayActivity;
+import com.galremex.park.activity.park.XiaoQvDetailActivity;
 import com.galremex.park.app.AppApplication;
 import com.galremex.park.config.Constants;
 import com.galremex.park.fragment.MsgFragment;
@@ -83,10 +90,15 @@ import java.util.Map;
 public class PayJobsTest extends PayTestBase {
 
     @Test
-    public void job1_9_bookASharedSpace() throws Exception {
+    public void job1_9_bookASharedSpaceThenParkOnIt() throws Exception {
         login("13800000001", "123456");
-        LockDetailSharingActivity detail = start(LockDetailSharingActivity.class,
-                new Intent().putExtra(LockDetailSharingActivity.INTENT_LOCK_ID, "K2005"));
+        XiaoQvDetailActivity lot = start(XiaoQvDetailActivity.class, new Intent().putExtra(XiaoQvDetailActivity.INTENT_LOT_ID, "L1002"));
+        ListView spaces = lot.findViewById(R.id.smoothListView);
+        waitFor("the shared space", () -> spaces.findViewById(R.id.ll_lock) != null);
+        click(spaces.findViewById(R.id.ll_lock));
+        Intent open = nextScreen();  // a driver books it; the owner's share detail is not his
+        assertEquals(LockDetailSharingActivity.class.getName(), open.getComponent().getClassName());
+        LockDetailSharingActivity detail = start(LockDetailSharingActivity.class, open);
         waitFor("the space", () -> !((TextView) detail.findViewById(R.id.tv_num)).getText().toString().isEmpty());
         click(detail.findViewById(R.id.tv_appointment));
         waitFor("the confirmation", () -> question() != null);
@@ -97,15 +109,29 @@ public class PayJobsTest extends PayTestBase {
         Map<String, Object> a = server.store.first("park_appointments", "lockID", "K2005");
         assertEquals("U1001", a.get("userID"));
         assertEquals(a.get("appointmentID"), next.getStringExtra("INTENT_APPOINTMENT_ID"));
+
+        CountTimeSharingLockActivity timer = start(CountTimeSharingLockActivity.class, next);
+        waitFor("the booking", () -> "B001".equals(((TextView) timer.findViewById(R.id.tv_num)).getText().toString()));
+        assertFalse("the booking timer stays open", timer.isFinishing());
+        click(timer.findViewById(R.id.tv_down_lock));
+        click(question().findViewById(R.id.tv_yes));
+        Intent parking = nextScreen();
+        assertEquals(CountTimeSharingLockActivity.class.getName(), parking.getComponent().getClassName());
+        Map<String, Object> r = server.store.first("park_records", "recordID", parking.getStringExtra("INTENT_RECORD_ID"));
+        assertEquals("K2005", r.get("lockID"));
+        assertEquals("down", server.store.first("park_locks", "lockID", "K2005").get("lockState"));
     }
 
     @Test
-    public void job1_10_ownerEditsHisPrivateSpace() throws Exception {
+    public void job1_10_ownerAddsTheLockWithTheSignOnIt() throws Exception {
         login("13800000001", "123456");
-        M_Lock lock = JsonUtil.jsonToObject(server.gson.toJson(server.store.first("park_locks", "lockID", "K2006")), M_Lock.class);
-        MyLockAddEditActivity edit = start(MyLockAddEditActivity.class,
-                new Intent().putExtra(MyLockAddEditActivity.INTENT_LOCK_DATA, lock));
-        assertEquals("海岸城小区地下二层B002", ((TextView) edit.findViewById(R.id.tv_address)).getText().toString());
+        MyLockAddEditActivity edit = start(MyLockAddEditActivity.class, null);
+        ((EditText) edit.findViewById(R.id.et_sign)).setText("4774AD47-5A64-49FA-A514-4714161DE337");
+        waitFor("the lock found", () -> "B003".equals(((TextView) edit.findViewById(R.id.et_code)).getText().toString()));
+        click(edit.findViewById(R.id.tv_address));
+        Intent where = nextScreen();
+        shadowOf(edit).receiveResult(where, android.app.Activity.RESULT_OK, new Intent().putExtra("address", "海岸城小区")
+                .putExtra("addressDetail", "地下二层B003").putExtra("latitude", 22.5176).putExtra("longitude", 113.9368));
         RecyclerView photos = edit.findViewById(R.id.recyclerView);
         click(photos.getChildAt(0));  // the "add a photo" cell
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_get_photo));
@@ -116,16 +142,48 @@ public class PayJobsTest extends PayTestBase {
         items.add(item);
         shadowOf(edit).receiveResult(pick, 1004, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
         ((EditText) edit.findViewById(R.id.et_info)).setText("靠近电梯口");
-        click(edit.findViewById(R.id.tv_save));
-        waitFor("the space saved", edit::isFinishing);
-        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
-        Map<String, Object> l = server.store.first("park_locks", "lockID", "K2006");
+        click(edit.findViewById(R.id.rtv_add));
+        waitFor("the space added", edit::isFinishing);
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        Map<String, Object> l = server.store.first("park_locks", "lockID", "K2007");
+        assertEquals("U1001", l.get("ownerUserID"));
+        assertEquals("海岸城小区地下二层B003", l.get("address"));
         assertEquals("靠近电梯口", l.get("info"));
         assertTrue(String.valueOf(l.get("pictures")), String.valueOf(l.get("pictures")).startsWith("upload/"));
     }
 
     @Test
-    public void job1_11_operatorLowersALockHeManages() throws Exception {
+    public void job1_10_ownerCancelsTheShareOfHisSpaceOnceNobodyBooksIt() throws Exception {
+        login("13800000003", "111111");
+        Map<String, Object> booking = new LinkedHashMap<>();  // a driver's reservation of the owner's shared space
+        booking.put("appointmentID", "A9002");
+        booking.put("userID", "U1001");
+        booking.put("lockID", "K2005");
+        booking.put("type", 1);
+        booking.put("state", 0);
+        server.store.insert("park_appointments", booking);
+        XiaoQvDetailActivity lot = start(XiaoQvDetailActivity.class, new Intent().putExtra(XiaoQvDetailActivity.INTENT_LOT_ID, "L1002"));
+        ListView spaces = lot.findViewById(R.id.smoothListView);
+        waitFor("the shared space", () -> spaces.findViewById(R.id.ll_lock) != null);
+        click(spaces.findViewById(R.id.ll_lock));
+        Intent open = nextScreen();
+        assertEquals(MyLockShareDetailActivity.class.getName(), open.getComponent().getClassName());
+        MyLockShareDetailActivity share = start(MyLockShareDetailActivity.class, open);
+        waitFor("the booking shown", () -> "当前有预订".equals(((TextView) share.findViewById(R.id.rtv_state)).getText().toString()));
+        click(share.findViewById(R.id.rtv_share_cancel));
+        assertTrue(((TextView) question().findViewById(R.id.tv_msg)).getText().toString().startsWith("今日已有预订无法取消共享"));
+        question().dismiss();
+        booking.put("state", 2);  // the driver cancels
+        MyLockShareDetailActivity again = start(MyLockShareDetailActivity.class, open);
+        waitFor("no booking", () -> "当前无预订".equals(((TextView) again.findViewById(R.id.rtv_state)).getText().toString()));
+        click(again.findViewById(R.id.rtv_share_cancel));
+        waitFor("the share cancelled", again::isFinishing);
+        assertTrue(ShadowToast.showedToast("取消共享成功"));
+        assertNull(server.store.first("park_shares", "lockID", "K2005"));
+    }
+
+    @Test
+    public void job1_11_operatorLowersThenRaisesALockHeManages() throws Exception {
         login("13800000003", "111111");
         ManageLockDetailActivity manage = start(ManageLockDetailActivity.class,
                 new Intent().putExtra(ManageLockDetailActivity.INTENT_LOCK_ID, "K2004"));
@@ -135,8 +193,16 @@ public class PayJobsTest extends PayTestBase {
         click(question().findViewById(R.id.tv_yes));
         waitFor("the lock lowered", () -> "车锁已降下，可以停车".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("down", server.store.first("park_locks", "lockID", "K2004").get("lockState"));
-        Map<String, Object> op = server.store.first("park_operate_records", "userID", "U1003");
-        assertEquals(2L, ((Number) op.get("type")).longValue());
+        Map<String, Object> r = server.store.first("park_records", "lockID", "K2004");
+        assertEquals("U1003", r.get("userID"));
+        waitFor("the raise button", () -> manage.findViewById(R.id.tv_up_lock).getVisibility() == View.VISIBLE);
+        click(manage.findViewById(R.id.tv_up_lock));
+        waitFor("the confirmation", () -> question() != null);
+        click(question().findViewById(R.id.tv_yes));
+        waitFor("the lock raised", () -> "车位已被释放，请等待车锁升起".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("up", server.store.first("park_locks", "lockID", "K2004").get("lockState"));
+        assertEquals(1, ((Number) r.get("state")).intValue());
+        waitFor("the lower button again", () -> manage.findViewById(R.id.tv_down_lock).getVisibility() == View.VISIBLE);
     }
 
     @Test
@@ -241,6 +307,12 @@ public class PayJobsTest extends PayTestBase {
         assertEquals("12.00", ((TextView) code.findViewById(R.id.tv_money)).getText().toString());
         assertTrue(((TextView) code.findViewById(R.id.rtv_name)).getText().toString().startsWith("138****0001(张三)"));
         assertNotNull("the QR code", ((ImageView) code.findViewById(R.id.iv_code)).getDrawable());
+
+        login("13800000003", "111111");  // the one asked opens the request
+        PaymentActivity asked = start(PaymentActivity.class, new Intent().putExtra("payReplaceID", (String) rp.get("payReplaceID")));
+        TextView who = asked.findViewById(R.id.rtv_name);
+        waitFor("the request", () -> who.getText().length() > 0);
+        assertTrue(who.getText().toString(), who.getText().toString().startsWith("138****0001(张三)："));
     }
 
     @Test
@@ -293,8 +365,7 @@ public class PayJobsTest extends PayTestBase {
         server.store.insert("park_records", rec);
         AssessNewActivity assess = start(AssessNewActivity.class,
                 new Intent().putExtra(ChoosePayActivity.INTENT_RECORD_ID, "R4999"));
-        waitFor("the tags", () -> server.calls.stream().anyMatch(c -> c.method.equals("common_assess_contentList")));
-        idle();
+        waitFor("the tags", () -> ((android.view.ViewGroup) assess.findViewById(R.id.flow_layout_1)).getChildCount() > 0);
         View stars = assess.findViewById(R.id.rating_bar_use);
         stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));  // the first star
@@ -349,6 +420,42 @@ public class PayJobsTest extends PayTestBase {
         assertEquals("张三", u.get("realName"));
         assertEquals("11010519491231002X", u.get("Idnumber"));
         assertEquals(2, u.get("IDPictures").toString().split(",").length);
+    }
+
+    @Test
+    public void job1_20_withdrawTheShareIncomeToWeChat() throws Exception {
+        Map<String, Object> u = server.store.first("park_users", "userID", "U1003");  // verified, 12.50 to withdraw
+        u.put("openID", "wx-open-3");
+        u.put("weixinName", "王五");
+        login("13800000003", "111111");
+        RequestWithdrawActivity withdraw = start(RequestWithdrawActivity.class, null);
+        ((EditText) withdraw.findViewById(R.id.et_money)).setText("10");
+        click(withdraw.findViewById(R.id.rtv_commit));
+        Intent next = nextScreen();
+        assertEquals(WithdrawDetailActivity.class.getName(), next.getComponent().getClassName());
+        Map<String, Object> w = server.store.first("park_withdraws", "withdrawID", next.getStringExtra("withdraw_id"));
+        assertEquals(10.0, ((Number) w.get("money")).doubleValue(), 0.001);
+        assertEquals(2.5, ((Number) u.get("money_share_now")).doubleValue(), 0.001);
+    }
+
+    @Test
+    public void job1_20_theIncomeOfASharedParkingShowsWhatItCameFrom() throws Exception {
+        login("13800000003", "111111");
+        Map<String, Object> rec = new LinkedHashMap<>(server.store.first("park_records", "recordID", "R4001"));  // 130 minutes, 15.00
+        rec.put("recordID", "R4998");
+        server.store.insert("park_records", rec);
+        Map<String, Object> pay = new LinkedHashMap<>(server.store.first("park_pays", "payID", "Y5001"));
+        pay.put("payID", "Y5998");
+        pay.put("recordID", "R4998");
+        server.store.insert("park_pays", pay);
+        Map<String, Object> income = bill("B3", "2024-03-01 11:11:00", 0, 10.5, "Y5998");
+        income.put("userID", "U1003");
+        income.put("type", 1);  // 共享收入
+        server.store.insert("park_bills", income);
+        IncomeDetailActivity detail = start(IncomeDetailActivity.class, new Intent().putExtra(IncomeDetailActivity.INTENT_BILL_ID, "B3"));
+        waitFor("the income", () -> "+10.50".equals(((TextView) detail.findViewById(R.id.tv_income)).getText().toString()));
+        assertEquals("15.00元", ((TextView) detail.findViewById(R.id.tv_park_money)).getText().toString());
+        assertEquals("130分钟", ((TextView) detail.findViewById(R.id.tv_park_time)).getText().toString());
     }
 
     @Test
@@ -433,7 +540,7 @@ public class PayJobsTest extends PayTestBase {
         b.put("userID", "U1001");
         b.put("inCome", inCome);
         b.put("money", money);
-        b.put("type", 8);
+        b.put("type", 10);
         b.put("infoID", payID);
         b.put("note", "停车缴费");
         b.put("addDatetime", time);

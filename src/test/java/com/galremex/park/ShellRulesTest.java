@@ -21,6 +21,7 @@ import com.galremex.park.activity.ReqisterActivity;
 import com.galremex.park.activity.SetPwdActivity;
 import com.galremex.park.activity.StartUpActivity;
 import com.galremex.park.activity.TestPhoneActivity;
+import com.galremex.park.activity.TestSuccessActivity;
 import com.galremex.park.activity.mine.PayPasswordSetActivity;
 import com.galremex.park.util.ParkHelper;
 
@@ -163,6 +164,23 @@ public class ShellRulesTest extends JobTestBase {
         assertFalse(ok.isClickable());
         type(s, R.id.et_pwd, "abc123");
         assertTrue(ok.isClickable());
+    }
+
+    @Test
+    public void aRegisteredPhoneIsBoundToTheWeChatLoginWithoutANewPassword() throws Exception {
+        start(LoginActivity.class, null);
+        app.sendBroadcast(new Intent("BROADCAST_WX_LOGIN_SUCCESS").putExtra("openID", "wx-open-8")
+                .putExtra("commonOpenID", "union-wx-open-8").putExtra("nickName", "微信用户"));
+        TestPhoneActivity t = start(TestPhoneActivity.class, nextScreen());
+        type(t, R.id.et_phone, "13800000002");
+        click(t.findViewById(R.id.rtv_send_code));
+        waitFor("the code sent", () -> ((TextView) t.findViewById(R.id.rtv_send_code)).getText().toString().endsWith("s"));
+        type(t, R.id.et_code, "123456");
+        click(t.findViewById(R.id.rtv_test));
+        Intent next = nextScreen();
+        assertEquals(TestSuccessActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("wx-open-8", server.store.first("park_users", "userID", "U1002").get("openID"));
+        assertEquals("U1002", ParkHelper.userManager().getUserID());
     }
 
     @Test
