@@ -147,6 +147,11 @@ final class DriveApi {
         return null;
     }
 
+    static String seconds(String time) {
+        Date d = parse(time);
+        return d == null ? "" : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(d);
+    }
+
     /** The bill of a rental from its type's rules: minutes for hourly rent, days or months otherwise. */
     static Map<String, Object> bill(Store st, String carType, String leaseType, String begin, String end,
                                     double reliefTime, boolean noPaySingle) {
@@ -223,8 +228,8 @@ final class DriveApi {
         int status = (int) num(o.get("OrderStatus"));
         if (status == 2 && "1".equals(str(o.get("LeaseType")))) {
             v.put("CalculateBillingResult", bill(st, str(o.get("CarType")), "1", str(o.get("GetCarTime")), "", 0, false));
-        } else if (status == 1) {
-            // a booked rental waiting for pick-up: the bill of its booked term (its rules are sent back at pick-up)
+        } else if (status == 1 || status == 2) {
+            // a booked rental, waiting for pick-up or in use: the bill of its booked term (its rules are sent back at pick-up and return)
             v.put("CalculateBillingResult", bill(st, str(o.get("CarType")), str(o.get("LeaseType")), str(o.get("BeginTime")), str(o.get("EndTime")), 0, false));
         }
         Date begin = parse(str(o.get("GetCarTime")));
@@ -238,6 +243,18 @@ final class DriveApi {
         }
         v.put("IsLease", status == 2);
         return v;
+    }
+
+    /**
+     * The breach fee of cancelling a paid booking: its rent times the rate for 24 hours or more
+     * before pick-up (Over24HourPercent) or for less (NoOver24HourPercent).
+     */
+    static double breakContract(Store st, Map<String, Object> o) {
+        Map<String, Object> rates = st.table("drive_cancel_config").get(0);
+        Date begin = parse(str(o.get("BeginTime")));
+        boolean early = begin != null && begin.getTime() - System.currentTimeMillis() >= 24L * 3600 * 1000;
+        double rate = num(rates.get(early ? "Over24HourPercent" : "NoOver24HourPercent"));
+        return num(o.get("PayStatus")) == 1 ? round2(num(o.get("ActualPayment")) * rate) : 0.0;
     }
 
     static void freeCar(Store st, Map<String, Object> o, String pointID) {
@@ -290,6 +307,7 @@ final class DriveApi {
             if (end != null) {
                 last.put("EndTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(
                         new Date(end.getTime() + (long) num(o.get("UseDayTotal")) * 24L * 3600 * 1000)));
+                last.put("BackTime", last.get("EndTime"));
             }
             o.put("OrderStatus", 6);
         }
@@ -334,15 +352,16 @@ final class DriveApi {
         o.put("PayType", 0);
         o.put("GetCarPointOID", c.get("GetCarPoint").isEmpty() && car != null ? car.get("NetConfOID") : c.get("GetCarPoint"));
         o.put("BackCarPointOID", c.get("BackCarPoint").isEmpty() ? o.get("GetCarPointOID") : c.get("BackCarPoint"));
-        String begin = c.get("BeginTime").isEmpty() ? now() : c.get("BeginTime");
+        // times as the app reads them (yyyy-MM-dd HH:mm:ss), whatever form was sent
+        String begin = c.get("BeginTime").isEmpty() ? now() : seconds(c.get("BeginTime"));
         o.put("BeginTime", begin);
-        o.put("GetCarTime", c.get("GetCarTime").isEmpty() ? "" : c.get("GetCarTime"));
+        o.put("GetCarTime", seconds(c.get("GetCarTime")));
         int days = c.getInt("UseDayTotal", 0);
         o.put("UseDayTotal", days);
         Date b = parse(begin);
         o.put("EndTime", b == null || days <= 0 ? "" : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(
                 new Date(b.getTime() + ("3".equals(lease) ? 30L : 1L) * days * 24L * 3600 * 1000)));
-        o.put("BackTime", "");
+        o.put("BackTime", o.get("EndTime"));
         o.put("OrderTime", now());
         o.put("TradingTime", "");
         o.put("Total", num(c.get("Total"), 0));
@@ -393,12 +412,22 @@ final class DriveApi {
         s.on("drive:NetConfigs", points);
         s.on("drive:NetConfigsForSearch", points);
         s.on("drive:IsInNetPoint", c -> {
-            Map<String, Object> p = st.first("drive_points", "NetConfOID", c.get("NetConfOID"));
-            if (p == null) {
-                Map<String, Object> car = st.first("drive_cars", "CarID", c.get("CarID"));
-                p = car == null ? null : st.first("drive_points", "NetConfOID", car.get("NetConfOID"));
+            // from the position the car reports: inside the chosen point (isArea), else the point
+            // it stands in (offered instead), else none (a blank point)
+            Map<String, Object> car = st.first("drive_cars", "CarID", c.get("CarID"));
+            if (car == null) {
+                return faild("车辆不存在");
             }
-            return p == null ? faild("车辆不在网点内") : okd(pointView(st, p, "", ""));
+            Map<String, Object> in = null;
+            for (Map<String, Object> p : st.table("drive_points")) {
+                double d = meters(num(car.get("Longitude")), num(car.get("Latitude")), num(p.get("NetLongitude")), num(p.get("NetLatitude")));
+                if (d <= 500 && (in == null || c.get("NetConfOID").equals(str(p.get("NetConfOID"))))) {
+                    in = p;
+                }
+            }
+            Map<String, Object> v = in == null ? new LinkedHashMap<String, Object>() : pointView(st, in, "", "");
+            v.put("isArea", in != null && c.get("NetConfOID").equals(str(in.get("NetConfOID"))));
+            return okd(v);
         });
         s.on("drive:CarTypes", c -> okd(copies(st.table("drive_car_types"))));
         s.on("drive:Cars", c -> {
@@ -507,7 +536,13 @@ final class DriveApi {
             return okd(orderView(st, o));
         });
         s.on("drive:Appointment_Order_add", c -> {
-            Map<String, Object> o = newOrder(st, c, "1");
+            // an hourly rent-now, as Order_add makes it: the rent runs from pick-up
+            boolean hourly = "1".equals(c.get("LeaseholdType"));
+            Map<String, Object> o = newOrder(st, c, hourly ? "2" : "1");
+            if (hourly) {
+                o.put("GetCarTime", now());
+                o.put("BeginTime", o.get("GetCarTime"));
+            }
             st.insert("drive_orders", o);
             takeCar(st, o);
             return okd(orderView(st, o));
@@ -550,6 +585,15 @@ final class DriveApi {
             }
             boolean settle = !c.get("Total").isEmpty() && !c.get("BackTime").isEmpty() && num(o.get("OrderStatus")) == 2;
             if (settle) {
+                message(st, str(o.get("CustomerInfoOID")), "您的订单" + o.get("OrderNo") + "已还车", str(o.get("OrderID")), 202);
+            }
+            if (settle && num(o.get("PayStatus")) == 1) {
+                // return of a prepaid rental: its booked term is paid, the order waits for a review
+                o.put("BackTime", now());
+                o.put("Returned", 1);
+                o.put("OrderStatus", 7);
+                freeCar(st, o, c.get("BackCarPoint"));
+            } else if (settle) {
                 // return of the car: the bill is fixed and waits for payment
                 double total = num(c.get("Total"), 0);
                 double pay = num(c.get("ActualPayment"), total);
@@ -630,7 +674,10 @@ final class DriveApi {
                 return faild("订单不存在");
             }
             Map<String, Object> v = orderView(st, o);
-            v.put("BreakContract", 0.0);
+            Map<String, Object> rates = st.table("drive_cancel_config").get(0);
+            v.put("Over24HourPercent", rates.get("Over24HourPercent"));
+            v.put("NoOver24HourPercent", rates.get("NoOver24HourPercent"));
+            v.put("BreakContract", breakContract(st, o));
             return okd(v);
         });
         s.on("drive:Order_Cancel", c -> {
@@ -641,9 +688,11 @@ final class DriveApi {
             if (num(o.get("OrderStatus")) != 1 && num(o.get("OrderStatus")) != 3) {
                 return faild("订单当前状态不能取消");
             }
+            o.put("BreakContract", breakContract(st, o));
             if (num(o.get("PayStatus")) == 1 && num(o.get("PayType")) == 3) {
-                // paid from the balance: the money goes back
-                AutoApi.giveBalance(st.first("park_users", "userID", o.get("CustomerInfoOID")), num(o.get("ActualPayment")));
+                // paid from the balance: the money goes back, less the breach fee
+                AutoApi.giveBalance(st.first("park_users", "userID", o.get("CustomerInfoOID")),
+                        round2(num(o.get("ActualPayment")) - num(o.get("BreakContract"))));
             }
             Map<String, Object> cv = st.first("drive_card_vouchers", "CardObjOID", o.get("CardID"));
             if (cv != null && "1".equals(str(cv.get("CardState")))) {
@@ -739,13 +788,40 @@ final class DriveApi {
         return l;
     }
 
+    /** The company the user belongs to or applied for (AuditState as M_Company: 0 waiting, 1 passed, 2 refused). */
     static Map<String, Object> companyOf(Store st, String userID) {
         for (Map<String, Object> co : st.table("drive_companies")) {
-            if (str(co.get("Members")).contains(userID) || userID.equals(str(co.get("CustomerInfoOID")))) {
+            if (listed(co.get("Members"), userID) || userID.equals(str(co.get("CustomerInfoOID")))) {
                 return co;
             }
         }
         return null;
+    }
+
+    /** The company that invited the user and waits for an answer. */
+    static Map<String, Object> invitedTo(Store st, String userID) {
+        for (Map<String, Object> co : st.table("drive_companies")) {
+            if (listed(co.get("Invited"), userID)) {
+                return co;
+            }
+        }
+        return null;
+    }
+
+    /** Whether a comma-separated list of user ids holds the id. */
+    static boolean listed(Object list, String id) {
+        return !id.isEmpty() && ("," + str(list) + ",").contains("," + id + ",");
+    }
+
+    static String unlisted(Object list, String id) {
+        return ("," + str(list) + ",").replace("," + id + ",", ",").replaceAll("^,+|,+$", "");
+    }
+
+    /** The company with the user's link to it (BigCustomerMapOID: the company's id and the user's). */
+    static Map<String, Object> companyView(Map<String, Object> co, String userID) {
+        Map<String, Object> v = copy(co);
+        v.put("BigCustomerMapOID", co.get("BigCustomerMOID") + "-" + userID);
+        return v;
     }
 
     /**
@@ -784,7 +860,9 @@ final class DriveApi {
             boolean complete = !c.get("IDCardPositive").isEmpty() && !c.get("DriverIDPositive").isEmpty();
             u.put("AuditState", complete ? 2 : 1);
             u.put("AuditMsg", complete ? "审核通过" : "审核中");
-            message(st, uid(c), complete ? "您的实名认证已通过审核" : "您的实名认证已提交，请等待审核", "");
+            if (complete) {
+                message(st, uid(c), "您的实名认证已通过审核", "", 101);
+            }
             return okd(null);
         });
         BackendServer.Handler upload = c -> okd("/drive/Upload/" + c.method + "_" + st.newId() + ".jpg");
@@ -886,7 +964,7 @@ final class DriveApi {
             r.put("RecordID", "DR" + st.newId());
             r.put("CustomerInfoOID", uid(c));
             r.put("DepositType", type.isEmpty() ? "1" : type);
-            r.put("DepositStatus", "已退还");
+            r.put("DepositStatus", "0"); // the app's codes (M_Deposit): 0 refunded, 3 paid
             r.put("DepositAmount", -amount);
             r.put("AddDate", AutoApi.today());
             r.put("AddTime", now());
@@ -955,12 +1033,25 @@ final class DriveApi {
             return m;
         });
         s.on("drive:UserSIdentityQuery", c -> {
+            // as M_Company: the identity, the user's link and use-car audit, the company in CompanyInfo
             Map<String, Object> u = user(st, uid(c));
             Map<String, Object> co = companyOf(st, uid(c));
-            Map<String, Object> r = co == null ? new LinkedHashMap<String, Object>() : copy(co);
-            r.put("UserSIdentity", u == null ? 1 : (int) num(u.get("UserSIdentity")));
-            r.put("ISenterprise", co != null);
-            r.put("CustomerIdentity", co == null ? 1 : 2);
+            boolean member = co != null && num(co.get("AuditState")) == 1;
+            Map<String, Object> r = new LinkedHashMap<>();
+            r.put("UserSIdentity", u == null || !member ? 1 : (int) num(u.get("UserSIdentity")));
+            r.put("ISenterprise", member);
+            r.put("CustomerIdentity", member ? 2 : 1);
+            r.put("BigCustomerMapOID", member ? co.get("BigCustomerMOID") + "-" + uid(c) : "");
+            r.put("IsCompanyUseCarAudit", member && Boolean.TRUE.equals(co.get("IsCompanyUseCarAudit")));
+            // the user's last use-car application: -1 none or cancelled, 0 waiting, 1 passed, 2 refused
+            Map<String, Object> a = null;
+            for (Map<String, Object> x : st.where("drive_use_car_audits", "CustomerInfoOID", uid(c))) {
+                a = x;
+            }
+            int audit = a == null ? -1 : (int) num(a.get("AuditState"));
+            r.put("UserUseCarAudit", audit == 3 ? -1 : audit);
+            r.put("BigCustomerUseCarAuditOID", a == null ? "" : a.get("BigCustomerUseCarAuditOID"));
+            r.put("CompanyInfo", member ? companyView(co, uid(c)) : null);
             return okd(r);
         });
         s.on("drive:UserSIdentityChange", c -> {
@@ -975,10 +1066,29 @@ final class DriveApi {
             return okd(null);
         });
         s.on("drive:User_Company_State", c -> {
+            // the app's codes (MapFragment, MsgFragment, CompanyCarActivity): 0 not applied, 1 invited,
+            // 2 member using the company identity, 3 member as a person, 4 applied, 5 refused, 6 not verified
+            Map<String, Object> u = user(st, uid(c));
             Map<String, Object> co = companyOf(st, uid(c));
+            int audit = co == null ? -1 : (int) num(co.get("AuditState"));
+            int state;
+            String msg;
+            if (u == null || num(u.get("AuditState")) != 2) {
+                state = 6;
+                msg = "未实名认证";
+            } else if (audit == 1) {
+                state = num(u.get("UserSIdentity")) == 2 ? 2 : 3;
+                msg = state == 2 ? "企事业身份" : "个人身份";
+            } else if (co != null) {
+                state = audit == 2 ? 5 : 4;
+                msg = audit == 2 ? str(co.get("AuditOpinion")) : "审核中";
+            } else {
+                state = invitedTo(st, uid(c)) != null ? 1 : 0;
+                msg = state == 1 ? "企事业邀请待确认" : "";
+            }
             Map<String, Object> r = new LinkedHashMap<>();
-            r.put("State", co == null ? 0 : (int) num(co.get("AuditState")));
-            r.put("Message", co == null ? "未认证" : str(co.get("AuditOpinion")));
+            r.put("State", state);
+            r.put("Message", msg);
             r.put("NeedToPay", 0.0);
             return okd(r);
         });
@@ -999,22 +1109,23 @@ final class DriveApi {
         d.put("LongRentDepositSurplus", u.get("LongRentDeposit"));
         d.put("OtherDeposit", 0.0);
         d.put("DepositAmount", round2(num(u.get("TimeSharingDeposit")) + num(u.get("ShortDeposit")) + num(u.get("LongRentDeposit"))));
-        d.put("DepositStatus", "1".equals(str(u.get("TimeSharingDepositState"))) ? "已缴纳" : "未缴纳");
+        d.put("DepositStatus", "1".equals(str(u.get("TimeSharingDepositState"))) ? "3" : "-1");
         d.put("AuditState", u.get("AuditState"));
         return d;
     }
 
-    static void message(Store st, String userID, String text, String orderID) {
+    /** A message to the user; its type is one of the app's codes (MsgFragment): 101 verified, 202 order, 401 company invitation... */
+    static void message(Store st, String userID, String text, String orderID, int type) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("MessagePushOID", "MG" + st.newId());
         m.put("CustomerInfoOID", userID);
-        m.put("MessageType", "1");
+        m.put("MessageType", String.valueOf(type / 100));
         m.put("SYS_Created", now());
         m.put("State", false);
         Map<String, Object> content = new LinkedHashMap<>();
         content.put("Text", text);
-        content.put("TopMessageType", orderID.isEmpty() ? "2" : "1");
-        content.put("ChildMessageType", "1");
+        content.put("TopMessageType", String.valueOf(type / 100));
+        content.put("ChildMessageType", String.valueOf(type));
         content.put("OrderID", orderID);
         // the app reads the content from ContentText, a JSON text (M_Message.getMessageContent)
         m.put("ContentText", new com.google.gson.Gson().toJson(content));
@@ -1190,7 +1301,10 @@ final class DriveApi {
                 co.put(e.getKey(), e.getValue());
             }
             co.put("Members", uid(c));
-            co.put("AuditState", 1);
+            co.put("Invited", "");
+            co.put("BigCustomerAdmin", uid(c));
+            co.put("AuditState", 0);
+            co.put("ConfirmState", 1);
             co.put("AuditOpinion", "审核中");
             co.put("AccountBalance", 0.0);
             co.put("Duration", 0.0);
@@ -1206,19 +1320,32 @@ final class DriveApi {
             return okd(co == null ? new LinkedHashMap<String, Object>() : copy(co));
         });
         s.on("drive:Company_User_Invited", c -> {
-            Map<String, Object> co = companyOf(st, uid(c));
-            return okd(co == null ? new LinkedHashMap<String, Object>() : copy(co));
+            Map<String, Object> co = invitedTo(st, uid(c));
+            return okd(co == null ? new LinkedHashMap<String, Object>() : companyView(co, uid(c)));
         });
-        BackendServer.Handler plain = c -> okd(null);
-        s.on("drive:Company_User_Confirm_Invited", plain);
-        s.on("drive:Company_User_Cancel_Invited", plain);
-        s.on("drive:Company_User_Exit", c -> {
-            Map<String, Object> co = companyOf(st, uid(c));
-            if (co != null) {
-                co.put("Members", str(co.get("Members")).replace(uid(c), ""));
+        // the user's link to the company: joined or refused (an invitation), or left
+        BackendServer.Handler link = c -> {
+            String[] m = c.get("BigCustomerMapOID").split("-", 2);
+            Map<String, Object> co = st.first("drive_companies", "BigCustomerMOID", m[0]);
+            Map<String, Object> u = m.length < 2 ? null : user(st, m[1]);
+            boolean invite = c.method.endsWith("_Invited");
+            if (co == null || u == null || !listed(co.get(invite ? "Invited" : "Members"), m[1])) {
+                return faild(invite ? "邀请不存在" : "您不是该企事业成员");
+            }
+            co.put(invite ? "Invited" : "Members", unlisted(co.get(invite ? "Invited" : "Members"), m[1]));
+            boolean join = c.method.equals("Company_User_Confirm_Invited");
+            if (join) {
+                co.put("Members", str(co.get("Members")).isEmpty() ? m[1] : co.get("Members") + "," + m[1]);
+            }
+            if (join || !invite) {
+                co.put("PersonCount", (int) num(co.get("PersonCount")) + (join ? 1 : -1));
+                u.put("UserSIdentity", join ? 2 : 1);
             }
             return okd(null);
-        });
+        };
+        s.on("drive:Company_User_Confirm_Invited", link);
+        s.on("drive:Company_User_Cancel_Invited", link);
+        s.on("drive:Company_User_Exit", link);
         s.on("drive:Company_Deposit_Be_Paid", c -> {
             Map<String, Object> r = new LinkedHashMap<>();
             Map<String, Object> co = st.first("drive_companies", "BigCustomerMOID", c.get("BigCustomerMOID"));
@@ -1230,7 +1357,8 @@ final class DriveApi {
         s.on("drive:BigCustomerUseCarAuditList", c -> {
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map<String, Object> a : st.where("drive_use_car_audits", "CustomerInfoOID", uid(c))) {
-                if (c.get("AuditState").isEmpty() || "0".equals(c.get("AuditState")) || c.get("AuditState").equals(str(a.get("AuditState")))) {
+                // -2 (no choice) and -1 are all; else the app's codes: 0 waiting, 1 passed, 2 refused, 3 cancelled
+                if (num(c.get("AuditState"), -1) < 0 || c.get("AuditState").equals(str(a.get("AuditState")))) {
                     out.add(copy(a));
                 }
             }
@@ -1244,8 +1372,8 @@ final class DriveApi {
                 a.put(e.getKey(), e.getValue());
             }
             a.put("ApplyTimeStr", now());
-            a.put("AuditState", 1);
-            a.put("AuditStateStr", "审核中");
+            a.put("AuditState", 0);
+            a.put("AuditStateStr", "0");
             a.put("AuditOpinion", "");
             st.insert("drive_use_car_audits", a);
             Map<String, Object> r = new LinkedHashMap<>();
@@ -1257,8 +1385,8 @@ final class DriveApi {
         s.on("drive:BigCustomerUseCarAuditCancle", c -> {
             Map<String, Object> a = st.first("drive_use_car_audits", "BigCustomerUseCarAuditOID", c.get("BigCustomerUseCarAuditOID"));
             if (a != null) {
-                a.put("AuditState", 4);
-                a.put("AuditStateStr", "已取消");
+                a.put("AuditState", 3);
+                a.put("AuditStateStr", "3");
             }
             Map<String, Object> r = new LinkedHashMap<>();
             r.put("State", 1);

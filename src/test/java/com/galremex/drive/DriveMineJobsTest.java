@@ -15,7 +15,9 @@ import com.galremex.drive.activity.H5Activity;
 import com.galremex.drive.activity.MainActivity;
 import com.galremex.drive.activity.mine.ActivityCardDetailActivity;
 import com.galremex.drive.activity.mine.CertificationActivity;
+import com.galremex.drive.activity.mine.CompanyCarActivity;
 import com.galremex.drive.activity.mine.CompanyCarApplyActivity;
+import com.galremex.drive.activity.mine.DepositListActivity;
 import com.galremex.drive.activity.mine.DepositTimeActivity;
 import com.galremex.drive.activity.mine.InquiryViolationActivity;
 import com.galremex.drive.activity.mine.MyOrderActivity;
@@ -24,6 +26,8 @@ import com.galremex.drive.activity.mine.WalletActivity;
 import com.galremex.drive.fragment.MsgFragment;
 import com.galremex.drive.fragment.mine.MineFragment;
 import com.galremex.drive.model.M_Activity;
+import com.galremex.drive.model.M_Pay;
+import com.galremex.park.activity.drive.ChoosePayDriveActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -46,6 +50,12 @@ public class DriveMineJobsTest extends DriveTestBase {
         assertEquals(-500.0, ((Number) server.store.table("drive_deposit_records").get(0).get("DepositAmount")).doubleValue(), 0.001);
         waitFor("the notice", () -> ShadowDialog.getLatestDialog() != null
                 && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "申请成功"));
+        ShadowDialog.getLatestDialog().dismiss();
+        click(screen.findViewById(R.id.ll_right));
+        Intent next = nextScreen();
+        assertEquals(DepositListActivity.class.getName(), next.getComponent().getClassName());
+        DepositListActivity records = start(DepositListActivity.class, next);
+        waitFor("the refund and the payment", () -> shows(records, "分时押金退还") && shows(records, "+500.00"));
     }
 
     @Test
@@ -72,18 +82,66 @@ public class DriveMineJobsTest extends DriveTestBase {
     public void job3_8_applyForCompanyCarUse() throws Exception {
         login("U1001");
         CompanyCarApplyActivity screen = start(CompanyCarApplyActivity.class, new Intent().putExtra("INTENT_COMPANY_STATE", 0));
-        ((EditText) screen.findViewById(R.id.et_company_name)).setText("深圳好运科技有限公司");
+        ((EditText) screen.findViewById(R.id.et_company_name)).setText("深圳好运新能源有限公司");
         ((EditText) screen.findViewById(R.id.et_name)).setText("张三");
         ((EditText) screen.findViewById(R.id.et_phone)).setText("13800000001");
         ((EditText) screen.findViewById(R.id.et_company_address)).setText("深圳市南山区科技园南路18号");
         pickPhoto(screen, R.id.iv_identity_card_photo, true);
         pickPhoto(screen, R.id.iv_business_license_photo, true);
         click(screen.findViewById(R.id.tv_button));
-        waitFor("the application", () -> !server.store.table("drive_companies").isEmpty());
-        Map<String, Object> co = server.store.table("drive_companies").get(0);
-        assertEquals("深圳好运科技有限公司", co.get("CompanyName"));
+        waitFor("the application", () -> server.store.first("drive_companies", "CustomerInfoOID", "U1001") != null);
+        Map<String, Object> co = server.store.first("drive_companies", "CustomerInfoOID", "U1001");
+        assertEquals("深圳好运新能源有限公司", co.get("CompanyName"));
         assertEquals("13800000001", co.get("ContactPhone"));
-        assertEquals(1L, ((Number) co.get("AuditState")).longValue());
+        // the Me tab's company row opens the application as waiting, then as refused
+        assertEquals("审核中", text(companyRow(CompanyCarApplyActivity.class, 4), R.id.tv_button));
+        co.put("AuditState", 2);
+        assertEquals("审核不通过", text(companyRow(CompanyCarApplyActivity.class, 5), R.id.tv_button));
+    }
+
+    /** Opens the company row of the Me tab: the screen it opens, for the state it reads, with a text of it. */
+    <T extends android.app.Activity> T companyRow(Class<T> screen, int state) throws Exception {
+        grantLocation();
+        int asked = count("User_Company_State");
+        MainActivity main = start(MainActivity.class, null);
+        click(((android.view.ViewGroup) main.findViewById(R.id.tab)).getChildAt(3));
+        View me = fragment(main, MineFragment.class).getView();
+        waitFor("the company state", () -> count("User_Company_State") > asked && !dialogShowing());
+        Intent next;
+        click(me.findViewById(R.id.rl_company));
+        do {
+            next = nextScreen();
+        } while (next.getComponent().getClassName().equals(AdPromotionActivity.class.getName()));
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        assertEquals(state, next.getIntExtra("INTENT_COMPANY_STATE", -1));
+        T a = start(screen, next);
+        waitFor("the company", () -> !dialogShowing());
+        return a;
+    }
+
+    @Test
+    public void job3_8_companyUserSeesTheCompanyAndPaysAsTheCompany() throws Exception {
+        login("U1003");
+        CompanyCarActivity page = companyRow(CompanyCarActivity.class, 3);
+        assertEquals("深圳好运科技有限公司", text(page, R.id.tv_company_name));
+        assertEquals("1000.00盈豆", text(page, R.id.tv_company_wallet));
+        assertEquals("5000.00元", text(page, R.id.tv_company_deposit));
+        assertEquals("600.0分钟", text(page, R.id.tv_company_long));
+        assertEquals("企事业押金已缴纳", text(page, R.id.tv_deposit));
+        assertEquals("切换企事业身份", text(page, R.id.rtv_left));
+        click(page.findViewById(R.id.rtv_left));
+        waitFor("the company identity", () -> "切换个人身份".equals(text(page, R.id.rtv_left)) && !dialogShowing());
+        assertEquals(2L, ((Number) server.store.first("drive_users", "CustomerInfoOID", "U1003").get("UserSIdentity")).longValue());
+        M_Pay req = new M_Pay();
+        req.setOrderType(2);
+        req.setLeaseType(1);
+        req.setPayMoney(30);
+        req.setTotalTime(60);
+        ChoosePayDriveActivity pay = start(ChoosePayDriveActivity.class, new Intent().putExtra("INTENT_PAY_REQ", req));
+        waitFor("the company's ways to pay", () -> pay.findViewById(R.id.rb_company).getVisibility() == View.VISIBLE && !dialogShowing());
+        assertEquals("企事业支付 | 1000.00元", text(pay, R.id.rb_company));
+        assertEquals("时长余额 | 600.0分钟", text(pay, R.id.rb_duration));
+        assertTrue(((android.widget.RadioButton) pay.findViewById(R.id.rb_company)).isChecked());
     }
 
     @Test
@@ -190,9 +248,25 @@ public class DriveMineJobsTest extends DriveTestBase {
         MainActivity main = start(MainActivity.class, null);
         click(((android.view.ViewGroup) main.findViewById(R.id.tab)).getChildAt(0));
         View msgs = fragment(main, MsgFragment.class).getView();
-        waitFor("the message", () -> shows(msgs, "您的实名认证已通过审核"));
-        tapText(msgs, "您的实名认证已通过审核");
-        waitFor("read", () -> Boolean.TRUE.equals(server.store.first("drive_messages", "MessagePushOID", "MG1").get("State")));
+        waitFor("the message", () -> shows(msgs, "邀请您加入企事业用车"));
+        tapText(msgs, "邀请您加入企事业用车");
+        waitFor("read", () -> Boolean.TRUE.equals(server.store.first("drive_messages", "MessagePushOID", "MG2").get("State")));
+        Intent next;
+        do {
+            next = nextScreen();
+        } while (next.getComponent().getClassName().equals(AdPromotionActivity.class.getName()));
+        assertEquals(CompanyCarActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("INTENT_COMPANY_STATE", -1));
+        // the invitation is accepted: the user joins the company and uses it
+        CompanyCarActivity invite = start(CompanyCarActivity.class, next);
+        waitFor("the inviting company", () -> "深圳好运科技有限公司".equals(text(invite, R.id.tv_company_name)));
+        click(invite.findViewById(R.id.rtv_left));
+        tapDialog(R.id.tv_yes);
+        waitFor("joined", () -> "切换个人身份".equals(text(invite, R.id.rtv_left)) && !dialogShowing());
+        Map<String, Object> co = server.store.first("drive_companies", "BigCustomerMOID", "BC1");
+        assertEquals("U1003,U1001", co.get("Members"));
+        assertEquals("", co.get("Invited"));
+        assertEquals(2L, ((Number) server.store.first("drive_users", "CustomerInfoOID", "U1001").get("UserSIdentity")).longValue());
     }
 
     @Test

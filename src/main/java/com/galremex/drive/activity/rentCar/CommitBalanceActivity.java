@@ -160,8 +160,7 @@ public class CommitBalanceActivity extends BaseActivity {
         // the intent.
         LeaseType = order.getLeaseType();
         IsNoPaySingle = order.isNoPay();
-        // The pick-up point's NetConfOID is used for pricing, and is also sent later as the return
-        // point in Order_Edit.
+        // The pick-up point's NetConfOID is used for pricing.
         NetPointID = order.getGetCarPoint().getNetConfOID();
         BeginTime = order.getBeginTime();
         tvGetCarPoint.setText(order.getGetCarPoint().getNetName());
@@ -476,7 +475,7 @@ public class CommitBalanceActivity extends BaseActivity {
         p.setTotal(totalMoney);
         p.setArea(Area);
         p.setActualPayment(toPayMoney);
-        p.setBackCarPoint(NetPointID);
+        p.setBackCarPoint(BackCarPoint.getNetConfOID());
         OrderLogic.Order_Edit(mContext, p, new HttpRequest.HttpCallback() {
             @Override
             public void onStart() {

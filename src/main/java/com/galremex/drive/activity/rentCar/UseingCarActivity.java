@@ -15,6 +15,7 @@ import com.galremex.drive.dao.CarControlLogic;
 import com.galremex.drive.dao.CarLogic;
 import com.galremex.drive.dao.CarPointLogic;
 import com.galremex.drive.dao.OrderLogic;
+import com.galremex.drive.dao.ParkLogic;
 import com.galremex.drive.dao.UserLogic;
 import com.galremex.drive.model.M_BillingRule;
 import com.galremex.drive.model.M_Car;
@@ -23,6 +24,7 @@ import com.galremex.drive.model.M_Order;
 import com.galremex.drive.model.apiModel.APIM_BillingRuleInfo;
 import com.galremex.drive.model.apiModel.APIM_CarInfo;
 import com.galremex.drive.model.apiModel.APIM_IsInNetPoint;
+import com.galremex.drive.model.apiModel.APIM_LockList;
 import com.galremex.drive.model.apiModel.APIM_OrderInfo;
 import com.galremex.drive.util.HttpRequest;
 import com.galremex.drive.view.DriveCommonDialog;
@@ -37,6 +39,8 @@ import com.galremex.library.util.StringUtils;
 import com.galremex.library.util.ToastUtil;
 import com.lzy.imagepicker.bean.ImageItem;
 
+import cn.trinea.android.common.util.ListUtils;
+
 import java.util.ArrayList;
 
 /**
@@ -44,7 +48,7 @@ import java.util.ArrayList;
  *
  * The in-use screen of an hourly (LeaseType 1) order: the car, the time used and the amount so
  * far (refreshed from the server every minute), the charging rules, the car controls (find,
- * unlock, lock), the return point (navigate or change it) and returning the car. Returning checks
+ * unlock, lock), the return point (navigate or change it, park on a lock of its lot) and returning the car. Returning checks
  * that the car is inside a return point, takes the return photos in BackCarPhotoActivity and then
  * settles the order in CommitBalanceActivity.
  *
@@ -72,6 +76,7 @@ public class UseingCarActivity extends BaseActivity implements View.OnClickListe
     private TextView tvPrice;
     private TextView tvGetCarPoint;
     private TextView tvReturnCarPoint;
+    private TextView tvParkLock;
 
     private String orderId;
     private String carId;
@@ -110,11 +115,13 @@ public class UseingCarActivity extends BaseActivity implements View.OnClickListe
         tvPrice = (TextView) findViewById(R.id.tv_price);
         tvGetCarPoint = (TextView) findViewById(R.id.tv_get_car_point);
         tvReturnCarPoint = (TextView) findViewById(R.id.tv_return_car_point);
+        tvParkLock = (TextView) findViewById(R.id.tv_park_lock);
 
         findViewById(R.id.ll_back).setOnClickListener(this);
         findViewById(R.id.tv_get_car_point).setOnClickListener(this);
         findViewById(R.id.tv_return_car_point).setOnClickListener(this);
         findViewById(R.id.tv_replace).setOnClickListener(this);
+        tvParkLock.setOnClickListener(this);
         findViewById(R.id.rll_seek_car).setOnClickListener(this);
         findViewById(R.id.tv_unlock).setOnClickListener(this);
         findViewById(R.id.tv_lock).setOnClickListener(this);
@@ -199,9 +206,53 @@ public class UseingCarActivity extends BaseActivity implements View.OnClickListe
             tvGetCarPoint.setText(order.getGetCarPoint().getNetName());
         if (order.getBackCarPoint() != null)
             tvReturnCarPoint.setText(order.getBackCarPoint().getNetName());
+        showParkLock();
         // The time used is rounded to a whole value before formatting, as on the map tip.
         tvUseTime.setText(DateTimeUtil.parkTimeInfo(Math.round(order.getTotalUsingTime())));
-        tvMoney.setText(Convert.getMoneyString(order.getOrderAmount()) + "元");
+        tvMoney.setText(Convert.getMoneyString(order.getCalculateBillingResult().getTotal()) + "元");
+    }
+
+    /** A return point with a parking lot (ParkingGuid) offers its locks. */
+    private void showParkLock() {
+        M_CarPoint point = order.getBackCarPoint();
+        tvParkLock.setVisibility(point != null && !StringUtils.isBlank(point.getParkingGuid()) ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * 车位锁停车：when the return point's lot lists locks, the park module opens them
+     * (BROADCAST_DRIVE_SHOW_LOCK_LIST) to lower one for this order.
+     */
+    private void showLockList() {
+        final M_CarPoint point = order.getBackCarPoint();
+        ParkLogic.common_lock_list(mContext, point.getNetLongitude() + "," + point.getNetLatitude(), point.getParkingGuid(),
+                1, 20, new HttpRequest.HttpCallback() {
+                    @Override
+                    public void onStart() {
+                        showPd();
+                    }
+
+                    @Override
+                    public void onSucceed(Object result) {
+                        if (ListUtils.isEmpty(((APIM_LockList) result).getLockList())) {
+                            ToastUtil.showMessage(mContext, "该网点暂无车位锁");
+                            return;
+                        }
+                        Intent intent = new Intent(DriveConstants.BROADCAST_DRIVE_SHOW_LOCK_LIST);
+                        intent.putExtra("lotID", point.getParkingGuid());
+                        intent.putExtra("orderId", orderId);
+                        sendBroadcast(intent);
+                    }
+
+                    @Override
+                    public void onFailed() {
+                        ToastUtil.showNetErrorMessage(mContext);
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        dismissPd();
+                    }
+                });
     }
 
     /**
@@ -296,6 +347,8 @@ public class UseingCarActivity extends BaseActivity implements View.OnClickListe
                 intent.putExtra("INTENT_NETCONFOID", order.getBackCarPoint().getNetConfOID());
             intent.putExtra("INTENT_REPLACE", order);
             startActivityForResult(intent, REQ_REPLACE_POINT);
+        } else if (id == R.id.tv_park_lock) {
+            showLockList();
         } else if (id == R.id.rll_seek_car) {
             // 寻车
             command(DriveConstants.HORN, R.drawable.drive_whistle, null);
@@ -460,6 +513,7 @@ public class UseingCarActivity extends BaseActivity implements View.OnClickListe
             if (carPoint != null && order != null) {
                 order.setBackCarPoint(carPoint);
                 tvReturnCarPoint.setText(carPoint.getNetName());
+                showParkLock();
             }
         }
     }
