@@ -6,8 +6,9 @@
  * Tables (seed.json, prefix drive_): rental points, car types (with their billing rules), cars,
  * users (keyed by CustomerInfoOID, the park user id: certification, deposits, identity), deposit
  * amounts and records, coupons, activities, ads, system settings, messages, invoices, orders, car
- * commands, bills, areas, violations. Order states follow the app's lists: 1 预定中, 2 租赁中,
- * 3 待支付, 4 已取消, 6 已完成, 7 待评价.
+ * commands, bills, areas, violations, companies (members and invitations, use-car applications),
+ * breach-fee rates. Order states follow the app's lists: 1 预定中, 2 租赁中, 3 待支付, 4 已取消,
+ * 6 已完成, 7 待评价.
  */
 package backend;
 

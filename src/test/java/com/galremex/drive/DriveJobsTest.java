@@ -118,7 +118,7 @@ public class DriveJobsTest extends DriveTestBase {
         o.put("GetCarTime", time(19 * 60_000L + 30_000L));
         UseingCarActivity use = start(UseingCarActivity.class, next);
         waitFor("the running bill", () -> "10.00元".equals(text(use, R.id.tv_money)));
-        assertEquals("粤B D10001", text(use, R.id.tv_plate_no));
+        waitFor("the car", () -> "粤B D10001".equals(text(use, R.id.tv_plate_no)));
     }
 
     @Test

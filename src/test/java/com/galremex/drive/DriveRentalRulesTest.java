@@ -10,14 +10,18 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.galremex.drive.activity.mine.CompanyApplyListActivity;
 import com.galremex.drive.activity.mine.DepositDayActivity;
 import com.galremex.drive.activity.rentCar.CommitBalanceActivity;
 import com.galremex.drive.activity.rentCar.RentCarActivity;
+import com.galremex.drive.activity.rentCar.UseingCarActivity;
+import com.galremex.drive.dao.CompanyLogic;
 import com.galremex.drive.adapter.mine.UserPayAdapter;
 import com.galremex.drive.model.M_Car;
 import com.galremex.drive.model.M_CarPoint;
 import com.galremex.drive.model.M_CardVoucher;
 import com.galremex.drive.model.M_Order;
+import com.galremex.drive.util.HttpRequest;
 import com.lzy.imagepicker.bean.ImageItem;
 
 import org.junit.Test;
@@ -80,6 +84,57 @@ public class DriveRentalRulesTest extends DriveTestBase {
         waitFor("the return", () -> "还车成功".equals(toast()));
         assertEquals("", server.store.first("drive_orders", "OrderID", "DO20").get("CardID"));
     }
+
+    @Test
+    public void aReturnAwayFromTheReturnPointIsOfferedThePointTheCarIsInOrRefused() throws Exception {
+        login("U1001");
+        order("DO21", "U1001", 2, 1, time(600_000L), "").put("BackCarPointOID", "N2");
+        UseingCarActivity use = start(UseingCarActivity.class, new Intent().putExtra("INTENT_ORDER_ID", "DO21"));
+        waitFor("the return point", () -> "车公庙网点".equals(text(use, R.id.tv_return_car_point)));
+        // the car still stands in the pick-up point
+        click(use.findViewById(R.id.rtv_complete));
+        tapDialog(R.id.tv_yes);
+        waitFor("the offer", () -> dialogShowing() && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "科技园网点"));
+        ShadowDialog.getLatestDialog().dismiss();
+        // the car stands between the points
+        server.store.first("drive_cars", "CarID", "D1").put("Longitude", 113.98);
+        click(use.findViewById(R.id.rtv_complete));
+        tapDialog(R.id.tv_yes);
+        waitFor("the refusal", () -> "请至还车网点范围内还车".equals(toast()));
+        assertTrue(shadowOf(app).getNextStartedActivity() == null);
+    }
+
+    @Test
+    public void useCarApplicationsListInTheirStatesAndACancelledOneAsCancelled() throws Exception {
+        login("U1003");
+        CompanyLogic.BigCustomerUseCarAuditAdd(app, "BC1", "2030-01-01 09:00", "2030-01-02 09:00", "客户拜访", "1", NOTHING);
+        waitFor("the application", () -> count("BigCustomerUseCarAuditAdd") == 1 && !server.store.table("drive_use_car_audits").isEmpty());
+        CompanyApplyListActivity list = start(CompanyApplyListActivity.class, new Intent().putExtra("INTENT_BIG_ID", "BC1"));
+        waitFor("the waiting application", () -> shows(list, "客户拜访") && shows(list, "审批中"));
+        CompanyLogic.BigCustomerUseCarAuditCancle(app, "BC1",
+                (String) server.store.table("drive_use_car_audits").get(0).get("BigCustomerUseCarAuditOID"), NOTHING);
+        waitFor("cancelled", () -> count("BigCustomerUseCarAuditCancle") == 1);
+        CompanyApplyListActivity again = start(CompanyApplyListActivity.class, new Intent().putExtra("INTENT_BIG_ID", "BC1"));
+        waitFor("the cancelled application", () -> shows(again, "已取消"));
+    }
+
+    static final HttpRequest.HttpCallback NOTHING = new HttpRequest.HttpCallback() {
+        @Override
+        public void onStart() {
+        }
+
+        @Override
+        public void onSucceed(Object result) {
+        }
+
+        @Override
+        public void onFailed() {
+        }
+
+        @Override
+        public void onFinish() {
+        }
+    };
 
     @Test
     public void aDailyRentWithoutItsDepositAsksForTheDeposit() throws Exception {
