@@ -34,7 +34,10 @@ import com.galremex.park.util.ParkHelper;
 import com.google.gson.Gson;
 import com.lzy.imagepicker.bean.ImageItem;
 
+import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,6 +55,25 @@ import backend.BackendServer;
 public abstract class DriveTestBase extends ParkTestBase {
 
     final Gson gson = new Gson();
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @Override
+    protected <T extends Activity> T start(Class<T> screen, Intent intent) {
+        Intent i = intent == null ? new Intent() : intent;
+        i.setClassName(app, screen.getName());
+        ActivityController<T> c = Robolectric.buildActivity(screen, i).setup();
+        opened.add(c);
+        return c.get();
+    }
+
+    /** The user leaves the screens the test opened: their pollers and timers stop, and none reaches the next test. */
+    @After
+    public void leaveScreens() {
+        for (ActivityController<?> c : opened) {
+            c.pause().stop();
+        }
+    }
 
     /** Logs the user in the way LoginPresenter stores a login. */
     void login(String userID) {
