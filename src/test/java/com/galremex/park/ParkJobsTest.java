@@ -302,7 +302,7 @@ public class ParkJobsTest extends ParkTestBase {
         click(pay.findViewById(R.id.tv_pay_now));
         waitFor("the lease paid", () -> ((Number) lease.get("state")).intValue() == 0);
         RentDetailActivity mine = start(RentDetailActivity.class, new Intent().putExtra("INTENT_ID", (String) lease.get("leaseUserID")));
-        waitFor("the space's buttons", () -> mine.findViewById(R.id.ll_btn).getVisibility() == View.VISIBLE);
+        waitFor("the space's buttons", () -> !text(mine, R.id.tv_lock_num).isEmpty() && mine.findViewById(R.id.ll_btn).getVisibility() == View.VISIBLE);
         click(mine.findViewById(R.id.rtv_down_lock));
         tapInDialog(R.id.tv_yes);
         waitFor("the space lowered", () -> "down".equals(row("park_locks", "lockID", "K2001").get("lockState")));
