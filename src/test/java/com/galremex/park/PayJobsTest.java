@@ -359,10 +359,9 @@ public class PayJobsTest extends PayTestBase {
         ParkDetailActivity detail = start(ParkDetailActivity.class, new Intent().putExtra("M_Record", rec));
         assertEquals("2小时10分钟", ((TextView) detail.findViewById(R.id.tv_park_time)).getText().toString());
         assertEquals("15.00元", ((TextView) detail.findViewById(R.id.tv_fee)).getText().toString());
-        waitFor("the favourite check", () -> server.calls.stream().anyMatch(c -> c.method.equals("user_favorite_lock_check")));
-        idle();
-        click(detail.findViewById(R.id.ll_right));
         ImageView star = detail.findViewById(R.id.iv_right);
+        waitFor("the favourite check answered", () -> star.getDrawable() != null);
+        click(detail.findViewById(R.id.ll_right));
         waitFor("the favourite shown", () -> shadowOf(star.getDrawable()).getCreatedFromResId() == R.mipmap.collect_select);
         assertNotNull(server.store.first("park_favorites", "objectID", "K2002"));
         click(detail.findViewById(R.id.ll_right));

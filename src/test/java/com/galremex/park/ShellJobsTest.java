@@ -13,13 +13,18 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
+import com.galremex.auto.activity.home.RightsCenterActivity;
 import com.galremex.auto.fragment.ClassificationFragment;
 import com.galremex.auto.fragment.MineFragment;
 import com.galremex.library.util.ActivityCollector;
@@ -35,6 +40,8 @@ import com.galremex.park.activity.StartUpActivity;
 import com.galremex.park.activity.TestPhoneActivity;
 import com.galremex.park.activity.TestSuccessActivity;
 import com.galremex.park.activity.guide.GuideActivity;
+import com.galremex.park.activity.mine.BuyCoinActivity;
+import com.galremex.park.activity.mine.MyBillActivity;
 import com.galremex.park.activity.mine.PayPasswordSetActivity;
 import com.galremex.park.activity.mine.PayPasswordVerifyActivity;
 import com.galremex.park.activity.mine.SetActivity;
@@ -136,6 +143,19 @@ public class ShellJobsTest extends JobTestBase {
         GuideActivity guide = start(GuideActivity.class, next);
         click(guide.findViewById(R.id.tv_skip));
         assertEquals(HomeNewActivity.class.getName(), screen(nextScreen()));
+    }
+
+    @Test
+    public void job0_1_theAppsLinkOpensTheRightsCentreFromTheHome() throws Exception {
+        loggedIn("13800000001", "123456");
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("galremex://app?rightsCenter=true"))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        assertEquals(StartUpActivity.class.getName(), app.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        start(StartUpActivity.class, link);
+        GuideActivity guide = start(GuideActivity.class, nextScreen());
+        click(guide.findViewById(R.id.tv_skip));
+        start(HomeNewActivity.class, nextScreen());
+        assertEquals(RightsCenterActivity.class.getName(), screen(nextScreen()));
     }
 
     @Test
@@ -313,6 +333,8 @@ public class ShellJobsTest extends JobTestBase {
         loggedIn("13800000001", "123456");
         HomeNewActivity home = start(HomeNewActivity.class, null);
         assertTrue(shown(home) instanceof HomeFragment);
+        assertEquals("我的", text(home, R.id.tv_tab_five));
+        assertTrue(home.findViewById(R.id.ll_tab_two).getHeight() > 0);
         waitFor("the default car", () -> "粤B12345".equals(text(home, R.id.tv_plate_number)));
         click(home.findViewById(R.id.ll_tab_two));
         assertTrue(shown(home) instanceof ClassificationFragment);
@@ -320,6 +342,50 @@ public class ShellJobsTest extends JobTestBase {
         assertTrue(shown(home) instanceof MineFragment);
         click(home.findViewById(R.id.ll_tab_one));
         assertTrue(shown(home) instanceof HomeFragment);
+    }
+
+    @Test
+    public void job0_8_homeTabShowsTheAdvertsStoresAndRecommendations() throws Exception {
+        loggedIn("13800000001", "123456");
+        HomeNewActivity home = start(HomeNewActivity.class, null);
+        waitFor("the adverts", () -> home.findViewById(R.id.vp_ad) != null);
+        assertEquals(2, ((ViewGroup) home.findViewById(R.id.ll_index_container)).getChildCount());
+        waitFor("the hot stores and the recommended services and rights", () ->
+                ((RecyclerView) home.findViewById(R.id.rv_hot_company_list)).getAdapter().getItemCount() == 2
+                && ((GridView) home.findViewById(R.id.gv_service_recommend)).getCount() == 3
+                && ((RecyclerView) home.findViewById(R.id.rv_rights_recommend)).getAdapter().getItemCount() == 4);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.ll_service_recommend).getVisibility());
+        ViewPager ads = home.findViewById(R.id.vp_ad);
+        waitFor("the next advert", () -> ads.getCurrentItem() == 1);  // after 4 s on the looper's clock
+
+        click(home.findViewById(R.id.tv_customer_service));
+        Intent dial = nextScreen();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertTrue(server.calls.stream().anyMatch(c -> c.path.contains("/service/tel/get/")));
+    }
+
+    @Test
+    public void job0_8_theMapPanelKeepsTheHub() throws Exception {
+        loggedIn("13800000001", "123456");
+        HomeNewActivity home = start(HomeNewActivity.class, null);
+        click(home.findViewById(R.id.iv_home));
+        assertFalse(home.isFinishing());
+        click(home.findViewById(R.id.iv_auto));
+        assertEquals(com.galremex.auto.activity.MainActivity.class.getName(), screen(nextScreen()));
+        assertFalse(home.isFinishing());
+    }
+
+    @Test
+    public void job0_8_theMineTabsHandOffsOpenTheirScreens() throws Exception {
+        loggedIn("13800000001", "123456");
+        HomeNewActivity home = start(HomeNewActivity.class, null);
+        click(home.findViewById(R.id.ll_tab_five));
+        click(home.findViewById(R.id.rl_my_bill));
+        assertEquals(MyBillActivity.class.getName(), screen(nextScreen()));
+        home.sendBroadcast(new Intent("BROADCAST_AUTO_RECHARGE"));  // the wallet's 购买盈豆
+        assertEquals(BuyCoinActivity.class.getName(), screen(nextScreen()));
+        home.sendBroadcast(new Intent("BROADCAST_GO_TO_SET_PASSWORD"));
+        assertEquals(PayPasswordSetActivity.class.getName(), screen(nextScreen()));
     }
 
     @Test
@@ -394,6 +460,7 @@ public class ShellJobsTest extends JobTestBase {
         loggedIn("13800000001", "123456");
         assertTrue(logged("setAlias 13800000001"));
         SetActivity set = start(SetActivity.class, null);
+        assertEquals("V1.0.0", text(set, R.id.tv_version));
         click(set.findViewById(R.id.tv_logout));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes));
         assertTrue(logged("deleteAlias"));

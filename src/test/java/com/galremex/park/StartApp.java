@@ -10,8 +10,10 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.galremex.park.activity.LoginActivity;
 import com.galremex.park.activity.StartUpActivity;
 
 import org.junit.Test;
@@ -36,6 +38,9 @@ import backend.BackendServer;
  * launcher activity with its intent, the main looper and the clock running as on a device. Each
  * screen the app opens is started from the intent the app sent; its name and visible texts are
  * printed and its picture saved under target/screens/. Run: mvn -B test -Dtest=StartApp
+ * With start.login=phone:password (a seed user, the default) the start is a later one: that user
+ * logged in on an earlier run and the guide was seen, so the splash logs in and opens the home;
+ * with -Dstart.login= it is the first run, which opens the guide.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,6 +49,7 @@ public class StartApp {
 
     private static final int SCREENS = Integer.getInteger("start.screens", 4);
     private static final long SETTLE_MS = Long.getLong("start.settleMs", 6000);
+    private static final String LOGIN = System.getProperty("start.login", "13800000001:123456");
 
     @Test
     public void start() throws Exception {
@@ -52,6 +58,9 @@ public class StartApp {
         System.setProperty("http.proxyPort", String.valueOf(BackendServer.configuredPort()));
         try {
             Application app = RuntimeEnvironment.getApplication();
+            if (!LOGIN.isEmpty()) {
+                earlierRun(app, LOGIN.split(":"));
+            }
             Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setClassName(app, StartUpActivity.class.getName());
             List<ActivityController<? extends Activity>> open = new ArrayList<>();
@@ -66,6 +75,16 @@ public class StartApp {
         } finally {
             server.stop();
         }
+    }
+
+    /** An earlier run: the guide seen, then the user logged in on the log-in screen. */
+    private static void earlierRun(Application app, String[] login) throws InterruptedException {
+        app.getSharedPreferences("isFirstRun", 0).edit().putBoolean("isFirstRun", false).commit();
+        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) a.findViewById(R.id.et_phone)).setText(login[0]);
+        ((EditText) a.findViewById(R.id.et_pwd)).setText(login[1]);
+        a.findViewById(R.id.tv_login).performClick();
+        run(app, a);
     }
 
     /** Runs the looper and the clock until the activity starts another one, or settles. */

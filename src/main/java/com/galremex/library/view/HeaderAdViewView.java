@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,8 +58,6 @@ public class HeaderAdViewView extends HeaderViewInterface<List<M_Ad>> {
 
     private List<String> ivurlList = new ArrayList<>();
     private List<ImageView> ivList = new ArrayList<>();
-    private Thread mThread;
-    private boolean isStopThread = false;
     private ImageManager mImageManager;
 
     /**
@@ -155,7 +152,7 @@ public class HeaderAdViewView extends HeaderViewInterface<List<M_Ad>> {
         setViewPagerChangeListener(gdtpList.size());
         // Rotation starts only for two or more images; startADRotate checks this.
         if (rotate) {
-            // 第五步：启动多线程循环
+            // 第五步：启动循环
             startADRotate();
         }
     }
@@ -303,48 +300,31 @@ public class HeaderAdViewView extends HeaderViewInterface<List<M_Ad>> {
             super.handleMessage(msg);
             // 定时4s切换图片
             if (msg.what == TYPE_CHANGE_AD) {
-                // Each message moves the pager on by one page. Page selection wraps the position
-                // for the indicator.
+                // Each message moves the pager on by one page and queues the next one 4 s later.
+                // Page selection wraps the position for the indicator.
                 vpAd.setCurrentItem(vpAd.getCurrentItem() + 1);
+                sendEmptyMessageDelayed(TYPE_CHANGE_AD, 4000);
             }
         }
     };
 
     /**
-     * 开启多线程-每隔4s切换图片
+     * 开启循环-每隔4s切换图片（Handler的延时消息）
      */
     private void startADRotate() {
-        // The stop flag is cleared before the size check, so a loop that is still running keeps
-        // going.
-        isStopThread = false;
         if (ivList == null || ivList.size() <= 1) {
             return;
         }
-        // The check on mThread means at most one rotation thread is created per instance.
-        if (mThread == null) {
-            mThread = new Thread(new Runnable() {
-
-                @Override
-                public void run() {
-                    while (!isStopThread) {
-                        // This runs off the UI thread, so the page change is posted to the handler
-                        // instead of done here.
-                        SystemClock.sleep(4000);
-                        mHandler.sendEmptyMessage(TYPE_CHANGE_AD);
-                    }
-                }
-            });
-            mThread.start();
-        }
+        // One message is queued at a time, so at most one rotation runs per instance.
+        mHandler.removeMessages(TYPE_CHANGE_AD);
+        mHandler.sendEmptyMessageDelayed(TYPE_CHANGE_AD, 4000);
     }
 
     /**
      * 停止循环滚动，在onDestroy中可以调用
      */
     public void stopADRotate() {
-        // The loop only sees the flag after its current 4 s sleep. Removing queued messages stops
-        // any pending advance.
-        isStopThread = true;
+        // Removing the queued message stops the rotation.
         if (mHandler != null && mHandler.hasMessages(TYPE_CHANGE_AD)) {
             mHandler.removeMessages(TYPE_CHANGE_AD);
         }

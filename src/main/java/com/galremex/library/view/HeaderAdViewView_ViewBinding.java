@@ -13,8 +13,8 @@ import com.flyco.roundview.RoundTextView;
 import com.galremex.library.R;
 
 /**
- * Binds the fields of HeaderAdViewView to their views;
- * unbind() undoes it.
+ * Fills the three fields of HeaderAdViewView. A missing id throws. No click listeners are bound,
+ * so unbind only clears the fields.
  */
 public class HeaderAdViewView_ViewBinding implements Unbinder {
   private HeaderAdViewView target;
@@ -32,6 +32,7 @@ public class HeaderAdViewView_ViewBinding implements Unbinder {
   @CallSuper
   public void unbind() {
     HeaderAdViewView target = this.target;
+    // A second unbind throws rather than passing silently.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

@@ -577,14 +577,14 @@ public class HomeActivity extends BaseActivity implements ILoginView, MallPayCon
                 case "BROADCAST_GO_TO_SET_PASSWORD":
                     Intent intent1 = new Intent(context, PayPasswordSetActivity.class);
                     intent1.putExtra("PASSWORD_TYPE", 0);
-                    context.startActivity(intent1);
+                    startActivity(intent1);
                     break;
                 case "BROADCAST_GO_TO_UPDATE_PASSWORD":
-                    context.startActivity(new Intent(context, PayPasswordVerifyActivity.class));
+                    startActivity(new Intent(context, PayPasswordVerifyActivity.class));
                     break;
 
                 case "BROADCAST_DRIVE_CREDIT_SCORE":
-                    context.startActivity(new Intent(context, CreditIntegralActivity.class));
+                    startActivity(new Intent(context, CreditIntegralActivity.class));
                     break;
                 case "BROADCAST_DRIVE_SHOW_LOCK_LIST":
                     String lotID = intent.getStringExtra("lotID");
@@ -592,11 +592,11 @@ public class HomeActivity extends BaseActivity implements ILoginView, MallPayCon
                     Intent lockListIntent = new Intent(context, LockListDriveActivity.class);
                     lockListIntent.putExtra("INTENT_LOT_ID", lotID);
                     lockListIntent.putExtra("INTENT_ORDER_ID", orderId);
-                    context.startActivity(lockListIntent);
+                    startActivity(lockListIntent);
                     break;
                 case "BROADCAST_DRIVE_LOOK_MY_BILL":
                 case "BROADCAST_AUTO_LOOK_MY_BILL":
-                    context.startActivity(new Intent(context, MyBillActivity.class));
+                    startActivity(new Intent(context, MyBillActivity.class));
                     break;
                 case "BROADCAST_AUTO_RECHARGE":
                 case "BROADCAST_DRIVE_RECHARGE":
@@ -605,12 +605,12 @@ public class HomeActivity extends BaseActivity implements ILoginView, MallPayCon
                     // INTENT_COMPANY_BUY key.
                     boolean isCompanyBuy = intent.getBooleanExtra("COMPANY_BUY", false);
                     intent3.putExtra("INTENT_COMPANY_BUY", isCompanyBuy);
-                    context.startActivity(intent3);
+                    startActivity(intent3);
                     break;
                 case "BROADCAST_DRIVE_CHOOSE_PAY":
                     Intent payDriveIntnat = new Intent(context, ChoosePayDriveActivity.class);
                     payDriveIntnat.putExtra("INTENT_PAY_REQ", intent.getSerializableExtra("PayReq"));
-                    context.startActivity(payDriveIntnat);
+                    startActivity(payDriveIntnat);
                     break;
                 case "BROADCAST_AUTO_CHOOSE_PAY":
                     Intent payAutoIntent = new Intent(context, ChoosePayAutoActivity.class);
@@ -619,7 +619,7 @@ public class HomeActivity extends BaseActivity implements ILoginView, MallPayCon
                     // task: activities above it are finished and it gets the new intent, instead
                     // of a second instance being pushed.
                     payAutoIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                    context.startActivity(payAutoIntent);
+                    startActivity(payAutoIntent);
                     break;
                 case "BROADCAST_IM_LOGIN":
                     loginPresenter.imLogin();
@@ -646,7 +646,7 @@ public class HomeActivity extends BaseActivity implements ILoginView, MallPayCon
                     mActivity.sendBroadcast(new Intent("BROADCAST_MALL_PAY_SUCCESS"));
                     break;
                 case "BROADCAST_CHANGE_PAY_PWD": //修改支付密码
-                    context.startActivity(new Intent(context, PayPasswordVerifyActivity.class));
+                    startActivity(new Intent(context, PayPasswordVerifyActivity.class));
                     break;
                 case "BROADCAST_ACTIVITY_DETAIL_LOGIN":
                     Intent loginIntent = new Intent(mContext, LoginActivity.class);

@@ -634,15 +634,15 @@ public class HomeNewActivity extends BaseActivity implements ILoginView, MallPay
             case "BROADCAST_GO_TO_SET_PASSWORD":
                 Intent passwordSetIntent = new Intent(context, PayPasswordSetActivity.class);
                 passwordSetIntent.putExtra("PASSWORD_TYPE", 0);
-                context.startActivity(passwordSetIntent);
+                startActivity(passwordSetIntent);
                 break;
             case "BROADCAST_GO_TO_UPDATE_PASSWORD":
                 Intent passwordVerifyIntent = new Intent(context, PayPasswordVerifyActivity.class);
-                context.startActivity(passwordVerifyIntent);
+                startActivity(passwordVerifyIntent);
                 break;
             case "BROADCAST_DRIVE_CREDIT_SCORE":
                 Intent creditIntegralIntent = new Intent(context, CreditIntegralActivity.class);
-                context.startActivity(creditIntegralIntent);
+                startActivity(creditIntegralIntent);
                 break;
             case "BROADCAST_DRIVE_RECHARGE":
             // Both recharge actions open the same page. COMPANY_BUY defaults to false when absent.
@@ -650,7 +650,7 @@ public class HomeNewActivity extends BaseActivity implements ILoginView, MallPay
                 Intent coinIntent = new Intent(context, BuyCoinActivity.class);
                 coinIntent.putExtra("INTENT_COMPANY_BUY",
                         intent.getBooleanExtra("COMPANY_BUY", false));
-                context.startActivity(coinIntent);
+                startActivity(coinIntent);
                 break;
             }
             case "BROADCAST_DRIVE_SHOW_LOCK_LIST":
@@ -659,20 +659,20 @@ public class HomeNewActivity extends BaseActivity implements ILoginView, MallPay
                 Intent lockListIntent = new Intent(context, LockListDriveActivity.class);
                 lockListIntent.putExtra("INTENT_LOT_ID", lotID);
                 lockListIntent.putExtra("INTENT_ORDER_ID", orderId);
-                context.startActivity(lockListIntent);
+                startActivity(lockListIntent);
                 break;
             case "BROADCAST_DRIVE_LOOK_MY_BILL":
                 Intent myBillIntent = new Intent(context, MyBillActivity.class);
-                context.startActivity(myBillIntent);
+                startActivity(myBillIntent);
                 break;
             case "BROADCAST_AUTO_LOOK_MY_BILL":
                 Intent myBillAutoIntent = new Intent(context, MyBillActivity.class);
-                context.startActivity(myBillAutoIntent);
+                startActivity(myBillAutoIntent);
                 break;
             case "BROADCAST_DRIVE_CHOOSE_PAY":
                 Intent payDriveIntent = new Intent(context, ChoosePayDriveActivity.class);
                 payDriveIntent.putExtra("INTENT_PAY_REQ", intent.getSerializableExtra("PayReq"));
-                context.startActivity(payDriveIntent);
+                startActivity(payDriveIntent);
                 break;
             case "BROADCAST_AUTO_CHOOSE_PAY": {
                 Intent payIntent = new Intent(context, ChoosePayAutoActivity.class);
@@ -680,7 +680,7 @@ public class HomeNewActivity extends BaseActivity implements ILoginView, MallPay
                 // With CLEAR_TOP and SINGLE_TOP, an existing pay page in the task is reused, with
                 // the activities above it closed, instead of a second one being stacked.
                 payIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                context.startActivity(payIntent);
+                startActivity(payIntent);
                 break;
             }
             case "BROADCAST_IM_LOGIN":
@@ -709,7 +709,7 @@ public class HomeNewActivity extends BaseActivity implements ILoginView, MallPay
                 break;
             case "BROADCAST_CHANGE_PAY_PWD":
                 Intent passwordVerifyIntent1 = new Intent(context, PayPasswordVerifyActivity.class);
-                context.startActivity(passwordVerifyIntent1);
+                startActivity(passwordVerifyIntent1);
                 break;
             case "BROADCAST_ACTIVITY_DETAIL_LOGIN": {
                 Intent loginIntent = new Intent(mContext, LoginActivity.class);

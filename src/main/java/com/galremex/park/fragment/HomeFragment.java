@@ -6,9 +6,13 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -18,11 +22,24 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.galremex.auto.activity.H5Activity;
+import com.galremex.auto.activity.H5PayAndMallActivity;
+import com.galremex.auto.activity.home.ActivityCenterActivity;
 import com.galremex.auto.activity.home.CarManageActivity;
 import com.galremex.auto.activity.home.ScanDriveLicenseActivity;
+import com.galremex.auto.activity.serviceAppoint.carAgency.RoadAssistanceActivity;
+import com.galremex.auto.activity.serviceAppoint.carAgency.RoadAssistanceDetailActivity;
+import com.galremex.auto.activity.serviceAppoint.maintain.ProjectDetailsActivity;
+import com.galremex.auto.activity.store.ServicePointDetailActivity;
+import com.galremex.auto.adapter.home.ActivityCenterAdapter;
+import com.galremex.auto.adapter.home.HotCompanyListAdapter;
+import com.galremex.auto.adapter.home.RightsRecommendListAdapter;
+import com.galremex.auto.adapter.home.ServiceRecommendListAdapter;
+import com.galremex.auto.config.AutoUrls;
 import com.galremex.auto.model.M_Activity;
 import com.galremex.auto.model.M_AutoResult;
 import com.galremex.auto.model.M_Car;
+import com.galremex.auto.model.M_Company;
 import com.galremex.auto.model.M_RecommendCategory;
 import com.galremex.auto.model.M_RecommendProduct;
 import com.galremex.auto.model.M_Rights;
@@ -33,6 +50,10 @@ import com.galremex.auto.model.apimodel.APIM_Companys;
 import com.galremex.library.model.M_Ad;
 import com.galremex.library.util.LibraryHelper;
 import com.galremex.library.util.StringUtils;
+import com.galremex.library.util.ToastUtil;
+import com.galremex.library.view.FixedGridView;
+import com.galremex.library.view.FixedListView;
+import com.galremex.library.view.HeaderAdViewView;
 import com.galremex.library.view.LibraryCommonDialog;
 import com.galremex.park.R;
 import com.galremex.park.activity.park.CountTimeActivity;
@@ -40,7 +61,6 @@ import com.galremex.park.activity.park.LotDetailActivity;
 import com.galremex.park.activity.park.MyAppointmentActivity;
 import com.galremex.park.activity.park.NavigationActivity;
 import com.galremex.park.app.BaseFragment;
-import com.galremex.park.config.Constants;
 import com.galremex.park.model.M_Appointment;
 import com.galremex.park.model.M_Record;
 import com.galremex.park.model.apimodel.CommonResult;
@@ -55,12 +75,19 @@ import java.util.List;
 
 /**
  * 首页（HomeNewActivity 的第一个tab）
- * Holds the default-car card, the entrances to the other modules (rent a car opens the drive
- * module through BROADCAST_TURN_TO_DRIVE) and the park section: the parking map ParkFragment with
- * its pay, private-lock and message fragments, switched by a tab row. The floating P button shows
- * the appointment / parking / nearby-lock state found by HomeFragmentPresenter.compareLock.
+ * Holds the adverts, the default-car card, the entrances to the other modules (rent a car opens
+ * the drive module through BROADCAST_TURN_TO_DRIVE), the car-service sections (hot stores,
+ * recommended services, rights and mall products, activities) shown as the car-service home shows
+ * them, and the park section: the parking map ParkFragment with its pay, private-lock and message
+ * fragments, switched by a tab row. The floating P button shows the appointment / parking /
+ * nearby-lock state found by HomeFragmentPresenter.compareLock.
  */
 public class HomeFragment extends BaseFragment implements HomeFragmentContract.View, ILockView {
+
+    /**
+     * The service line 客服 asks service_tel for.
+     */
+    private static final int SERVICE_TEL_TYPE = 1;
 
     @BindView(R.id.ll_my_car)
     LinearLayout llMyCar;
@@ -82,6 +109,30 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.V
     TextView tvTabMsg;
     @BindView(R.id.iv_p)
     ImageView ivP;
+    @BindView(R.id.ll_ad_container)
+    LinearLayout llAdContainer;
+    @BindView(R.id.ll_hot_company_list)
+    LinearLayout llHotCompanyList;
+    @BindView(R.id.rv_hot_company_list)
+    RecyclerView rvHotCompanyList;
+    @BindView(R.id.ll_service_recommend)
+    LinearLayout llServiceRecommend;
+    @BindView(R.id.gv_service_recommend)
+    FixedGridView gvServiceRecommend;
+    @BindView(R.id.ll_rights_recommend)
+    LinearLayout llRightsRecommend;
+    @BindView(R.id.rv_rights_recommend)
+    RecyclerView rvRightsRecommend;
+    @BindView(R.id.ll_mall_recommend)
+    LinearLayout llMallRecommend;
+    @BindView(R.id.ll_mall_category)
+    LinearLayout llMallCategory;
+    @BindView(R.id.gv_mall_product)
+    FixedGridView gvMallProduct;
+    @BindView(R.id.ll_activity)
+    LinearLayout llActivity;
+    @BindView(R.id.lv_activity)
+    FixedListView lvActivity;
     Unbinder unbinder;
 
     private HomeFragmentPresenter presenter;
@@ -97,6 +148,17 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.V
      */
     private List<Fragment> parkFragments = new ArrayList<Fragment>();
     private int parkIndex = -1;
+
+    private HeaderAdViewView headerAdViewView;
+    private HotCompanyListAdapter hotCompanyListAdapter;
+    private ServiceRecommendListAdapter serviceAdapter;
+    private RightsRecommendListAdapter rightsAdapter;
+    private ProductAdapter productAdapter = new ProductAdapter();
+    private ActivityCenterAdapter activityAdapter;
+    /**
+     * The running promotion's page, set by timeout_res; null when there is none.
+     */
+    private String promotionUrl;
 
     /**
      * Set by the appointment dialog's down-lock, so downLockSuccess makes the parking record from
@@ -126,6 +188,75 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.V
         showParkFragment(0);
 
         showCar(null);
+        initSections();
+        presenter.first_advert_list();
+        presenter.hot_company_list("");
+        presenter.rights_recommend_list();
+        presenter.GetRecommendCategoryList();
+        presenter.GetRecommendProductList("", 1, 10, false);
+        presenter.timeout();
+    }
+
+    /**
+     * The car-service sections, with the car-service home's adapters; each opens what it opens
+     * there.
+     */
+    private void initSections() {
+        rvHotCompanyList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
+        hotCompanyListAdapter = new HotCompanyListAdapter(getActivity(), new ArrayList<M_Company>());
+        rvHotCompanyList.setAdapter(hotCompanyListAdapter);
+        hotCompanyListAdapter.setOnItemClickLitener(new HotCompanyListAdapter.OnItemClickLitener() {
+            @Override
+            public void onItemClick(M_Company company) {
+                Intent intent = new Intent(getActivity(), ServicePointDetailActivity.class);
+                intent.putExtra("INTENT_COMPANY_ID", company.getCompanyID());
+                startActivity(intent);
+            }
+        });
+
+        serviceAdapter = new ServiceRecommendListAdapter(getActivity(), new ArrayList<M_Service>());
+        gvServiceRecommend.setAdapter(serviceAdapter);
+        gvServiceRecommend.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                Intent intent = new Intent(getActivity(), ProjectDetailsActivity.class);
+                intent.putExtra("INTENT_SERVICE_ID", ((M_Service) serviceAdapter.getItem(position)).getServiceID());
+                intent.putExtra("INTENT_CAR_INFO", defaultCar);
+                startActivity(intent);
+            }
+        });
+
+        rvRightsRecommend.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
+        rightsAdapter = new RightsRecommendListAdapter(getActivity(), new ArrayList<M_Rights>());
+        rvRightsRecommend.setAdapter(rightsAdapter);
+        rightsAdapter.setOnItemClickLitener(new RightsRecommendListAdapter.OnItemClickLitener() {
+            @Override
+            public void onItemClick(M_Rights rights) {
+                Intent intent = new Intent(getActivity(), H5Activity.class);
+                intent.putExtra("INTENT_URL", AutoUrls.H5_RIGHTS_DETAIL + "?type=1&rightsID=" + rights.getRightsID()
+                        + "&userID=" + LibraryHelper.userManager().getAutoUserID());
+                startActivity(intent);
+            }
+        });
+
+        gvMallProduct.setAdapter(productAdapter);
+        gvMallProduct.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                Intent intent = new Intent(getActivity(), H5PayAndMallActivity.class);
+                intent.putExtra("INTENT_URL", productAdapter.products.get(position).getProductURL());
+                startActivity(intent);
+            }
+        });
+
+        activityAdapter = new ActivityCenterAdapter(getActivity(), new ArrayList<M_Activity>());
+        lvActivity.setAdapter(activityAdapter);
+        activityAdapter.setItemDetailClick(new ActivityCenterAdapter.ItemDetailClick() {
+            @Override
+            public void onItemDetailClick(M_Activity activity) {
+                startActivity(new Intent(getActivity(), ActivityCenterActivity.class));
+            }
+        });
     }
 
     @Override
@@ -150,6 +281,7 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.V
     private void refresh() {
         if (!StringUtils.isBlank(LibraryHelper.userManager().getAutoUserID())) {
             presenter.user_default_car();
+            presenter.appActivity_activityState();
         } else {
             showCar(null);
         }
@@ -197,6 +329,8 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.V
             if (imageManager != null) {
                 imageManager.loadUrlImage(car.getAutoModelsPic(), ivCarPic);
             }
+            // the services recommended for this car
+            presenter.service_recommend_list(car.getCarID(), car.getPlateNumber(), "");
         }
     }
 
@@ -229,8 +363,8 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.V
     }
 
     @OnClick({R.id.ll_my_car, R.id.ll_add_car, R.id.tv_park, R.id.tv_drive, R.id.tv_auto,
-            R.id.tv_customer_service, R.id.tv_tab_map, R.id.tv_tab_pay, R.id.tv_tab_lock,
-            R.id.tv_tab_msg, R.id.iv_p})
+            R.id.tv_rescue, R.id.tv_customer_service, R.id.tv_activity_center, R.id.tv_tab_map,
+            R.id.tv_tab_pay, R.id.tv_tab_lock, R.id.tv_tab_msg, R.id.iv_p})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_my_car:
@@ -253,8 +387,23 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.V
             case R.id.tv_auto: // 汽服：切换到分类tab
                 getActivity().sendBroadcast(new Intent("BROADCAST_CHANGE_TO_CLASSIFICATION"));
                 break;
+            case R.id.tv_rescue: // 救援：进行中的救援打开详情，否则申请救援
+                if (isLogin() && hasCar()) {
+                    presenter.auto_rescue_exist(defaultCar.getCarID());
+                }
+                break;
             case R.id.tv_customer_service:
-                service_tel_res(Constants.SERVICE_PHONE, 0);
+                presenter.service_tel(SERVICE_TEL_TYPE);
+                break;
+            case R.id.tv_activity_center: // 进行中的促销，否则活动中心
+                if (promotionUrl != null && promotionUrl.length() > 0) {
+                    Intent intent = new Intent(getActivity(), H5Activity.class);
+                    intent.putExtra(H5Activity.INTENT_TITLE, "活动详情");
+                    intent.putExtra(H5Activity.INTENT_URL, promotionUrl);
+                    startActivity(intent);
+                } else {
+                    startActivity(new Intent(getActivity(), ActivityCenterActivity.class));
+                }
                 break;
             case R.id.tv_tab_pay:
                 if (isLogin()) {
@@ -435,50 +584,164 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.V
         showCar(car);
     }
 
-    // The sections below belong to the car-service home (auto module tabs); this home does not
-    // request them, so their replies never arrive here.
+    // The car-service sections, shown as the car-service home (auto.fragment.HomeFragment) shows
+    // the same replies; a section with nothing to show is hidden.
 
     @Override
     public void hot_company_list_res(APIM_Companys result) {
+        List<M_Company> list = result == null ? null : result.getCompanyList();
+        if (show(llHotCompanyList, list)) {
+            hotCompanyListAdapter.setData(list);
+        }
     }
 
     @Override
     public void GetRecommendProductList(List<M_RecommendProduct> list, boolean isClear, String message) {
+        if (show(llMallRecommend, list)) {
+            productAdapter.products = list;
+            productAdapter.notifyDataSetChanged();
+        }
     }
 
+    /**
+     * The mall's recommended categories: tapping one shows its products.
+     */
     @Override
     public void GetRecommendCategoryList(List<M_RecommendCategory> list) {
+        if (llMallCategory == null || list == null) {
+            return;
+        }
+        llMallCategory.removeAllViews();
+        for (final M_RecommendCategory category : list) {
+            TextView tv = new TextView(getActivity());
+            tv.setText(category.getName());
+            tv.setTextColor(0xFF666666);
+            tv.setPadding(24, 12, 24, 12);
+            tv.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    presenter.GetRecommendProductList(category.getId(), 1, 10, false);
+                }
+            });
+            llMallCategory.addView(tv);
+        }
     }
 
     @Override
     public void first_advert_list_res(List<M_Ad> advertiseList) {
+        if (!show(llAdContainer, advertiseList)) {
+            return;
+        }
+        if (headerAdViewView == null) {
+            headerAdViewView = new HeaderAdViewView(getActivity());
+            headerAdViewView.fillView(advertiseList, llAdContainer);
+        } else {
+            headerAdViewView.setData(advertiseList);
+        }
     }
 
     @Override
     public void timeout_res(APIM_618timeout result) {
+        if (result == null || result.getData() == null || result.getData().isTimeOut()) {
+            promotionUrl = null;
+        } else {
+            promotionUrl = result.getData().getPopUrl();
+        }
     }
 
     @Override
     public void auto_rescue_exist_res(M_AutoResult result) {
+        // A rescue already under way opens its detail; otherwise a new rescue request.
+        if (result != null && result.getRescueID() != null && result.getRescueID().length() > 0) {
+            Intent intent = new Intent(getActivity(), RoadAssistanceDetailActivity.class);
+            intent.putExtra(RoadAssistanceDetailActivity.INTENT_RESCUE_ID, result.getRescueID());
+            startActivity(intent);
+        } else {
+            Intent intent = new Intent(getActivity(), RoadAssistanceActivity.class);
+            intent.putExtra(RoadAssistanceActivity.INTENT_CAR, defaultCar);
+            startActivity(intent);
+        }
     }
 
     @Override
     public void appActivity_activityState_res(M_AutoResult result) {
+        // While the points activity runs (state 1) and the user has not joined yet, join them.
+        if (result != null && result.getActivityState() == 1 && result.getParticipateIn() == 0) {
+            presenter.appActivity_ParticipateIn();
+        }
     }
 
     @Override
     public void appActivity_ParticipateIn_res(M_AutoResult result) {
+        if (result != null && result.getInfo() != null && result.getInfo().length() > 0) {
+            ToastUtil.showMessage(getActivity(), result.getInfo());
+        }
     }
 
     @Override
     public void service_recommend_list_res(List<M_Service> list) {
+        if (show(llServiceRecommend, list)) {
+            serviceAdapter.setData(list, false);
+        }
     }
 
     @Override
     public void rights_recommend_list_res(List<M_Rights> list) {
+        if (show(llRightsRecommend, list)) {
+            rightsAdapter.setData(list);
+        }
     }
 
     @Override
     public void activity_config_list_res(List<M_Activity> list) {
+        if (show(llActivity, list)) {
+            activityAdapter.setData(list);
+        }
+    }
+
+    /**
+     * Shows the section when the list has items, else hides it; false also once the view is gone.
+     */
+    private static boolean show(View section, List<?> list) {
+        if (section == null) {
+            return false;
+        }
+        section.setVisibility(list == null || list.isEmpty() ? View.GONE : View.VISIBLE);
+        return section.getVisibility() == View.VISIBLE;
+    }
+
+    /**
+     * The mall's recommended products, in the rows of the recommended services.
+     */
+    private class ProductAdapter extends BaseAdapter {
+
+        private List<M_RecommendProduct> products = new ArrayList<>();
+
+        @Override
+        public int getCount() {
+            return products.size();
+        }
+
+        @Override
+        public M_RecommendProduct getItem(int position) {
+            return products.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            if (convertView == null) {
+                convertView = LayoutInflater.from(getActivity()).inflate(R.layout.auto_item_service, parent, false);
+            }
+            M_RecommendProduct product = getItem(position);
+            imageManager.loadUrlImage(product.getShowImage(), (ImageView) convertView.findViewById(R.id.iv));
+            ((TextView) convertView.findViewById(R.id.tv_serviceName)).setText(product.getProductName());
+            ((TextView) convertView.findViewById(R.id.tv_price)).setText(product.getMinSalePrice() + "元");
+            return convertView;
+        }
     }
 }

@@ -2,6 +2,7 @@ package com.galremex.park.fragment;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -11,6 +12,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.galremex.library.view.FixedGridView;
+import com.galremex.library.view.FixedListView;
 import com.galremex.park.R;
 
 /**
@@ -30,7 +33,9 @@ public class HomeFragment_ViewBinding implements Unbinder {
   private View viewTvPark;
   private View viewTvDrive;
   private View viewTvAuto;
+  private View viewTvRescue;
   private View viewTvCustomerService;
+  private View viewTvActivityCenter;
 
   @UiThread
   public HomeFragment_ViewBinding(final HomeFragment target, View source) {
@@ -127,6 +132,14 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.tv_rescue, "method 'onViewClicked'");
+    viewTvRescue = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.tv_customer_service, "method 'onViewClicked'");
     viewTvCustomerService = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -135,6 +148,26 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.tv_activity_center, "method 'onViewClicked'");
+    viewTvActivityCenter = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.llAdContainer = Utils.findRequiredViewAsType(source, R.id.ll_ad_container, "field 'llAdContainer'", LinearLayout.class);
+    target.llHotCompanyList = Utils.findRequiredViewAsType(source, R.id.ll_hot_company_list, "field 'llHotCompanyList'", LinearLayout.class);
+    target.rvHotCompanyList = Utils.findRequiredViewAsType(source, R.id.rv_hot_company_list, "field 'rvHotCompanyList'", RecyclerView.class);
+    target.llServiceRecommend = Utils.findRequiredViewAsType(source, R.id.ll_service_recommend, "field 'llServiceRecommend'", LinearLayout.class);
+    target.gvServiceRecommend = Utils.findRequiredViewAsType(source, R.id.gv_service_recommend, "field 'gvServiceRecommend'", FixedGridView.class);
+    target.llRightsRecommend = Utils.findRequiredViewAsType(source, R.id.ll_rights_recommend, "field 'llRightsRecommend'", LinearLayout.class);
+    target.rvRightsRecommend = Utils.findRequiredViewAsType(source, R.id.rv_rights_recommend, "field 'rvRightsRecommend'", RecyclerView.class);
+    target.llMallRecommend = Utils.findRequiredViewAsType(source, R.id.ll_mall_recommend, "field 'llMallRecommend'", LinearLayout.class);
+    target.llMallCategory = Utils.findRequiredViewAsType(source, R.id.ll_mall_category, "field 'llMallCategory'", LinearLayout.class);
+    target.gvMallProduct = Utils.findRequiredViewAsType(source, R.id.gv_mall_product, "field 'gvMallProduct'", FixedGridView.class);
+    target.llActivity = Utils.findRequiredViewAsType(source, R.id.ll_activity, "field 'llActivity'", LinearLayout.class);
+    target.lvActivity = Utils.findRequiredViewAsType(source, R.id.lv_activity, "field 'lvActivity'", FixedListView.class);
   }
 
   @Override
@@ -154,6 +187,18 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.tvTabLock = null;
     target.tvTabMsg = null;
     target.ivP = null;
+    target.llAdContainer = null;
+    target.llHotCompanyList = null;
+    target.rvHotCompanyList = null;
+    target.llServiceRecommend = null;
+    target.gvServiceRecommend = null;
+    target.llRightsRecommend = null;
+    target.rvRightsRecommend = null;
+    target.llMallRecommend = null;
+    target.llMallCategory = null;
+    target.gvMallProduct = null;
+    target.llActivity = null;
+    target.lvActivity = null;
 
     viewLlMyCar.setOnClickListener(null);
     viewLlMyCar = null;
@@ -175,7 +220,11 @@ public class HomeFragment_ViewBinding implements Unbinder {
     viewTvDrive = null;
     viewTvAuto.setOnClickListener(null);
     viewTvAuto = null;
+    viewTvRescue.setOnClickListener(null);
+    viewTvRescue = null;
     viewTvCustomerService.setOnClickListener(null);
     viewTvCustomerService = null;
+    viewTvActivityCenter.setOnClickListener(null);
+    viewTvActivityCenter = null;
   }
 }

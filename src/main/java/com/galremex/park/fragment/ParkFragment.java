@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -519,7 +520,9 @@ public class ParkFragment extends BaseFragment implements AMap.OnMyLocationChang
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_home:
-                mActivity.finish();
+                // The home is the hub's first tab, which hosts this map: back to its top, the hub
+                // stays open.
+                ((ScrollView) mActivity.findViewById(R.id.sv_home)).fullScroll(View.FOCUS_UP);
                 break;
             case R.id.iv_dangqian_locate: //初始化位置/当前位置
                 initLocation();
@@ -573,11 +576,10 @@ public class ParkFragment extends BaseFragment implements AMap.OnMyLocationChang
                 startActivity(new Intent(mContext, MyMarkActivity.class));
                 break;
             case R.id.iv_auto:
-                // The module type is switched before MainActivity starts, and this screen is then
-                // closed.
+                // The module type is switched before MainActivity starts; the hub stays open under
+                // it.
                 AppApplication.getApp().moduleType = Constants.MODULE_TYPE.AUTO;
                 startActivity(new Intent(mContext, MainActivity.class));
-                mActivity.finish();
                 break;
             case R.id.rll_search:
                 // The search screen gets the current type and booking filters so its results match

@@ -30,7 +30,7 @@ import com.galremex.park.adapter.mine.PrivateLockAdapter;
 import com.galremex.park.app.BaseFragment;
 import com.galremex.park.app.BaseImageActivity;
 import com.galremex.park.config.Urls;
-import com.galremex.park.model.M_Ad;
+import com.galremex.library.model.M_Ad;
 import com.galremex.park.model.M_Lock;
 import com.galremex.park.model.apimodel.APIM_AdList;
 import com.galremex.park.model.apimodel.APIM_CommonLockList;
@@ -42,7 +42,7 @@ import com.galremex.park.util.ParkHelper;
 import com.galremex.park.util.StringUtils;
 import com.galremex.park.util.ToastUtil;
 import com.galremex.park.view.CommonDialog;
-import com.galremex.park.view.HeaderAdViewView;
+import com.galremex.library.view.HeaderAdViewView;
 import com.galremex.park.view.SmoothListView.SmoothListView;
 
 import java.util.ArrayList;

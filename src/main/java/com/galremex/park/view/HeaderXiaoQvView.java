@@ -1,6 +1,7 @@
 package com.galremex.park.view;
 
 import com.galremex.library.view.HeaderViewInterface;
+import com.galremex.library.view.HeaderAdViewView;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.Gravity;
@@ -20,7 +21,7 @@ import com.flyco.roundview.RoundTextView;
 import com.hedgehog.ratingbar.RatingBar;
 import com.galremex.park.R;
 import com.galremex.park.activity.park.NavigationActivity;
-import com.galremex.park.model.M_Ad;
+import com.galremex.library.model.M_Ad;
 import com.galremex.park.model.M_Lot;
 import com.galremex.park.util.ColorUtil;
 import com.galremex.park.util.Convert;

@@ -1,6 +1,6 @@
 package com.galremex.park.model.apimodel;
 
-import com.galremex.park.model.M_Ad;
+import com.galremex.library.model.M_Ad;
 import java.util.List;
 
 public class APIM_AdList extends CommonResult {
