@@ -293,8 +293,7 @@ public class PayJobsTest extends PayTestBase {
         server.store.insert("park_records", rec);
         AssessNewActivity assess = start(AssessNewActivity.class,
                 new Intent().putExtra(ChoosePayActivity.INTENT_RECORD_ID, "R4999"));
-        waitFor("the tags", () -> server.calls.stream().anyMatch(c -> c.method.equals("common_assess_contentList")));
-        idle();
+        waitFor("the tags", () -> ((com.galremex.library.view.TagFlowLayout) assess.findViewById(R.id.flow_layout_1)).getAdapter() != null);
         View stars = assess.findViewById(R.id.rating_bar_use);
         stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));  // the first star
