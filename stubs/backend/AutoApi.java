@@ -741,6 +741,11 @@ final class AutoApi {
         // activity centre: the page and id go into the path, so its last segment is a number
         s.on("activity:get", c -> {
             Map<String, Object> d = new LinkedHashMap<>();
+            if (c.path.contains("/service/tel/get/")) {  // ".../service/tel/get/{type}": the service line of that type
+                Map<String, Object> tel = st.first("auto_service_tels", "type", c.method);
+                d.put("telephone", tel == null ? "" : tel.get("telephone"));
+                return pointOk(d);
+            }
             Map<String, Object> a = st.table("auto_activities").isEmpty() ? null : st.table("auto_activities").get(0);
             d.put("title", a == null ? "" : a.get("activityName"));
             d.put("backgroundImg", a == null ? "" : a.get("activityPicture"));

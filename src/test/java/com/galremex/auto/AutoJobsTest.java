@@ -53,9 +53,6 @@ public class AutoJobsTest extends AutoScreens {
 
     @Test
     public void job2_1_homeShowsDefaultCarAndHotStores() throws Exception {
-        // one advert: HeaderAdViewView rotates two or more with SystemClock.sleep, which under
-        // Robolectric advances the clock without waiting, so the rotation would flood the looper
-        server.store.table("auto_adverts").subList(1, server.store.table("auto_adverts").size()).clear();
         login("13800000001", "123456");
         MainActivity main = start(MainActivity.class, null);
         waitFor("the default car card", () -> main.findViewById(R.id.ll_my_car).getVisibility() == View.VISIBLE

@@ -299,8 +299,6 @@ public class AutoMoreJobsTest extends AutoScreensBase {
     @Test
     public void job2_17_myTabAndWallet() throws Exception {
         login("13800000001", "123456");
-        // one advert: the home tab's rotation thread sleeps on Robolectric's clock, which never waits
-        server.store.table("auto_adverts").subList(1, server.store.table("auto_adverts").size()).clear();
         Activity main = start(MainActivity.class, null);
         click(main.findViewById(R.id.ll_tab_five));
         waitFor("my balance", () -> text(main, R.id.tv_account).equals("120.00"));

@@ -373,7 +373,7 @@ public class ShellJobsTest extends JobTestBase {
         click(home.findViewById(R.id.tv_customer_service));
         Intent dial = nextScreen();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertTrue(server.calls.stream().anyMatch(c -> c.path.contains("/service/tel/get/")));
+        assertEquals("tel:4008008990", dial.getDataString());
     }
 
     @Test

@@ -206,6 +206,7 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.V
         presenter.GetRecommendCategoryList();
         presenter.GetRecommendProductList("", 1, 10, false);
         presenter.timeout();
+        presenter.activity_config_list();
     }
 
     /**
