@@ -17,9 +17,11 @@ import com.galremex.auto.activity.MainActivity;
 import com.galremex.auto.activity.home.ActivityCenterActivity;
 import com.galremex.auto.activity.im.ChatActivity;
 import com.galremex.auto.activity.im.MsgCenterActivity;
+import com.galremex.auto.activity.mine.ActivityCardListActivity;
 import com.galremex.auto.activity.mine.AssessActivity;
 import com.galremex.auto.activity.mine.AssessSuccessActivity;
 import com.galremex.auto.activity.mine.CommissionWithdrawActivity;
+import com.galremex.auto.activity.mine.CouponDetailActivity;
 import com.galremex.auto.activity.mine.MyCardCouponActivity;
 import com.galremex.auto.activity.mine.MyCommissionActivity;
 import com.galremex.auto.activity.mine.MyPackageCardActivity;
@@ -89,6 +91,24 @@ public class AutoMoreJobsTest extends AutoScreensBase {
         AbsListView list = packages.findViewById(R.id.smoothListView);
         waitFor("my rights packages", () -> list.getAdapter().getCount() > 0 && lastCall("user_package_list") != null);
         assertEquals("A2001", lastCall("user_package_list").get("userID"));
+    }
+
+    @Test
+    public void job2_11_activityCouponsListTheirRowsAndOpenOne() throws Exception {
+        login("13800000001", "123456");
+        Map<String, Object> card = new java.util.LinkedHashMap<>(server.store.first("auto_cards", "cardID", "CD1"));
+        card.put("cardID", "CD9");
+        card.put("activity", "1");
+        server.store.insert("auto_cards", card);
+        Activity cards = start(MyCardCouponActivity.class, new Intent().putExtra("INTENT_IS_ALL", true));
+        click(cards.findViewById(R.id.rl_activity_coupon));
+        Activity list = start(ActivityCardListActivity.class, nextScreen());
+        AbsListView rows = list.findViewById(R.id.lv);
+        waitFor("the coupon row", () -> rows.getChildCount() == 1);
+        click(rows.getChildAt(0).findViewById(R.id.ll_root));
+        Intent detail = nextScreen();
+        assertEquals(CouponDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertTrue(detail.getBooleanExtra(CouponDetailActivity.INTENT_IS_ACTIVITY, false));
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.galremex.drive.activity.mine.CertificationActivity;
 import com.galremex.drive.activity.mine.CompanyCarApplyActivity;
 import com.galremex.drive.activity.mine.DepositTimeActivity;
 import com.galremex.drive.activity.mine.InquiryViolationActivity;
+import com.galremex.drive.activity.mine.InvoiceApplyActivity;
 import com.galremex.drive.activity.mine.MyOrderActivity;
 import com.galremex.drive.activity.mine.OrderEvaluateActivity;
 import com.galremex.drive.activity.mine.WalletActivity;
@@ -120,6 +121,27 @@ public class DriveMineJobsTest extends DriveTestBase {
         waitFor("the balance", () -> "120.00".equals(text(screen, R.id.tv_money)));
         waitFor("the coupons", () -> "2张".equals(text(screen, R.id.tv_coupon_count)));
         waitFor("the deposit", () -> "500.00元".equals(text(screen, R.id.tv_deposit_time)));
+    }
+
+    @Test
+    public void job3_10_applyForAnInvoiceAsAPerson() throws Exception {
+        login("U1001");
+        InvoiceApplyActivity screen = start(InvoiceApplyActivity.class, null);
+        click(screen.findViewById(R.id.rb_company));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.rl_invoice_no).getVisibility());
+        click(screen.findViewById(R.id.rb_person));
+        assertEquals(View.GONE, screen.findViewById(R.id.rl_invoice_no).getVisibility());
+        ((EditText) screen.findViewById(R.id.et_invoice_head)).setText("张三");
+        ((EditText) screen.findViewById(R.id.et_invoice_content)).setText("租车费");
+        ((EditText) screen.findViewById(R.id.et_invoice_money)).setText("10");
+        ((android.widget.TextView) screen.findViewById(R.id.tv_address_area)).setText("广东省深圳市南山区");  // the area picker's choice
+        ((EditText) screen.findViewById(R.id.et_address_detail)).setText("科技园1号");
+        click(screen.findViewById(R.id.button));
+        waitFor("the invoice sent", () -> "提交成功".equals(toast()));
+        Map<String, Object> row = server.store.first("drive_invoices", "InvoicesTitle", "张三");
+        assertEquals(1, row.get("InvoiceType"));
+        assertEquals("广东省深圳市南山区科技园1号", row.get("Address"));
+        assertTrue(screen.isFinishing());
     }
 
     @Test

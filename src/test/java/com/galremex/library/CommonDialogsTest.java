@@ -61,13 +61,13 @@ public class CommonDialogsTest extends JobTestBase {
         click(set.findViewById(R.id.tv_logout));
         Dialog ask = ShadowDialog.getLatestDialog();
         assertEquals("确定退出登录？", ((TextView) ask.findViewById(R.id.tv_msg)).getText().toString());
-        click(ask.findViewById(R.id.tv_no));
+        tapShown(ask.getWindow().getDecorView(), "取消");
         assertFalse(ask.isShowing());
         assertNotNull(ParkHelper.userManager().getUserinfo());
         assertNull(shadowOf(app).getNextStartedActivity());
 
         click(set.findViewById(R.id.tv_logout));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes));
+        tapShown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         assertEquals(LoginActivity.class.getName(), nextScreen().getComponent().getClassName());
         assertNull(ParkHelper.userManager().getUserinfo());
         assertNull(LibraryHelper.userManager().getParkUserInfo());
@@ -76,8 +76,7 @@ public class CommonDialogsTest extends JobTestBase {
     @Test
     public void decliningAnUpdateWarnsAndOpensNothing() throws Exception {
         Dialog dialog = newVersionDialog(false);
-        assertEquals(View.VISIBLE, dialog.findViewById(R.id.tv_no).getVisibility());
-        click(dialog.findViewById(R.id.tv_no));
+        tapShown(dialog.getWindow().getDecorView(), "取消");
         assertFalse(dialog.isShowing());
         assertEquals("此版本有重要更新，请更新以后再使用", ShadowToast.getTextOfLatestToast());
         Intent next;
@@ -92,6 +91,12 @@ public class CommonDialogsTest extends JobTestBase {
         assertEquals(View.GONE, dialog.findViewById(R.id.tv_no).getVisibility());
         dialog.onBackPressed();
         assertTrue(dialog.isShowing());
+        tapShown(dialog.getWindow().getDecorView(), "确定更新");
+        Intent next;
+        do {
+            next = nextScreen();
+        } while (!Intent.ACTION_VIEW.equals(next.getAction()));
+        assertEquals("http://download.example.com/app.apk", next.getDataString());
     }
 
     @Test
@@ -103,12 +108,37 @@ public class CommonDialogsTest extends JobTestBase {
             public void onGMap() { chosen.append("gaode "); }
             public void onTMap() { chosen.append("tencent "); }
         };
-        int[] rows = {R.id.ll_baidu, R.id.ll_gaode, R.id.ll_TX, R.id.ll_cancel};
-        for (int row : rows) {
+        for (String row : new String[] {"百度地图", "高德地图", "腾讯地图", "取消"}) {
             Dialog sheet = com.galremex.library.view.LibraryCommonDialog.showChooseDaohangDialog(host, cb);
-            click(sheet.findViewById(row));
+            idle();
+            tapShown(sheet.getWindow().getDecorView(), row);
             assertFalse(sheet.isShowing());
         }
         assertEquals("baidu gaode tencent ", chosen.toString());
+    }
+
+    @Test
+    public void addPhotoSheetsTakeOrChooseAsTheirRowsSay() {
+        android.app.Activity host = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        final StringBuilder done = new StringBuilder();
+        com.galremex.library.view.LibraryCommonDialog.AddPhotoCallback lib = new com.galremex.library.view.LibraryCommonDialog.AddPhotoCallback() {
+            public void onChoosePoc() { done.append("album "); }
+            public void onTakePic() { done.append("camera "); }
+            public void onCancel() { done.append("cancel "); }
+        };
+        com.galremex.park.view.CommonDialog.AddPhotoCallback park = new com.galremex.park.view.CommonDialog.AddPhotoCallback() {
+            public void onChoosePoc() { done.append("album "); }
+            public void onTakePic() { done.append("camera "); }
+        };
+        for (String row : new String[] {"拍照", "从相册选择", "取消"}) {
+            Dialog sheet = com.galremex.library.view.LibraryCommonDialog.addPhotoDialog(host, lib);
+            idle();
+            tapShown(sheet.getWindow().getDecorView(), row);
+            sheet = com.galremex.park.view.CommonDialog.addPhotoDialog(host, park);
+            idle();
+            tapShown(sheet.getWindow().getDecorView(), row);
+            assertFalse(sheet.isShowing());
+        }
+        assertEquals("camera camera album album cancel ", done.toString());
     }
 }

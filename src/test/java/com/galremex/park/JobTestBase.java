@@ -1,6 +1,7 @@
 package com.galremex.park;
 
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,6 +9,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -95,6 +99,45 @@ public abstract class JobTestBase {
     protected void click(View view) {
         assertTrue("not clickable: " + view, view.performClick());
         idle();
+    }
+
+    /**
+     * Taps what shows the word, as a user finds it: a visible text with a size, or the row or the
+     * control that holds it.
+     */
+    protected void tapShown(View root, String word) {
+        View shown = shown(root, word);
+        assertTrue("nothing shows " + word, shown != null && shown.getWidth() > 0 && shown.getHeight() > 0);
+        for (View v = shown; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int at = list.getPositionForView(v);
+                list.performItemClick(v, at, list.getItemIdAtPosition(at));
+                idle();
+                return;
+            }
+            if (v.hasOnClickListeners()) {
+                click(v);
+                return;
+            }
+        }
+        fail(word + " answers no tap");
+    }
+
+    private static View shown(View v, String word) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && word.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = shown(((ViewGroup) v).getChildAt(i), word);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     protected <T extends Activity> T start(Class<T> screen, Intent intent) {

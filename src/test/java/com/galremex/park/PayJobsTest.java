@@ -285,6 +285,20 @@ public class PayJobsTest extends PayTestBase {
     }
 
     @Test
+    public void job1_17_pickTheRentalBillsFromTheTitle() throws Exception {
+        login("13800000001", "123456");
+        AppApplication.getApp().moduleType = Constants.MODULE_TYPE.PARK;  // as the park entry sets it
+        MyBillActivity bills = start(MyBillActivity.class, null);
+        TextView title = bills.findViewById(R.id.lh_tv_title);
+        assertEquals("停车账单", title.getText().toString());
+        click(title);
+        tapShown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "租车账单");
+        assertEquals("租车账单", title.getText().toString());
+        waitFor("the rental bills asked", () -> server.calls.stream()
+                .anyMatch(c -> c.method.equals("user_bill_list") && c.get("BillType").equals("2")));
+    }
+
+    @Test
     public void job1_18_reviewAParkingSession() throws Exception {
         login("13800000001", "123456");
         Map<String, Object> rec = new LinkedHashMap<>(server.store.first("park_records", "recordID", "R4001"));
