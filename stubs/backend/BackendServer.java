@@ -98,7 +98,7 @@ public class BackendServer {
     public final Gson gson = new GsonBuilder().serializeNulls().create();
     private final Map<String, Handler> handlers = new ConcurrentHashMap<>();
     /** Every call received, oldest first: what the app sent. */
-    public final List<Call> calls = new ArrayList<>();
+    public final List<Call> calls = new java.util.concurrent.CopyOnWriteArrayList<>();
     private HttpServer server;
 
     public BackendServer(Store store) {
