@@ -80,13 +80,22 @@ public abstract class JobTestBase {
         System.getProperties().remove(RUNNING);
     }
 
-    /** Runs the looper and the clock until the condition holds, for at most ten seconds. */
+    /**
+     * Runs the looper and the clock until the condition holds, for at most ten seconds. The
+     * condition is read while no request is changing the stand-in's store.
+     */
     protected void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
+        while (!holds(condition)) {
             assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
+    private boolean holds(BooleanSupplier condition) {
+        synchronized (server.store) {
+            return condition.getAsBoolean();
         }
     }
 
