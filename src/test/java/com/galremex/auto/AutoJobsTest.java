@@ -33,6 +33,7 @@ import com.galremex.auto.activity.serviceAppoint.maintain.ProjectDetailsActivity
 import com.galremex.auto.activity.store.ServicePointDetailActivity;
 import com.galremex.auto.activity.store.ServicePointActivity;
 import com.galremex.auto.model.M_Car;
+import com.galremex.auto.model.M_Membertype;
 import com.galremex.auto.model.M_Pay;
 import com.galremex.auto.model.M_Service;
 import com.galremex.auto.model.M_Rights;
@@ -62,7 +63,8 @@ public class AutoJobsTest extends AutoScreens {
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_ad_container).getVisibility());
         assertTrue(server.calls.stream().anyMatch(c -> c.method.equals("user_default_car") && c.get("userID").equals("A2001")));
         android.support.v7.widget.RecyclerView mall = main.findViewById(R.id.rv_hxg_product_list);
-        waitFor("the mall products", () -> mall.getAdapter() != null && mall.getAdapter().getItemCount() == 2);
+        waitFor("the mall products on screen", () -> mall.getAdapter() != null && mall.getAdapter().getItemCount() == 2
+                && mall.getChildCount() == 2);
 
         ((EditText) main.findViewById(R.id.et_key)).setText("保养");
         click(main.findViewById(R.id.rll_search));
@@ -197,7 +199,8 @@ public class AutoJobsTest extends AutoScreens {
             click(detail.findViewById(R.id.ll_maintain));
             Activity services = start(com.galremex.auto.activity.store.ServiceTypeActivity.class, nextScreen());
             AdapterView<?> grid = services.findViewById(R.id.gv);
-            waitFor("the services of " + name, () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+            waitFor("the services of " + name + " on screen", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2
+                    && grid.getChildCount() == 2);
         }
     }
 
@@ -218,6 +221,18 @@ public class AutoJobsTest extends AutoScreens {
         waitFor("the activation", () -> "激活成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertTrue(active.isFinishing());
         assertEquals("B01", server.store.first("auto_users", "userID", "A2001").get("businessID"));
+    }
+
+    @Test
+    public void job2_7_aMemberTypeOpensWithItsBenefitsListed() throws Exception {
+        login("13800000001", "123456");
+        // as the member-type list (RankActivity) opens it for a type the stand-in holds
+        Activity opening = start(com.galremex.auto.activity.home.MemberOpeningActivity.class, new Intent()
+                .putExtra("INTENT_MEMBER_TYPE", bean("auto_member_types", "memberTypeID", "MT1", M_Membertype.class))
+                .putExtra("INTENT_CAR_ID", "C3001"));
+        ListView benefits = opening.findViewById(R.id.lv);
+        waitFor("the benefits listed", () -> benefits.getChildCount() == 1);
+        assertEquals("1)享受保养工时 9 折", ((TextView) benefits.getChildAt(0)).getText().toString());
     }
 
     /** A car of the stand-in as the screens get it. */

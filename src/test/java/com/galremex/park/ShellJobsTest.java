@@ -388,6 +388,25 @@ public class ShellJobsTest extends JobTestBase {
     }
 
     @Test
+    public void job0_8_theMapPanelsLotListFoldsAndUnfoldsWithASwipe() throws Exception {
+        loggedIn("13800000001", "123456");
+        HomeNewActivity home = start(HomeNewActivity.class, null);
+        View lots = home.findViewById(R.id.fl_park_content).findViewById(R.id.lv);
+        float dp = home.getResources().getDisplayMetrics().density;
+        swipe(lots, 20, 100);
+        waitFor("the list folded", () -> lots.getHeight() == Math.round(40 * dp));
+        swipe(lots, 100, 20);
+        waitFor("the list unfolded", () -> lots.getHeight() == Math.round(190 * dp));
+    }
+
+    private void swipe(View v, float fromY, float toY) {
+        long t = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, fromY, 0));
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, 10, toY, 0));
+        idle();
+    }
+
+    @Test
     public void job0_8_theMineTabsHandOffsOpenTheirScreens() throws Exception {
         loggedIn("13800000001", "123456");
         HomeNewActivity home = start(HomeNewActivity.class, null);
