@@ -242,7 +242,7 @@ final class AutoApi {
         double[] p = point(center);
         if (p != null && (p[0] != 0 || p[1] != 0)) {
             double d = meters(p[0], p[1], num(c.get("lng")), num(c.get("lat")));
-            v.put("distance", d < 1000 ? Math.round(d) + "m" : String.format("%.1fkm", d / 1000));
+            v.put("distance", String.format("%.2f", d / 1000));  // km: the app adds the unit
             v.put("meters", d);
         }
         v.put("autoModelsList", st.table("auto_brands"));
