@@ -430,13 +430,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
 
     /** Searches the services for the typed key; like the entrances it needs a login and a car. */
     private void openSearch() {
-        if (!isLogin()) {
-            goLogin();
-            return;
-        }
-        if (defaultCar == null) {
-            ToastUtil.showMessage(mContext, "请先添加爱车");
-            startActivity(new Intent(mContext, AddCarPlateNumActivity.class));
+        if (!loggedInWithCar()) {
             return;
         }
         Intent intent = new Intent(mContext, ClassificationSearchActivity.class);
@@ -449,14 +443,21 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
     /**
      * Every entrance serves a car: without login it asks to log in, without a car to add one.
      */
-    private void onEntranceClick(int position) {
+    private boolean loggedInWithCar() {
         if (!isLogin()) {
             goLogin();
-            return;
+            return false;
         }
         if (defaultCar == null) {
             ToastUtil.showMessage(mContext, "请先添加爱车");
             startActivity(new Intent(mContext, AddCarPlateNumActivity.class));
+            return false;
+        }
+        return true;
+    }
+
+    private void onEntranceClick(int position) {
+        if (!loggedInWithCar()) {
             return;
         }
         Intent intent = null;
