@@ -242,7 +242,7 @@ final class DriveApi {
         if (end != null) {
             v.put("TotalRemainingTime", Math.max(0, Math.ceil((end.getTime() - System.currentTimeMillis()) / 60000.0)));
         }
-        v.put("IsLease", status == 2);
+        v.put("IsLease", Boolean.TRUE.equals(o.get("IsLease")));
         return v;
     }
 
@@ -866,7 +866,14 @@ final class DriveApi {
             }
             return okd(null);
         });
-        BackendServer.Handler upload = c -> okd("/drive/Upload/" + c.method + "_" + st.newId() + ".jpg");
+        // the picture is kept under its path and served back from it (BackendServer), at the URL answered
+        BackendServer.Handler upload = c -> {
+            String path = "drive/Upload/" + c.method + "_" + st.newId() + ".jpg";
+            if (c.files.containsKey("filename")) {
+                st.files.put(path, c.files.get("filename"));
+            }
+            return okd(ParkApi.pageUrl(path));
+        };
         for (String m : new String[]{"UploadImageIDCard", "UploadImageHandheldIDCard", "UploadImageDrivingLicense1",
                 "UploadImageDrivingLicense2", "UploadImageEvaluate", "UploadImagePCar", "BIDCard", "Blicense"}) {
             s.on("drive:" + m, upload);
@@ -927,7 +934,8 @@ final class DriveApi {
             return u == null ? faild("用户不存在") : okd(deposit(u));
         });
         s.on("drive:User_Deposit_Pay", c -> {
-            // the amounts due; payment itself goes to Alipay or WeChat (OrderType 1 / 3)
+            // the configured amounts, the hourly one while unpaid, and what remains of the long/short
+            // one; payment itself goes to Alipay or WeChat (OrderType 1 / 3)
             Map<String, Object> u = user(st, uid(c));
             if (u == null) {
                 return faild("用户不存在");
@@ -935,8 +943,9 @@ final class DriveApi {
             Map<String, Object> cfg = st.table("drive_deposit_config").get(0);
             Map<String, Object> d = deposit(u);
             d.put("TimeSharingDeposit", "1".equals(str(u.get("TimeSharingDepositState"))) ? 0.0 : cfg.get("TimeSharingDeposit"));
-            d.put("ShortDeposit", "1".equals(str(u.get("OtherDepositsState"))) ? 0.0 : cfg.get("ShortDeposit"));
-            d.put("LongRentDeposit", "1".equals(str(u.get("LongRentDepositState"))) ? 0.0 : cfg.get("LongRentDeposit"));
+            d.put("LongRentDepositSurplus", round2(Math.max(0, num(cfg.get("LongRentDeposit")) - num(d.get("LongRentDeposit")))));
+            d.put("ShortDeposit", cfg.get("ShortDeposit"));
+            d.put("LongRentDeposit", cfg.get("LongRentDeposit"));
             d.put("OtherDeposit", cfg.get("OtherDeposit"));
             d.put("DepositAmount", num(d.get("TimeSharingDeposit")));
             return okd(d);
@@ -1105,8 +1114,9 @@ final class DriveApi {
         d.put("TimeSharingDepositState", u.get("TimeSharingDepositState"));
         d.put("ShortDeposit", u.get("ShortDeposit"));
         d.put("OtherDepositsState", u.get("OtherDepositsState"));
-        d.put("LongRentDeposit", u.get("LongRentDeposit"));
-        d.put("LongRentDepositState", u.get("LongRentDepositState"));
+        // the day deposit held: a short-rent deposit paid counts toward the long/short one
+        d.put("LongRentDeposit", round2(num(u.get("ShortDeposit")) + num(u.get("LongRentDeposit"))));
+        d.put("LongRentDepositState", num(u.get("LongRentDeposit")) > 0 ? u.get("LongRentDepositState") : u.get("OtherDepositsState"));
         d.put("LongRentDepositSurplus", u.get("LongRentDeposit"));
         d.put("OtherDeposit", 0.0);
         d.put("DepositAmount", round2(num(u.get("TimeSharingDeposit")) + num(u.get("ShortDeposit")) + num(u.get("LongRentDeposit"))));

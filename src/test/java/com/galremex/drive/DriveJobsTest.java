@@ -23,6 +23,7 @@ import com.galremex.drive.activity.rentCar.RentCarOrderActivity;
 import com.galremex.drive.activity.rentCar.ProblemFeedbackActivity;
 import com.galremex.drive.activity.rentCar.RentUseingCarActivity;
 import com.galremex.drive.activity.rentCar.ReturnCarPointActivity;
+import com.galremex.drive.activity.rentCar.SearchLocationActivity;
 import com.galremex.drive.activity.rentCar.UseingCarActivity;
 import com.galremex.drive.model.M_Car;
 import com.galremex.drive.model.M_CarPoint;
@@ -142,8 +143,27 @@ public class DriveJobsTest extends DriveTestBase {
         assertEquals("40010", cmds.get(1).get("Value"));
         assertEquals("501", cmds.get(2).get("Value"));
         assertEquals(1L, ((Number) server.store.first("drive_cars", "CarID", "D1").get("Locked")).longValue());
-        // the return: the car stands in the return point, no photos; the day is paid upfront
-        click(screen.findViewById(R.id.rtv_complete));
+        // renewed by a day, paid with the day coupon; the screen closes and is opened again
+        tapShown(screen.getWindow().getDecorView(), "续租");
+        RentCarActivity renew = start(RentCarActivity.class, nextScreen());
+        click(renew.findViewById(R.id.rtv_next));
+        CommitBalanceActivity bill = start(CommitBalanceActivity.class, nextScreen());
+        waitFor("the day's rent", () -> "168.00元".equals(text(bill, R.id.tv_actual_money)) && !dialogShowing());
+        waitFor("the day coupon", () -> "1张可用优惠券".equals(text(bill, R.id.tv_coupon)));
+        click(bill.findViewById(R.id.rl_coupon));
+        Intent coupon = nextScreen();
+        @SuppressWarnings("unchecked")
+        List<M_CardVoucher> coupons = (List<M_CardVoucher>) coupon.getSerializableExtra("INTENT_COUPON_LIST");
+        shadowOf(bill).receiveResult(coupon, Activity.RESULT_OK, new Intent().putExtra("INTENT_SELECT_COUPON", coupons.get(0)));
+        assertEquals("0.00元", text(bill, R.id.tv_actual_money));
+        click(bill.findViewById(R.id.tv_button));
+        waitFor("renewed", () -> "无需支付".equals(toast()) && screen.isFinishing());
+        closed(screen);
+        RentUseingCarActivity again = start(RentUseingCarActivity.class,
+                new Intent().putExtra("INTENT_ORDER_ID", "DO8").putExtra("INTENT_CAR_ID", "D1"));
+        waitFor("two days' rent", () -> "2天".equals(text(again, R.id.rtv_rent_date)) && !dialogShowing());
+        // the return: the car stands in the return point, no photos; the days are paid upfront
+        tapShown(again.getWindow().getDecorView(), "还车");
         tapDialog(R.id.tv_yes);
         returnPhotos();
         waitFor("the return", () -> "还车成功".equals(toast()));
@@ -151,7 +171,7 @@ public class DriveJobsTest extends DriveTestBase {
         assertEquals(7L, ((Number) o.get("OrderStatus")).longValue());
         assertEquals("T1-2", last("Order_Edit").get("BillingRulesID"));
         assertEquals(0L, ((Number) server.store.first("drive_cars", "CarID", "D1").get("State")).longValue());
-        assertTrue(screen.isFinishing());
+        assertTrue(again.isFinishing());
     }
 
     /** Takes no return photos on the screen the return opened; the in-use screen gets them by broadcast. */
@@ -175,6 +195,8 @@ public class DriveJobsTest extends DriveTestBase {
         ReturnCarPointActivity points = start(ReturnCarPointActivity.class, choose);
         android.widget.ListView list = points.findViewById(R.id.smoothListView);
         waitFor("the points", () -> shows(list, "车公庙网点"));
+        tapShown(points.getWindow().getDecorView(), "搜索目的地");
+        assertEquals(SearchLocationActivity.class.getName(), nextScreen().getComponent().getClassName());
         for (int p = 0; p < list.getAdapter().getCount() - list.getHeaderViewsCount(); p++) {
             Object row = list.getItemAtPosition(p + list.getHeaderViewsCount());
             if (row instanceof M_CarPoint && "N2".equals(((M_CarPoint) row).getNetConfOID())) {

@@ -1,6 +1,8 @@
 package com.galremex.drive;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,8 +19,11 @@ import com.galremex.drive.activity.mine.ActivityCardDetailActivity;
 import com.galremex.drive.activity.mine.CertificationActivity;
 import com.galremex.drive.activity.mine.CompanyCarActivity;
 import com.galremex.drive.activity.mine.CompanyCarApplyActivity;
+import com.galremex.drive.activity.mine.DepositBackActivity;
+import com.galremex.drive.activity.mine.DepositDayActivity;
 import com.galremex.drive.activity.mine.DepositListActivity;
 import com.galremex.drive.activity.mine.DepositTimeActivity;
+import com.galremex.drive.activity.mine.FaceRecognitionActivity;
 import com.galremex.drive.activity.mine.InquiryViolationActivity;
 import com.galremex.drive.activity.mine.InvoiceApplyActivity;
 import com.galremex.drive.activity.mine.MyOrderActivity;
@@ -33,13 +38,17 @@ import com.galremex.park.activity.drive.ChoosePayDriveActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 /** Jobs 3.6 to 3.15 of the car rental module: the user's account side and parking the car. */
 public class DriveMineJobsTest extends DriveTestBase {
 
     @Test
-    public void job3_6_refundTheHourlyDeposit() throws Exception {
+    public void job3_6_refundAndPayTheHourlyDepositAndTopUpTheDayDeposit() throws Exception {
         login("U1001");
         DepositTimeActivity screen = start(DepositTimeActivity.class, null);
         waitFor("the paid deposit", () -> "退还押金".equals(text(screen, R.id.button)));
@@ -57,6 +66,21 @@ public class DriveMineJobsTest extends DriveTestBase {
         assertEquals(DepositListActivity.class.getName(), next.getComponent().getClassName());
         DepositListActivity records = start(DepositListActivity.class, next);
         waitFor("the refund and the payment", () -> shows(records, "分时押金退还") && shows(records, "+500.00"));
+        DepositTimeActivity again = start(DepositTimeActivity.class, null);
+        waitFor("the deposit due", () -> "500.00".equals(text(again, R.id.tv_money)));
+        tapShown(again.getWindow().getDecorView(), "缴纳押金");
+        waitFor("the pay request", () -> broadcast("BROADCAST_DRIVE_CHOOSE_PAY") != null);
+        assertEquals(500.0, ((M_Pay) broadcast("BROADCAST_DRIVE_CHOOSE_PAY").getSerializableExtra("PayReq")).getPayMoney(), 0.001);
+        // a user holding the short-rent 2000.00 tops the day deposit up to the long/short 5000.00
+        login("U1003");
+        DepositDayActivity day = start(DepositDayActivity.class, null);
+        waitFor("the day deposit held", () -> "2000.00".equals(text(day, R.id.tv_money)) && shows(day, "补缴押金"));
+        tapShown(day.getWindow().getDecorView(), "补缴押金");
+        DepositBackActivity topUp = start(DepositBackActivity.class, nextScreen());
+        waitFor("what remains", () -> "3000.00".equals(text(topUp, R.id.tv_money)) && shows(topUp, "长/短日租需缴纳5000元"));
+        assertEquals("补缴押金", text(topUp, R.id.button));
+        click(topUp.findViewById(R.id.button));
+        assertEquals(3000.0, ((M_Pay) broadcast("BROADCAST_DRIVE_CHOOSE_PAY").getSerializableExtra("PayReq")).getPayMoney(), 0.001);
     }
 
     @Test
@@ -65,18 +89,28 @@ public class DriveMineJobsTest extends DriveTestBase {
         CertificationActivity screen = start(CertificationActivity.class,
                 new Intent().putExtra("INTENT_AUDIT_STATE", 11).putExtra("INTENT_AUDITMSG", "未提交审核"));
         int[] read = {0, 0};
+        List<File> sent = new ArrayList<>();
         for (int v : new int[]{R.id.iv_identity_card_photo, R.id.iv_driving_licence_photo, R.id.iv_driving_licence_back_photo}) {
-            pickPhoto(screen, v, true);
+            sent.add(pickPhoto(screen, v, true));
             read[0]++;
             waitFor("the photo read", () -> count("idcard") + count("driver_license") == read[0] && !dialogShowing());
         }
-        pickPhoto(screen, R.id.iv_hand_photo, true);
-        click(screen.findViewById(R.id.rtv_upload));
+        sent.add(pickPhoto(screen, R.id.iv_hand_photo, true));
+        tapShown(screen.getWindow().getDecorView(), "上传");
         waitFor("the certification", () -> count("UserCertification") == 1);
         Map<String, Object> u = server.store.first("drive_users", "CustomerInfoOID", "U1002");
         assertEquals(2L, ((Number) u.get("AuditState")).longValue());
         assertTrue(String.valueOf(u.get("RealName")).length() > 0);
         assertEquals(4, count("UploadImageIDCard") + count("UploadImageHandheldIDCard") + count("UploadImageDrivingLicense1") + count("UploadImageDrivingLicense2"));
+        // the pictures come back from the paths kept, as they were sent
+        String[] kept = {"IDCardPositive", "DriverIDPositive", "DriverIDCopy", "IDCardHand"};
+        for (int i = 0; i < kept.length; i++) {
+            java.net.URLConnection c = new java.net.URL((String) u.get(kept[i])).openConnection(java.net.Proxy.NO_PROXY);
+            byte[] want = Files.readAllBytes(sent.get(i).toPath());
+            byte[] got = new byte[c.getContentLength()];
+            new java.io.DataInputStream(c.getInputStream()).readFully(got);
+            assertArrayEquals(want, got);
+        }
     }
 
     @Test
@@ -89,7 +123,7 @@ public class DriveMineJobsTest extends DriveTestBase {
         ((EditText) screen.findViewById(R.id.et_company_address)).setText("深圳市南山区科技园南路18号");
         pickPhoto(screen, R.id.iv_identity_card_photo, true);
         pickPhoto(screen, R.id.iv_business_license_photo, true);
-        click(screen.findViewById(R.id.tv_button));
+        tapShown(screen.getWindow().getDecorView(), "立即申请");
         waitFor("the application", () -> server.store.first("drive_companies", "CustomerInfoOID", "U1001") != null);
         Map<String, Object> co = server.store.first("drive_companies", "CustomerInfoOID", "U1001");
         assertEquals("深圳好运新能源有限公司", co.get("CompanyName"));
@@ -133,7 +167,11 @@ public class DriveMineJobsTest extends DriveTestBase {
         click(page.findViewById(R.id.rtv_left));
         waitFor("the company identity", () -> "切换个人身份".equals(text(page, R.id.rtv_left)) && !dialogShowing());
         assertEquals(2L, ((Number) server.store.first("drive_users", "CustomerInfoOID", "U1003").get("UserSIdentity")).longValue());
+        Map<String, Object> o = order("DO9", "U1003", 3, 1, time(3600_000L), time(0));
+        o.put("Returned", 1);
+        o.put("ActualPayment", 30.0);
         M_Pay req = new M_Pay();
+        req.setOrderID("DO9");
         req.setOrderType(2);
         req.setLeaseType(1);
         req.setPayMoney(30);
@@ -143,6 +181,15 @@ public class DriveMineJobsTest extends DriveTestBase {
         assertEquals("企事业支付 | 1000.00元", text(pay, R.id.rb_company));
         assertEquals("时长余额 | 600.0分钟", text(pay, R.id.rb_duration));
         assertTrue(((android.widget.RadioButton) pay.findViewById(R.id.rb_company)).isChecked());
+        tapShown(pay.getWindow().getDecorView(), "支付");
+        Intent face = nextScreen();
+        while (!face.getComponent().getClassName().equals(FaceRecognitionActivity.class.getName())) {
+            face = nextScreen();
+        }
+        shadowOf(pay).receiveResult(face, android.app.Activity.RESULT_OK, new Intent());  // the face check passes
+        waitFor("paid by the company", pay::isFinishing);
+        assertEquals(970.0, ((Number) server.store.first("drive_companies", "BigCustomerMOID", "BC1").get("AccountBalance")).doubleValue(), 0.001);
+        assertEquals(7L, ((Number) o.get("OrderStatus")).longValue());
     }
 
     @Test
@@ -286,6 +333,7 @@ public class DriveMineJobsTest extends DriveTestBase {
         tapDialog(R.id.tv_yes);
         waitFor("joined", () -> "切换个人身份".equals(text(invite, R.id.rtv_left)) && !dialogShowing());
         Map<String, Object> co = server.store.first("drive_companies", "BigCustomerMOID", "BC1");
+        assertFalse(shows(invite, "充值"));
         assertEquals("U1003,U1001", co.get("Members"));
         assertEquals("", co.get("Invited"));
         assertEquals(2L, ((Number) server.store.first("drive_users", "CustomerInfoOID", "U1001").get("UserSIdentity")).longValue());

@@ -148,13 +148,13 @@ public abstract class DriveTestBase extends ParkTestBase {
         return o;
     }
 
-    /** Answers the photo picker the screen opened with one picture (a file on disk). */
-    void pickPhoto(Activity screen, int view) throws Exception {
-        pickPhoto(screen, view, false);
+    /** Answers the photo picker the screen opened with one picture (a file on disk, each one its own). */
+    File pickPhoto(Activity screen, int view) throws Exception {
+        return pickPhoto(screen, view, false);
     }
 
     /** The same, through the take-or-choose dialog when the screen shows one first. */
-    void pickPhoto(Activity screen, int view, boolean dialog) throws Exception {
+    File pickPhoto(Activity screen, int view, boolean dialog) throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         click(screen.findViewById(view));
         if (dialog) {
@@ -162,13 +162,27 @@ public abstract class DriveTestBase extends ParkTestBase {
         }
         Intent picker = shadowOf(app).getNextStartedActivity();
         File f = File.createTempFile("car", ".jpg");
-        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", f);
+        java.awt.image.BufferedImage picture = new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        picture.setRGB(0, 0, (int) System.nanoTime());
+        javax.imageio.ImageIO.write(picture, "jpg", f);
         ImageItem item = new ImageItem();
         item.path = f.getPath();
         ArrayList<ImageItem> items = new ArrayList<>();
         items.add(item);
         shadowOf(screen).receiveResult(picker, 1004, new Intent().putExtra("extra_result_items", items));
         idle();
+        return f;
+    }
+
+    /** The user is past a screen that closed itself: Android destroys it, and its receivers stop. */
+    void closed(Activity screen) {
+        for (ActivityController<?> c : opened) {
+            if (c.get() == screen) {
+                c.pause().stop().destroy();
+                opened.remove(c);
+                return;
+            }
+        }
     }
 
     /** Whether a visible text of the screen holds the given text (lists included). */
