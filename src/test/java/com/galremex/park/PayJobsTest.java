@@ -24,6 +24,7 @@ import android.widget.TextView;
 import com.galremex.auto.activity.home.ParknoActivity;
 import com.galremex.library.util.JsonUtil;
 import com.galremex.library.view.gridpasswordview.GridPasswordView;
+import com.galremex.park.activity.StartUpActivity;
 import com.galremex.park.activity.blue.BlueLocationActivity;
 import com.galremex.park.activity.mine.AddPlateActivity;
 import com.galremex.park.activity.mine.AssessNewActivity;
@@ -36,6 +37,8 @@ import com.galremex.park.activity.mine.ManageLockDetailActivity;
 import com.galremex.park.activity.mine.MyBillActivity;
 import com.galremex.park.activity.mine.MyLockActivity;
 import com.galremex.park.activity.mine.MyLockAddEditActivity;
+import com.galremex.park.activity.mine.MyLockJustLookActivity;
+import com.galremex.park.activity.mine.MyLockShareSetActivity;
 import com.galremex.park.activity.mine.OperateRecordActivity;
 import com.galremex.park.activity.mine.OperateRecordDetailActivity;
 import com.galremex.park.activity.mine.MyLockShareDetailActivity;
@@ -170,7 +173,9 @@ public class PayJobsTest extends PayTestBase {
     }
 
     @Test
-    public void job1_10_ownerCancelsTheShareOfHisSpaceOnceNobodyBooksIt() throws Exception {
+    public void job1_10_ownerCancelsTheShareOfHisSpaceOnceNobodyBooksItThenSharesItAgain() throws Exception {
+        start(StartUpActivity.class, new Intent(Intent.ACTION_MAIN));  // the start loads the config: the price range
+        nextScreen();
         login("13800000003", "111111");
         Map<String, Object> booking = new LinkedHashMap<>();  // a driver's reservation of the owner's shared space
         booking.put("appointmentID", "A9002");
@@ -197,6 +202,26 @@ public class PayJobsTest extends PayTestBase {
         waitFor("the share cancelled", again::isFinishing);
         assertTrue(ShadowToast.showedToast("取消共享成功"));
         assertNull(server.store.first("park_shares", "lockID", "K2005"));
+
+        MyLockActivity mine = start(MyLockActivity.class, null);
+        ListView owned = mine.findViewById(R.id.fl_content).findViewById(R.id.smoothListView);
+        waitFor("his space", () -> rows(owned).getCount() == 1);
+        tapShown(owned, "B001");
+        MyLockJustLookActivity space = start(MyLockJustLookActivity.class, nextScreen());
+        click(space.findViewById(R.id.tv_share));
+        click(question().findViewById(R.id.tv_yes));  // the share agreement
+        MyLockShareSetActivity set = start(MyLockShareSetActivity.class, nextScreen());
+        assertEquals("（定价范围:1-10元/小时）", ((TextView) set.findViewById(R.id.tv_money_advise)).getText().toString());
+        for (int field : new int[]{R.id.tv_begin_date, R.id.tv_end_date, R.id.tv_weekend, R.id.tv_begin_time, R.id.tv_end_time, R.id.tv_free_time}) {
+            click(set.findViewById(field));
+            tapShown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");  // today, with weekends, now, no free time
+        }
+        for (int i = 0; i < 4; i++) {
+            tapShown(set.findViewById(R.id.pmnv_price), "+");
+        }
+        click(set.findViewById(R.id.rtv_share));
+        waitFor("the space shared", set::isFinishing);
+        assertEquals("5", server.store.first("park_shares", "lockID", "K2005").get("hourMoney"));
     }
 
     @Test
@@ -245,6 +270,7 @@ public class PayJobsTest extends PayTestBase {
     public void job1_13_addAPlateWithItsTypeName() throws Exception {
         login("13800000001", "123456");
         AddPlateActivity add = start(AddPlateActivity.class, null);
+        assertEquals("车牌号码", String.valueOf(((TextView) add.findViewById(R.id.tv_plateno)).getHint()));  // where to tap
         click(add.findViewById(R.id.tv_plateno));
         Intent pick = nextScreen();
         ParknoActivity keys = start(ParknoActivity.class, pick);

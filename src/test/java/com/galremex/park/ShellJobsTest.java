@@ -24,6 +24,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.galremex.auto.activity.home.RightsCenterActivity;
 import com.galremex.auto.fragment.ClassificationFragment;
 import com.galremex.auto.fragment.MineFragment;
@@ -48,6 +49,7 @@ import com.galremex.park.activity.mine.PayPasswordVerifyActivity;
 import com.galremex.park.activity.mine.SetActivity;
 import com.galremex.park.activity.park.ChangePhoneActivity;
 import com.galremex.park.activity.park.UserMoneyPayActivity;
+import com.galremex.park.app.BaseImageActivity;
 import com.galremex.park.fragment.HomeFragment;
 import com.galremex.park.util.ParkHelper;
 
@@ -354,6 +356,13 @@ public class ShellJobsTest extends JobTestBase {
         assertTrue(shown(home) instanceof MineFragment);
         click(home.findViewById(R.id.ll_tab_one));
         assertTrue(shown(home) instanceof HomeFragment);
+        click(home.findViewById(R.id.tv_tab_lock));  // 私人车位: 购买 shows the lock's picture
+        View lockTab = home.findViewById(R.id.fl_park_content);
+        waitFor("the advert", () -> ((ViewGroup) lockTab.findViewById(R.id.ll_ad_container)).getChildCount() > 0);
+        tapShown(lockTab, "购买");
+        BaseImageActivity lock = start(BaseImageActivity.class, nextScreen());
+        assertEquals("购买车位锁", text(lock, R.id.lh_tv_title));
+        waitFor("the picture", ((SubsamplingScaleImageView) lock.findViewById(R.id.iv))::hasImage);
     }
 
     @Test

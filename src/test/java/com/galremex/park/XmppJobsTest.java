@@ -44,7 +44,6 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Scanner;
@@ -73,32 +72,35 @@ public class XmppJobsTest extends PayTestBase {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void job1_22_aPayForMeRequestArrivesInTheMessageTabAndOpensIt() throws Exception {
+    public void job1_22_payForMeRequestsArriveInTheMessageTabAndEachOpensItsOwn() throws Exception {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)),
                 new ShadowMediaPlayer.MediaInfo(500, 0));  // the notification sound
         login("13800000003", "111111");
         HomeNewActivity home = start(HomeNewActivity.class, null);
         Map<String, Object> pay = unpaid("U1001", 12);
         askToPay("U1001", pay.get("payID"), "13800000003", "张三");  // from 张三's phone (job 1.15)
+        askToPay("U1001", unpaid("U1001", 8).get("payID"), "13800000003", "张三");  // and another
 
         TextView tab = home.findViewById(R.id.tv_tab_msg);
-        waitFor("the unread count on the 消息 tab", () -> badged(tab));
-        List<Intent> sent = shadowOf(app).getBroadcastIntents();
-        assertEquals(1, sent.stream().filter(i -> "SHOW_MSG_NUM".equals(i.getAction())).reduce((a, b) -> b).get()
-                .getIntExtra("INTENT_MSG_COUNT", 0));
+        waitFor("two unread on the 消息 tab", () -> badged(tab) && shadowOf(app).getBroadcastIntents().stream()
+                .filter(i -> "SHOW_MSG_NUM".equals(i.getAction())).reduce((a, b) -> b).get().getIntExtra("INTENT_MSG_COUNT", 0) == 2);
         picture(home, "xmpp-1.22-unread.png");
         click(tab);
         ListView list = home.findViewById(R.id.listview);
-        waitFor("the message", () -> list.getChildCount() == 1);
-        assertEquals("张三请您代付停车费12.00元", ((TextView) list.getChildAt(0).findViewById(R.id.tv_content)).getText().toString());
+        waitFor("the messages", () -> list.getChildCount() == 2);
+        assertEquals("张三请您代付停车费8.00元", ((TextView) list.getChildAt(0).findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("张三请您代付停车费12.00元", ((TextView) list.getChildAt(1).findViewById(R.id.tv_content)).getText().toString());
         assertFalse("read once the tab shows", badged(tab));
         picture(home, "xmpp-1.22-msg-tab.png");
 
-        click(list.getChildAt(0).findViewById(R.id.ll_root));
+        click(list.getChildAt(1).findViewById(R.id.ll_root));
         PaymentActivity request = start(PaymentActivity.class, nextScreen());
         TextView money = request.findViewById(R.id.tv_money);
         waitFor("the request", () -> "12.00".equals(money.getText().toString()));
         assertTrue(((TextView) request.findViewById(R.id.rtv_name)).getText().toString().startsWith("138****0001"));  // 张三 asks
+        click(list.getChildAt(0).findViewById(R.id.ll_root));
+        PaymentActivity other = start(PaymentActivity.class, nextScreen());
+        waitFor("the other request", () -> "8.00".equals(((TextView) other.findViewById(R.id.tv_money)).getText().toString()));
     }
 
     @Test

@@ -70,13 +70,12 @@ public class MsgDbHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * The latest message of each conversation of the account, newest conversation first.
+     * Every message of the account, newest first: each notice opens its own order or request.
      */
     public List<ChatItem> getrecentlyMsg(String username) {
         List<ChatItem> list = new ArrayList<>();
         Cursor cursor = getReadableDatabase().rawQuery("SELECT * FROM " + TABLE
-                + " WHERE _id IN (SELECT MAX(_id) FROM " + TABLE + " WHERE username = ? GROUP BY name)"
-                + " ORDER BY _id DESC", new String[]{username == null ? "" : username});
+                + " WHERE username = ? ORDER BY _id DESC", new String[]{username == null ? "" : username});
         try {
             while (cursor.moveToNext()) {
                 list.add(read(cursor));
