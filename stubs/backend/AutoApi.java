@@ -245,8 +245,20 @@ final class AutoApi {
             v.put("distance", String.format("%.2f", d / 1000));  // km: the app adds the unit
             v.put("meters", d);
         }
-        v.put("autoModelsList", st.table("auto_brands"));
+        v.put("autoModelsList", companyBrands(st, c, false));
         return v;
+    }
+
+    /** The brands a store repairs (its "brands", brand IDs comma-joined), or only its hot ones. */
+    static List<Map<String, Object>> companyBrands(Store st, Map<String, Object> c, boolean hot) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> b : st.table("auto_brands")) {
+            if (c != null && ("," + str(c.get("brands")) + ",").contains("," + b.get("autoModelsOID") + ",")
+                    && (!hot || "1".equals(str(b.get("hot"))))) {
+                out.add(copy(b));
+            }
+        }
+        return out;
     }
 
     static List<Map<String, Object>> companies(Store st, String name, String center) {
@@ -259,6 +271,11 @@ final class AutoApi {
         }
         out.sort((a, b) -> Double.compare(num(a.get("meters")), num(b.get("meters"))));
         return out;
+    }
+
+    /** Whether a store offers a service: its tags name the service's kind (保养, 维修, 美容). */
+    static boolean offers(Map<String, Object> company, Map<String, Object> svc) {
+        return ("," + company.get("tag") + ",").contains("," + svc.get("serviceTypeName") + ",");
     }
 
     /** A service priced at one store (its price rate applied to projects and products). */
@@ -329,6 +346,10 @@ final class AutoApi {
     }
 
     static Map<String, Object> userInfoView(Store st, Map<String, Object> u) {
+        Map<String, Object> pu = parkUserOf(st, u);
+        if (pu != null) {
+            u.put("telephone", pu.get("telephone"));  // the phone follows the park account's changes
+        }
         Map<String, Object> v = new LinkedHashMap<>();
         v.put("telephone", u.get("telephone"));
         v.put("userName", u.get("userName"));
@@ -378,6 +399,42 @@ final class AutoApi {
             }
         }
         return found;
+    }
+
+    /** The workstation camera of an order: 1 with its stream while in service (4), else 2. */
+    static Map<String, Object> workCheck(Map<String, Object> o) {
+        Map<String, Object> m = ok();
+        m.put("result", o == null || num(o.get("state")) != 4 ? 2 : 1);
+        if (o != null && num(o.get("state")) == 4) {
+            Map<String, Object> w = new LinkedHashMap<>();
+            w.put("repairID", o.get("repairID"));
+            w.put("companyID", o.get("companyID"));
+            w.put("plateNumber", o.get("plateNumber"));
+            m.put("workCheckInfo", w);
+        }
+        return m;
+    }
+
+    /** A repair record of an order (its repairRecords), by the record's own repairID. */
+    static Map<String, Object> repairRecord(Store st, String repairID) {
+        for (Map<String, Object> o : st.table("auto_orders")) {
+            for (Map<String, Object> r : listOf(o.get("repairRecords"))) {
+                if (str(r.get("repairID")).equals(repairID)) {
+                    return r;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Keeps an uploaded file's bytes (the store's files, which the server serves) under a new path. */
+    static String keep(Store st, Call c, String field) {
+        String name = c.get(field).replaceAll("[^A-Za-z0-9._-]", "");
+        String path = "upload/A" + st.newId() + "_" + (name.isEmpty() ? "image.jpg" : name);
+        if (c.files.containsKey(field)) {
+            st.files.put(path, c.files.get(field));
+        }
+        return path;
     }
 
     static Map<String, Object> rightsTemplate(Store st, Object rightsID) {
@@ -701,7 +758,7 @@ final class AutoApi {
             d.put("userCode", c.get("userCode"));
             Map<String, Object> r = new LinkedHashMap<>();
             r.put("telephone", c.get("phone"));
-            r.put("type", 1);
+            r.put("type", 0);  // 0 earned, 1 used, 2 expired
             r.put("ruleName", "分享");
             r.put("pointsNum", 10);
             r.put("earnAt", d.get("earnAt"));
@@ -727,11 +784,12 @@ final class AutoApi {
             d.put("useNum", earn);
             return pointOk(d);
         });
-        // ".../page/{page}/{rows}": any page size
+        // ".../page/{page}/{rows}": any page size; the rights points (终身权益积分) are kept apart
         s.on("point:page", c -> {
             Map<String, Object> d = new LinkedHashMap<>();
             List<Map<String, Object>> recs = c.path.contains("/recommend/") ? new ArrayList<Map<String, Object>>()
-                    : copies(st.where("auto_integrals", "telephone", c.get("phone")));
+                    : copies(st.where(c.path.contains("/rights/points/") ? "auto_rights_integrals" : "auto_integrals",
+                    "telephone", c.get("phone")));
             d.put("records", recs);
             d.put("total", recs.size());
             d.put("pages", 1);
@@ -876,8 +934,10 @@ final class AutoApi {
             return ok("memberTypeList", copies(st.table("auto_member_types")));
         });
         s.on("auto:search_autoModels_list_hot", c -> ok("autoModelsList", copies(st.where("auto_brands", "hot", 1))));
-        s.on("auto:company_autoModels_list_hot", c -> ok("autoModelsList", copies(st.where("auto_brands", "hot", 1))));
-        s.on("auto:company_autoModels_list", c -> ok("autoModelsList", copies(st.table("auto_brands"))));
+        s.on("auto:company_autoModels_list_hot", c -> ok("autoModelsList",
+                companyBrands(st, st.first("auto_companys", "companyID", c.get("companyID")), true)));
+        s.on("auto:company_autoModels_list", c -> ok("autoModelsList",
+                companyBrands(st, st.first("auto_companys", "companyID", c.get("companyID")), false)));
         s.on("auto:search_autoModels_list", c -> {
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map<String, Object> b : st.table("auto_brands")) {
@@ -1020,6 +1080,10 @@ final class AutoApi {
             if (!c.get("businessID").isEmpty()) {
                 all.removeIf(co -> !c.get("businessID").equals(str(co.get("businessID"))));
             }
+            if (c.method.equals("check_company_list") && !c.get("type").isEmpty()) {
+                // the stores that take that kind of booking (NJ inspection, BX insurance, JY rescue)
+                all.removeIf(co -> !("," + co.get("checkTypes") + ",").contains("," + c.get("type") + ","));
+            }
             int rows = c.getInt("rows", 0);
             return okList("companyList", page(all, c.getInt("page", 1), rows), all.size(), rows);
         };
@@ -1027,7 +1091,28 @@ final class AutoApi {
         s.on("auto:search_company_list", list);
         s.on("auto:check_company_list", list);
         s.on("auto:search_compony_refit_list", list);
-        s.on("auto:beauty_compony_list", list);
+        // the stores that offer the project, with its price at each
+        s.on("auto:beauty_compony_list", c -> {
+            Map<String, Object> project = null;
+            Map<String, Object> sv = null;
+            for (Map<String, Object> one : st.table("auto_services")) {
+                for (Map<String, Object> p : listOf(one.get("projectList"))) {
+                    if (str(p.get("projectGuid")).equals(c.get("projectGuid"))) {
+                        project = p;
+                        sv = one;
+                    }
+                }
+            }
+            List<Map<String, Object>> all = new ArrayList<>();
+            for (Map<String, Object> co : companies(st, c.get("name"), c.get("center"))) {
+                if (project != null && offers(co, sv)) {
+                    co.put("money", round2(num(project.get("projectMoney")) * num(co.get("priceRate"))));
+                    all.add(co);
+                }
+            }
+            int rows = c.getInt("rows", 0);
+            return okList("companyList", page(all, c.getInt("page", 1), rows), all.size(), rows);
+        });
         s.on("auto:allLifeRights_service_info", list);
         s.on("auto:car_company_canUse", c -> {
             List<Map<String, Object>> out = new ArrayList<>();
@@ -1112,10 +1197,17 @@ final class AutoApi {
             pageObj.put("Total", all.size());
             return commentOk(pageObj);
         });
-        s.on("auto:UploadImagesFiles", c -> commentOk("comment_" + st.newId() + ".png"));
+        // the pictures sent, kept and served as the park uploads are (their paths comma-joined)
+        s.on("auto:UploadImagesFiles", c -> {
+            StringBuilder paths = new StringBuilder();
+            for (String field : c.files.keySet()) {
+                paths.append(paths.length() == 0 ? "" : ",").append(keep(st, c, field));
+            }
+            return commentOk(paths.toString());
+        });
         s.on("auto:do_upload_pic", c -> {
             Map<String, Object> m = ok();
-            m.put("url", "upload_" + st.newId() + ".png");
+            m.put("url", keep(st, c, "filename"));
             m.put("detailpic", m.get("url"));
             return m;
         });
@@ -1287,36 +1379,49 @@ final class AutoApi {
             }
             return ok("cardList", out);
         });
+        // a tapped card goes on the item it covers (its chooseCardList, its amount lowered by the
+        // card's value there); cancel takes it off again. cardMoney is what the tap changed.
         BackendServer.Handler cardCheck = c -> {
             List<Map<String, Object>> projects = jsonList(c.get("chooseProjectList"));
             List<Map<String, Object>> products = jsonList(c.get("chooseProductList"));
-            List<Map<String, Object>> applied = jsonList(c.get("applyCardList"));
             boolean cancel = c.method.endsWith("cancel");
-            List<Map<String, Object>> change = jsonList(c.get(cancel ? "cardList_cancel" : "cardList_new"));
-            for (Map<String, Object> card : change) {
-                applied.removeIf(a -> str(a.get("cardID")).equals(str(card.get("cardID"))));
-                if (!cancel) {
-                    applied.add(card);
-                }
-            }
-            double amount = num(c.get("amount"), 0);
             double cardMoney = 0;
-            for (Map<String, Object> card : applied) {
+            for (Map<String, Object> card : jsonList(c.get(cancel ? "cardList_cancel" : "cardList_new"))) {
                 Map<String, Object> stored = st.first("auto_cards", "cardID", card.get("cardID"));
-                double m = num((stored == null ? card : stored).get("money"));
-                if (m <= 0 && !projects.isEmpty()) {
-                    // a count card covers one project
-                    m = num(projects.get(0).get("projectMoney_real"));
+                Map<String, Object> item = cardItem(stored == null ? card : stored, projects, products, cancel);
+                if (item == null) {
+                    return fail("该卡券不适用于所选项目");
                 }
+                String key = projects.contains(item) ? "projectAmount" : "productAmount";
+                List<Map<String, Object>> chosen = new ArrayList<>(listOf(item.get("chooseCardList")));
+                double m = 0;
+                if (cancel) {
+                    for (Map<String, Object> a : new ArrayList<>(chosen)) {
+                        if (str(a.get("cardID")).equals(str(card.get("cardID")))) {
+                            m += num(a.get("cardMoney"));
+                            chosen.remove(a);
+                        }
+                    }
+                    item.put(key, round2(num(item.get(key)) + m));
+                } else {
+                    double value = num((stored == null ? card : stored).get("money"));
+                    // a count card covers the item whole
+                    m = Math.min(value > 0 ? value : num(item.get(key)), num(item.get(key)));
+                    Map<String, Object> a = copy(card);
+                    a.put("cardMoney", round2(m));
+                    chosen.add(a);
+                    item.put(key, round2(num(item.get(key)) - m));
+                }
+                item.put("chooseCardList", chosen);
                 cardMoney += m;
             }
-            cardMoney = Math.min(cardMoney, amount);
+            double amount = num(c.get("amount"), 0);
             Map<String, Object> m = ok();
             m.put("chooseProjectList", projects);
             m.put("chooseProductList", products);
-            m.put("applyCardList", applied);
+            m.put("applyCardList", jsonList(c.get("applyCardList")));
             m.put("cardMoney", round2(cardMoney));
-            m.put("amount", round2(amount - cardMoney));
+            m.put("amount", round2(cancel ? amount + cardMoney : amount - cardMoney));
             return m;
         };
         s.on("auto:serviceOrder_card_check", cardCheck);
@@ -1378,8 +1483,19 @@ final class AutoApi {
             m.put("appointID", o.get("orderID"));
             return m;
         });
+        // each with the business of the first store that offers it (the order's businessMember)
         s.on("auto:beauty_service_list", c -> {
-            Map<String, Object> m = ok("serviceList", copies(st.where("auto_services", "serviceKindID", "K3")));
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> sv : st.where("auto_services", "serviceKindID", "K3")) {
+                Map<String, Object> v = copy(sv);
+                for (Map<String, Object> q : quotes(st, sv, "")) {
+                    if (!v.containsKey("businessMember") && offers(st.first("auto_companys", "companyID", q.get("companyID")), sv)) {
+                        v.put("businessMember", q);
+                    }
+                }
+                out.add(v);
+            }
+            Map<String, Object> m = ok("serviceList", out);
             m.put("packageList", new ArrayList<>());
             return m;
         });
@@ -1389,6 +1505,33 @@ final class AutoApi {
         });
         s.on("auto:recommend_package_list", c -> ok("packageList", new ArrayList<>()));
         s.on("auto:recommend_package_refit_list", c -> ok("tagList", new ArrayList<>()));
+    }
+
+    /**
+     * The order item a card goes on: on cancel the one holding it; else the project it names
+     * (projectID), a product for a product card (type 10), or the first item left to pay.
+     */
+    static Map<String, Object> cardItem(Map<String, Object> card, List<Map<String, Object>> projects,
+                                        List<Map<String, Object>> products, boolean cancel) {
+        List<Map<String, Object>> items = new ArrayList<>(projects);
+        items.addAll(products);
+        if ((int) num(card.get("cardTypeID")) == 10) {
+            items.removeAll(projects);
+        }
+        String named = str(card.get("projectID"));
+        for (Map<String, Object> item : items) {
+            boolean fits = named.isEmpty() ? num(item.get(projects.contains(item) ? "projectAmount" : "productAmount")) > 0
+                    : named.equals(str(item.get("projectID"))) || named.equals(str(item.get("projectGuid")));
+            for (Map<String, Object> held : listOf(item.get("chooseCardList"))) {
+                if (cancel && str(held.get("cardID")).equals(str(card.get("cardID")))) {
+                    return item;
+                }
+            }
+            if (fits && !cancel) {
+                return item;
+            }
+        }
+        return null;
     }
 
     static Map<String, Object> newOrder(Store st, Map<String, Object> u, Call c) {
@@ -1439,7 +1582,11 @@ final class AutoApi {
         o.put("realMoney", money);
         o.put("pointsMoney", num(c.get("pointsMoney"), 0));
         o.put("pointsNum", num(c.get("pointsNum"), 0));
-        o.put("cardMoney", 0.0);
+        double cardMoney = 0;
+        for (Map<String, Object> card : listOf(o.get("chooseCardList"))) {
+            cardMoney += num(card.get("cardMoney"));
+        }
+        o.put("cardMoney", round2(cardMoney));
         o.put("payWay", c.get("payWay"));
         o.put("payType", "");
         o.put("payTime", "");
@@ -1471,16 +1618,20 @@ final class AutoApi {
     static void useCards(Store st, String cardListJson) {
         for (Map<String, Object> card : jsonList(cardListJson)) {
             Map<String, Object> stored = st.first("auto_cards", "cardID", card.get("cardID"));
-            if (stored == null) {
-                continue;
+            if (stored != null) {
+                useCard(stored);
             }
-            double count = num(stored.get("count"));
-            if (count > 1) {
-                stored.put("count", count - 1);
-            } else {
-                stored.put("state", "2");
-                stored.put("status", "2");
-            }
+        }
+    }
+
+    /** One use of a card: a count card loses one, a money card (or the last use) is used up. */
+    static void useCard(Map<String, Object> stored) {
+        double count = num(stored.get("count"));
+        if (count > 1 && num(stored.get("money")) <= 0) {
+            stored.put("count", count - 1);
+        } else {
+            stored.put("state", "2");
+            stored.put("status", "2");
         }
     }
 
@@ -1567,7 +1718,6 @@ final class AutoApi {
         };
         s.on("auto:add_appoint_time", time);
         s.on("auto:change_appoint_time", time);
-        s.on("auto:change_order_check", time);
         BackendServer.Handler detail = c -> {
             Map<String, Object> o = st.first("auto_orders", "orderID", c.get("orderID"));
             if (o == null) {
@@ -1578,7 +1728,6 @@ final class AutoApi {
             }
             Map<String, Object> v = orderView(st, o);
             Map<String, Object> m = ok("orderInfo", v);
-            m.put("orderState", v);
             m.put("IMOrderInfo", v);
             m.put("serviceList", v.get("serviceList"));
             m.put("cardList", v.get("chooseCardList"));
@@ -1590,13 +1739,39 @@ final class AutoApi {
             appoint.put("customName", "");
             appoint.put("technicianName", "");
             m.put("appointInfo", appoint);
+            // the progress: the car taken in (4 on), its repair records (YJ pre-check, XZ added,
+            // BG changed items) confirmed or not, the repair under way (4) or done (9 on)
+            double state = num(o.get("state"));
+            int items = 3;
+            for (Map<String, Object> r : listOf(o.get("repairRecords"))) {
+                Map<String, Object> info = copy(r);
+                info.remove("projectList");
+                info.remove("productList");
+                m.put(str(r.get("type")).toLowerCase() + "ProjectInfo", info);
+                if (num(r.get("projectState")) == ("BG".equals(r.get("type")) ? 0 : 2)) {
+                    items = 2;
+                }
+            }
             Map<String, Object> progress = new LinkedHashMap<>();
+            progress.put("repairID", o.get("repairID"));
             progress.put("createTime", o.get("createTime"));
-            progress.put("repairState", num(o.get("state")) >= 9 ? 2 : 0);
-            progress.put("projectState", num(o.get("state")) >= 9 ? 2 : 0);
-            progress.put("vehicleState", num(o.get("state")) >= 4 ? 1 : 0);
+            List<Map<String, Object>> staff = listOf(o.get("staffList"));
+            progress.put("createPerson", staff.isEmpty() ? o.get("companyName") : staff.get(0).get("staffName"));
+            progress.put("repairState", state >= 9 ? 2 : state == 4 ? 1 : 0);
+            progress.put("projectState", state >= 4 ? items : 0);
+            progress.put("vehicleState", state >= 4 ? 1 : 0);
             m.put("vehicleInfo", progress);
-            m.put("repairInfo", progress);
+            Map<String, Object> repair = copy(progress);
+            for (Map<String, Object> one : staff) {
+                if ("JS".equals(one.get("LX"))) {
+                    repair.put("createPerson", one.get("staffName"));  // the technician
+                }
+            }
+            m.put("repairInfo", repair);
+            Map<String, Object> steps = copy(v);
+            steps.putAll(progress);
+            steps.put("payState", state >= 10 ? 3 : state == 9 ? 2 : state == 0 || state == 6 ? 1 : 0);
+            m.put("orderState", steps);
             return m;
         };
         s.on("auto:order_detail_appoint", detail);
@@ -1625,33 +1800,58 @@ final class AutoApi {
             v.put("customerNote", "");
             return ok("vehicleInfo", v);
         });
+        // the items of one repair record to confirm (all on site)
         s.on("auto:custom_project_need_sure", c -> {
-            Map<String, Object> m = ok("projectList", new ArrayList<>());
-            m.put("productList", new ArrayList<>());
+            Map<String, Object> r = repairRecord(st, c.get("repairID"));
+            Map<String, Object> m = ok("projectList", r == null ? new ArrayList<>() : copies(listOf(r.get("projectList"))));
+            m.put("productList", r == null ? new ArrayList<>() : copies(listOf(r.get("productList"))));
             m.put("onlineProjectList", new ArrayList<>());
             m.put("onlineProductList", new ArrayList<>());
             m.put("BusinessOID", c.get("businessID"));
             return m;
         });
-        s.on("auto:custom_repair_project_sure", c -> ok());
-        s.on("auto:appoint_repair_project_info", c -> ok("projectInfo", null));
+        // the customer's answer: items agreed (a change: 7 changed, else 1) or refused (2), and the signature
+        s.on("auto:custom_repair_project_sure", c -> {
+            Map<String, Object> record = null;
+            for (String list : new String[]{"projectList_sure", "productList_sure", "projectList_cancel", "productList_cancel"}) {
+                for (Map<String, Object> sent : jsonList(c.get(list))) {
+                    Map<String, Object> r = repairRecord(st, str(sent.get("repairID")));
+                    for (Map<String, Object> item : r == null ? new ArrayList<Map<String, Object>>()
+                            : listOf(r.get(list.startsWith("project") ? "projectList" : "productList"))) {
+                        String guid = list.startsWith("project") ? "projectGuid" : "productGuid";
+                        if (str(item.get(guid)).equals(str(sent.get(guid)))) {
+                            item.put("repairState", list.endsWith("cancel") ? 2 : num(item.get("repairState")) == 6 ? 7 : 1);
+                            record = r;
+                        }
+                    }
+                }
+            }
+            if (record == null) {
+                return fail("没有需要确认的项目");
+            }
+            record.put("projectState", "BG".equals(record.get("type")) ? 1 : 3);
+            record.put("signPic", c.get("signPic"));
+            return ok();
+        });
+        s.on("auto:appoint_repair_project_info", c -> {
+            for (Map<String, Object> o : st.table("auto_orders")) {
+                for (Map<String, Object> r : listOf(o.get("repairRecords"))) {
+                    for (Map<String, Object> p : listOf(r.get("projectList"))) {
+                        if (str(p.get("projectGuid")).equals(c.get("projectID"))) {
+                            Map<String, Object> v = copy(p);
+                            v.put("signPic", r.get("signPic"));
+                            v.put("appointTime", r.get("createTime"));
+                            return ok("projectInfo", v);
+                        }
+                    }
+                }
+            }
+            return fail("项目不存在");
+        });
         s.on("auto:appoint_repair_count_money", c -> ok());
         s.on("auto:appoint_repair_count_sure", c -> ok());
-        s.on("auto:workCheck_advance", c -> ok());
-        // the workstation camera of the group's order: 1 with its stream while in service (4), else 2
-        s.on("auto:workCheck_IM", c -> {
-            Map<String, Object> o = groupOrder(st, c.get("groupID"));
-            Map<String, Object> m = ok();
-            m.put("result", o == null || num(o.get("state")) != 4 ? 2 : 1);
-            if (o != null && num(o.get("state")) == 4) {
-                Map<String, Object> w = new LinkedHashMap<>();
-                w.put("repairID", o.get("repairID"));
-                w.put("companyID", o.get("companyID"));
-                w.put("plateNumber", o.get("plateNumber"));
-                m.put("workCheckInfo", w);
-            }
-            return m;
-        });
+        s.on("auto:workCheck_advance", c -> workCheck(st.first("auto_orders", "orderID", c.get("orderID"))));
+        s.on("auto:workCheck_IM", c -> workCheck(groupOrder(st, c.get("groupID"))));
         // 支付
         BackendServer.Handler payOrder = c -> {
             Map<String, Object> u = autoUser(st, c);
@@ -1948,9 +2148,18 @@ final class AutoApi {
             o.put("serviceName", t == null ? "" : t.get("rightsName"));
             o.put("state", 1);
             o.put("payState", 1);
+            // the right's card pays the order
+            for (Map<String, Object> card : st.where("auto_cards", "rightsID", c.get("rightsID"))) {
+                if (card.get("userID").equals(u.get("userID")) && "1".equals(str(card.get("state")))
+                        && listOf(o.get("chooseCardList")).isEmpty()) {
+                    useCard(card);
+                    o.put("chooseCardList", java.util.Collections.singletonList(copy(card)));
+                }
+            }
             st.insert("auto_orders", o);
             Map<String, Object> m = ok();
             m.put("orderID", o.get("orderID"));
+            m.put("businessID", o.get("businessID"));
             return m;
         });
         s.on("auto:get_rights_byPickUpCode", c -> {
@@ -2483,6 +2692,17 @@ final class AutoApi {
             int rows = c.getInt("rows", 0);
             return okList("checkOrderList", page(all, c.getInt("page", 1), rows), all.size(), rows);
         });
+        s.on("auto:change_order_check", c -> {
+            Map<String, Object> o = st.first("auto_check_orders", "orderID", c.get("orderID"));
+            if (o == null) {
+                return fail("预约不存在");
+            }
+            o.put("appointDate", c.get("appointDate"));
+            o.put("appointTime_begin", c.get("appointTime_begin"));
+            o.put("appointTime_end", c.get("appointTime_end"));
+            o.put("appointTime", c.get("appointTime_begin") + "-" + c.get("appointTime_end"));
+            return ok();
+        });
         s.on("auto:cancel_order_check", c -> {
             Map<String, Object> o = st.first("auto_check_orders", "orderID", c.get("orderID"));
             if (o == null) {
@@ -2572,21 +2792,10 @@ final class AutoApi {
             return ok();
         });
         // mall
-        s.on("mall:GetHXFStoreProductList", c -> {
-            Map<String, Object> m = ok("data", copies(st.table("auto_mall_products")));
-            m.put("success", true);
-            return m;
-        });
-        s.on("mall:GetRecommendCategoryList", c -> ok("data", copies(st.table("auto_mall_categories"))));
-        s.on("mall:GetRecommendProductList", c -> {
-            List<Map<String, Object>> out = new ArrayList<>();
-            for (Map<String, Object> p : st.table("auto_mall_products")) {
-                if (c.get("CategoryId").isEmpty() || c.get("CategoryId").equals(str(p.get("CategoryId")))) {
-                    out.add(copy(p));
-                }
-            }
-            return ok("data", page(out, c.getInt("pageNo", 1), c.getInt("pageSize", 0)));
-        });
+        s.on("mall:GetHXFStoreProductList", c -> mallOk(mallProducts(st, "")));
+        s.on("mall:GetRecommendCategoryList", c -> mallOk(copies(st.table("auto_mall_categories"))));
+        s.on("mall:GetRecommendProductList", c -> mallOk(page(mallProducts(st, c.get("CategoryId")),
+                c.getInt("pageNo", 1), c.getInt("pageSize", 0))));
         s.on("mall:subCode", c -> ok());
         // the mall's answer: "success" and "data", a JSON text whose jumpUrl is the Alipay order
         // string, or for WeChat the JSON text of the pay request
@@ -2666,6 +2875,26 @@ final class AutoApi {
             m.put("result", scores);
             return m;
         });
+    }
+
+    /** The mall's envelope: "success" and "data" (with the stand-in's own "status"). */
+    static Map<String, Object> mallOk(Object data) {
+        Map<String, Object> m = ok("data", data);
+        m.put("success", true);
+        return m;
+    }
+
+    /** The mall's products (of one category, or all), each page at the stand-in's own address. */
+    static List<Map<String, Object>> mallProducts(Store st, String category) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> p : st.table("auto_mall_products")) {
+            if (category.isEmpty() || category.equals(str(p.get("CategoryId")))) {
+                Map<String, Object> v = copy(p);
+                v.put("ProductURL", ParkApi.pageUrl(str(p.get("ProductURL")).replaceFirst("^/", "")));
+                out.add(v);
+            }
+        }
+        return out;
     }
 
     static Map<String, Object> imOk(Object results) {

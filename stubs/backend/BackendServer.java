@@ -275,7 +275,8 @@ public class BackendServer {
     }
 
     /** Keeps the text fields of a multipart body (read as ISO-8859-1, one char a byte); a file part is
-     *  kept as its file name, and its bytes under its field name. */
+     *  kept as its file name, and its bytes under its field name (a field sent again, as several
+     *  "files", under its name and [1], [2], ...). */
     static void parseMultipart(String body, String type, Map<String, String> into, Map<String, byte[]> files) {
         String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
         for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
@@ -292,8 +293,12 @@ public class BackendServer {
             String text = part.substring(head + 4);
             byte[] value = text.substring(0, text.endsWith("\r\n") ? text.length() - 2 : text.length()).getBytes(StandardCharsets.ISO_8859_1);
             if (f.find()) {
-                into.put(m.group(1), new String(f.group(1).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
-                files.put(m.group(1), value);
+                String key = m.group(1);
+                for (int n = 1; files.containsKey(key); n++) {
+                    key = m.group(1) + "[" + n + "]";
+                }
+                into.put(key, new String(f.group(1).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+                files.put(key, value);
             } else {
                 into.put(m.group(1), new String(value, StandardCharsets.UTF_8));
             }

@@ -74,6 +74,18 @@ public class AutoJobsTest extends AutoScreens {
         assertEquals("“保养”搜索结果：", text(results, R.id.tv_search));
         waitFor("the services found", () -> server.calls.stream().anyMatch(c -> c.method.equals("search_service_list")
                 && "保养".equals(c.get("name"))));
+
+        // the hub's home tab: the mall's categories and products; a category shows its own, a product opens its page
+        HomeNewActivity hub = start(HomeNewActivity.class, null);
+        AdapterView<?> products = hub.findViewById(R.id.gv_mall_product);
+        waitFor("the mall on the hub", () -> products.getCount() == 2 && find(hub.getWindow().getDecorView(), "养护用品") != null);
+        tapShown(hub.getWindow().getDecorView(), "养护用品");
+        waitFor("the category's products", () -> products.getCount() == 1);
+        idle();
+        tapShown(hub.getWindow().getDecorView(), "玻璃水 2L");
+        next = nextScreen();
+        assertEquals(com.galremex.auto.activity.H5PayAndMallActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(com.galremex.library.config.LibraryUrls.SERVER + "/mall/m/#/product/MP2", next.getStringExtra("INTENT_URL"));
     }
 
     @Test
@@ -91,6 +103,28 @@ public class AutoJobsTest extends AutoScreens {
         waitFor("the order cancelled and the tab emptied", () -> "8".equals(String.valueOf(paid.get("state")))
                 && orders.findViewById(R.id.rl_no_data).getVisibility() == View.VISIBLE);
         assertEquals(220.0, balance("U1001"), 0.001);
+
+        // an order in service: its progress shows the added and the changed items, each confirmed
+        // with a signature and kept; 看车 opens the workstation camera
+        server.store.first("auto_orders", "orderID", "O5001").put("state", 4);
+        MyOrderActivity inService = start(MyOrderActivity.class, new Intent().putExtra("page_position", 2));
+        waitFor("the order in service", () -> inService.findViewById(R.id.rtv_repair_progress) != null);
+        click(inService.findViewById(R.id.rtv_repair_progress));
+        Activity progress = start(com.galremex.auto.activity.mine.RepairProgressActivity.class, nextScreen());
+        int[][] rows = {{R.id.ll_repair_add, R.id.tv_repair_add_state}, {R.id.ll_repair_change, R.id.tv_repair_change_state}};
+        for (int[] row : rows) {
+            waitFor("the items awaiting the customer", () -> "待确认".equals(text(progress, row[1])));
+            click(progress.findViewById(row[0]));
+            Activity items = start(com.galremex.auto.activity.mine.ProjectConfirmActivity.class, nextScreen());
+            ListView projects = items.findViewById(R.id.lv_offline_project);
+            waitFor("the items listed", () -> projects.getChildCount() == 1);
+            click(items.findViewById(R.id.rtv_customer_confirm));
+            shadowOf(items).receiveResult(nextScreen(), Activity.RESULT_OK, new Intent().putExtra("RETURN_SIGN", "upload/sign.png"));
+            // the progress reloads what the server kept
+            waitFor("the items confirmed", () -> "已确认".equals(text(progress, row[1])));
+        }
+        click(progress.findViewById(R.id.ll_right));
+        assertTrue(nextScreen().getStringExtra("INTENT_URL").contains("workCheckInfo={"));
     }
 
     @Test
@@ -145,17 +179,38 @@ public class AutoJobsTest extends AutoScreens {
         OrderConfirmActivity confirm = start(OrderConfirmActivity.class, next);
         waitFor("the points offer", () -> confirm.findViewById(R.id.ll_integral).getVisibility() == View.VISIBLE);
         assertEquals("共1项服务, 合计￥356.00(仅含项目工时费)", text(confirm, R.id.tv_service_money));
+        // the store's 50 yuan card, tapped, goes on the labour item
+        click(confirm.findViewById(R.id.ll_card));
+        Intent pick = nextScreen();
+        Activity cards = start(com.galremex.auto.activity.serviceAppoint.ChooseCardActivity.class, pick);
+        ListView list = cards.findViewById(R.id.listView);
+        waitFor("the usable cards", () -> list.getChildCount() == 2);
+        assertEquals("现金券", ((TextView) list.getChildAt(0).findViewById(R.id.tv_card_type)).getText().toString());
+        assertEquals("￥50", ((TextView) list.getChildAt(0).findViewById(R.id.tv_money)).getText().toString());
+        click(list.getChildAt(0).findViewById(R.id.cb));
+        waitFor("the card applied", () -> ((android.widget.CheckBox) list.getChildAt(0).findViewById(R.id.cb)).isChecked());
+        click(cards.findViewById(R.id.rtv_button));
+        shadowOf(confirm).receiveResult(pick, Activity.RESULT_OK, shadowOf(cards).getResultIntent());
+        assertEquals("-￥50.00", text(confirm, R.id.tv_card));
+        waitFor("the total less the card and the points", () -> "￥305.00".equals(text(confirm, R.id.tv_pay_money)));
         click(confirm.findViewById(R.id.tv_appoint_date));
         tapInDialog("确定");
         click(confirm.findViewById(R.id.rtv_commit));
-        tapInDialog("否，放弃使用");
         Intent pay = shadowOf(app).getBroadcastIntents().stream()
                 .filter(i -> "BROADCAST_AUTO_CHOOSE_PAY".equals(i.getAction())).findFirst().get();
         M_Pay req = (M_Pay) pay.getSerializableExtra("PayReq");
-        // the nearest store's quote (356.00 at its price rate 1.0) less the 100 points (1.00 yuan)
-        assertEquals(355.00, req.getPayMoney(), 0.001);
+        // the nearest store's quote (356.00 at its price rate 1.0) less the card and the 100 points (1.00 yuan)
+        assertEquals(305.00, req.getPayMoney(), 0.001);
         assertEquals("B01", req.getOrder().getBusinessID());
         assertEquals(100.0, (double) req.getOrder().getPointsNum(), 0.001);
+        // the hub opens the cashier with it; the order is stored with its card
+        ChoosePayAutoActivity cashier = start(ChoosePayAutoActivity.class, new Intent().putExtra("INTENT_PAY_REQ", req));
+        cashier.findViewById(R.id.rb_zfb).performClick();
+        click(cashier.findViewById(R.id.rtv_pay));
+        waitFor("the order stored", () -> server.store.table("auto_orders").size() == 2);
+        Map<String, Object> order = server.store.table("auto_orders").get(1);
+        assertEquals(50.0, ((Number) order.get("cardMoney")).doubleValue(), 0.001);
+        assertEquals("CD1", ((Map<?, ?>) ((java.util.List<?>) order.get("chooseCardList")).get(0)).get("cardID"));
     }
 
     @Test
@@ -195,6 +250,13 @@ public class AutoJobsTest extends AutoScreens {
             if (row == 2) {
                 waitFor("the store's latest review", () -> detail.findViewById(R.id.ll_assess).getVisibility() == View.VISIBLE
                         && text(detail, R.id.tv_assess_name).length() > 0);
+                // 擅长车型: four of its five brands, all of them a tap away
+                assertEquals(4, ((AdapterView<?>) detail.findViewById(R.id.fgv_auto_models)).getCount());
+                click(detail.findViewById(R.id.ll_auto_models));
+                Activity brands = start(com.galremex.auto.activity.store.RepairBrandActivity.class, nextScreen());
+                ListView list = brands.findViewById(R.id.listview);
+                waitFor("the store's brands on screen", () -> list.getCount() - list.getHeaderViewsCount() == 5
+                        && list.getHeight() > 0 && list.getChildCount() > 5);
             }
             click(detail.findViewById(R.id.ll_maintain));
             Activity services = start(com.galremex.auto.activity.store.ServiceTypeActivity.class, nextScreen());
@@ -206,10 +268,38 @@ public class AutoJobsTest extends AutoScreens {
 
     @Test
     public void job2_7_rightsCentreAndMemberActivation() throws Exception {
+        // my car holds the lifetime maintenance right (R4) and its card
+        Map<String, Object> lifetime = new LinkedHashMap<>(server.store.first("auto_user_rights", "userRightsID", "UR1"));
+        lifetime.put("userRightsID", "UR4");
+        lifetime.put("rightsID", "R4");
+        server.store.insert("auto_user_rights", lifetime);
+        Map<String, Object> card = new LinkedHashMap<>(server.store.first("auto_cards", "cardID", "CD2"));
+        card.put("cardID", "CD8");
+        card.put("rightsID", "R4");
+        server.store.insert("auto_cards", card);
+        locateAt(22.54, 113.94);
         login("13800000001", "123456");
         Activity centre = start(com.galremex.auto.activity.home.RightsCenterActivity.class, new Intent()
                 .putExtra("INTENT_TAB_INDEX", 1).putExtra("INTENT_IS_MEMBER", true));
         waitFor("the activity my rights show", () -> "春季保养节".equals(text(centre, R.id.tv_activity_name)));
+
+        // the lifetime right used: the car's mileage, a store, the order paid by the right
+        ListView mine = ((android.support.v4.app.FragmentActivity) centre).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.galremex.auto.fragment.MyRightsFragment).findFirst().get().getView().findViewById(R.id.lv);
+        waitFor("my two rights", () -> mine.getChildCount() == 2);
+        click(mine.getChildAt(1).findViewById(R.id.ll_use_rights));
+        waitFor("the mileage asked", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "请输入当前行驶里程") != null);
+        tapInDialog("确定");
+        Activity stores = start(com.galremex.auto.activity.home.ServiceStoreActivity.class, nextScreen());
+        waitFor("the stores", () -> stores.findViewById(R.id.rl_select) != null);
+        click(stores.findViewById(R.id.rl_select));
+        Activity order = start(com.galremex.auto.activity.serviceAppoint.OrderConfirmLifeRightsActivity.class, nextScreen());
+        click(order.findViewById(R.id.rtv_commit));
+        Intent detail = nextScreen();
+        assertEquals("支付成功", String.valueOf(ShadowToast.getTextOfLatestToast()));
+        assertTrue(detail.getStringExtra("INTENT_URL").contains("&businessID=B01&"));
+        assertEquals(2.0, ((Number) card.get("count")).doubleValue(), 0.001);  // one of its three uses
 
         // 商家会员's 激活 on my car (MyCarActivity) opens the activation for the default car
         Activity active = start(com.galremex.auto.activity.home.MemberActiveActivity.class,
@@ -287,7 +377,7 @@ public class AutoJobsTest extends AutoScreens {
         Activity self = start(com.galremex.auto.activity.home.SelfChooseCarActivity.class, new Intent()
                 .putExtra("INTENT_PLATE_NUM", "粤B-24680").putExtra("INTENT_PLATE_TYPE_NAME", "小型汽车"));
         ListView brands = self.findViewById(R.id.listview);
-        waitFor("the brands", () -> brands.getCount() - brands.getHeaderViewsCount() == 3);
+        waitFor("the brands", () -> brands.getCount() - brands.getHeaderViewsCount() == 5);
         int toyota = brands.getHeaderViewsCount();
         while (!"丰田".equals(((com.galremex.auto.model.M_AutoModels) brands.getItemAtPosition(toyota)).getName())) {
             toyota++;

@@ -79,6 +79,18 @@ public class AutoMoreJobsTest extends AutoScreensBase {
             ((android.widget.ListView) list).setSelection(i);
             type((EditText) row(list, i).findViewById(R.id.et_assess), words[i]);
         }
+        // two photos of the store, picked from the album
+        click(((android.view.ViewGroup) row(list, 2).findViewById(R.id.recyclerView)).getChildAt(0));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_get_photo));
+        Intent picker = nextScreen();
+        ArrayList<ImageItem> picked = new ArrayList<>();
+        for (int size : new int[]{8, 12}) {
+            ImageItem item = new ImageItem();
+            item.path = File.createTempFile("shop", ".png").getPath();
+            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(size, size, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", new File(item.path));
+            picked.add(item);
+        }
+        shadowOf(assess).receiveResult(picker, 1004, new Intent().putExtra("extra_result_items", picked));
         click(assess.findViewById(R.id.ll_right));
 
         Intent next = nextScreen();
@@ -91,6 +103,18 @@ public class AutoMoreJobsTest extends AutoScreensBase {
         assertEquals("1,2,3,4", stored.get("commentMould"));
         assertEquals("13800000001", stored.get("commentPhone"));
         assertEquals("粤B12345", stored.get("autoNo"));
+        // the store's review carries its photos, which come back from the server as sent
+        String[] photos = String.valueOf(server.store.where("auto_comments", "orderNum", "O5001").get(2).get("commentPicture")).split(",");
+        assertEquals(2, photos.length);
+        for (int i = 0; i < 2; i++) {
+            byte[] sent = java.nio.file.Files.readAllBytes(new File(picked.get(i).path).toPath());
+            byte[] served = new byte[sent.length];
+            try (java.io.InputStream in = new java.net.URL(com.galremex.library.util.ImageManager.getUrl(photos[i])).openStream()) {
+                new java.io.DataInputStream(in).readFully(served);
+                assertEquals(-1, in.read());
+            }
+            org.junit.Assert.assertArrayEquals(sent, served);
+        }
         Activity success = start(AssessSuccessActivity.class, next);
         assertEquals("+1积分", text(success, R.id.tv_point));
         click(success.findViewById(R.id.rtv_right));
@@ -237,6 +261,13 @@ public class AutoMoreJobsTest extends AutoScreensBase {
         waitFor("the booking", () -> items(list) == 1);
         View row = row(list, 1);
         assertEquals("已预约", ((android.widget.TextView) row.findViewById(R.id.tv_state)).getText().toString());
+        // 改约: the third day offered, at 13:00
+        click(row.findViewById(R.id.rtv_change));
+        turnWheel(0, 2);
+        turnWheel(1, 2);
+        tapInDialog("确定");
+        String day = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(System.currentTimeMillis() + 3 * 86400000L));
+        waitFor("the booking moved", () -> day.equals(booked.get("appointDate")) && "13:00:00".equals(booked.get("appointTime_begin")));
         click(row.findViewById(R.id.rtv_cancel));
         tapInDialog("是");
         waitFor("the booking cancelled", () -> "3".equals(String.valueOf(booked.get("state"))));
@@ -268,15 +299,29 @@ public class AutoMoreJobsTest extends AutoScreensBase {
         tapRow(services, 0);
         Activity stores = start(ModifyPointActivity.class, nextScreen());
         AbsListView list = stores.findViewById(R.id.smoothListView);
-        waitFor("the stores", () -> items(list) == 3);
+        // the stores that do beauty work, each with the project's price there
+        waitFor("the stores", () -> items(list) == 2);
+        assertEquals("￥38.00", ((android.widget.TextView) row(list, 2).findViewById(R.id.tv_money)).getText().toString());
         tapRow(list, 1);
         assertEquals("S01", nextScreen().getStringExtra("INTENT_COMPANY_ID"));
         View choose = row(list, 1).findViewById(R.id.rtv_choose);
         assertEquals(View.VISIBLE, choose.getVisibility());
+        assertEquals("￥40.00", ((android.widget.TextView) row(list, 1).findViewById(R.id.tv_money)).getText().toString());
         click(row(list, 1).findViewById(R.id.rl_select));
         Intent next = nextScreen();
         assertEquals(OrderConfirmActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("S01", ((M_Company) next.getSerializableExtra("INTENT_COMPANY_INFO")).getCompanyID());
+        OrderConfirmActivity confirm = start(OrderConfirmActivity.class, next);
+        waitFor("the points offer", () -> confirm.findViewById(R.id.ll_integral).getVisibility() == View.VISIBLE);
+        assertEquals("共1项服务, 合计￥40.00(仅含项目工时费)", text(confirm, R.id.tv_service_money));
+        click(confirm.findViewById(R.id.tv_appoint_date));
+        tapInDialog("确定");
+        click(confirm.findViewById(R.id.rtv_commit));
+        tapInDialog("否，放弃使用");
+        com.galremex.auto.model.M_Pay req = (com.galremex.auto.model.M_Pay) shadowOf(app).getBroadcastIntents().stream()
+                .filter(i -> "BROADCAST_AUTO_CHOOSE_PAY".equals(i.getAction())).findFirst().get().getSerializableExtra("PayReq");
+        assertEquals(39.00, req.getPayMoney(), 0.001);
+        assertEquals("B01", req.getOrder().getBusinessID());
     }
 
     @Test
@@ -324,6 +369,14 @@ public class AutoMoreJobsTest extends AutoScreensBase {
         waitFor("my balance", () -> text(main, R.id.tv_account).equals("120.00"));
         assertEquals("138****0001", text(main, R.id.tv_phone));
         assertEquals("100", text(main, R.id.tv_integration));
+        // my points: the gift earned; the rights points (终身权益积分) on their own tab
+        click(main.findViewById(R.id.ll_integration));
+        Activity points = start(com.galremex.auto.activity.mine.MyIntegralActivity.class, nextScreen());
+        waitFor("the registration gift", () -> find(points.getWindow().getDecorView(), "+100") != null);
+        assertEquals(null, find(points.getWindow().getDecorView(), "终身权益赠送"));
+        click(points.findViewById(R.id.tv_tab_rights));
+        waitFor("the rights points", () -> find(points.getWindow().getDecorView(), "终身权益赠送") != null
+                && find(points.getWindow().getDecorView(), "+50") != null);
 
         click(main.findViewById(R.id.ll_account));
         Activity wallet = start(MyWalletActivity.class, nextScreen());

@@ -8,10 +8,12 @@ import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.galremex.auto.model.M_Car;
@@ -19,9 +21,12 @@ import com.galremex.library.util.JsonUtil;
 import com.galremex.library.util.LibraryHelper;
 import com.galremex.park.activity.LoginActivity;
 
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import backend.BackendServer;
@@ -105,6 +110,25 @@ public abstract class AutoScreensBase extends AutoScreens {
         java.lang.reflect.Field f = target.getClass().getDeclaredField(field);
         f.setAccessible(true);
         f.set(target, value);
+    }
+
+    /** Turns a wheel of the picker on top to an item, as a finger does. */
+    static void turnWheel(int wheel, int index) {
+        List<NumberPicker> wheels = new ArrayList<>();
+        wheels(ShadowDialog.getLatestDialog().getWindow().getDecorView(), wheels);
+        NumberPicker w = wheels.get(wheel);
+        int old = w.getValue();
+        w.setValue(index);
+        shadowOf(w).getOnValueChangeListener().onValueChange(w, old, index);
+    }
+
+    private static void wheels(View v, List<NumberPicker> into) {
+        if (v instanceof NumberPicker) {
+            into.add((NumberPicker) v);
+        }
+        for (int i = 0; v instanceof ViewGroup && !(v instanceof NumberPicker) && i < ((ViewGroup) v).getChildCount(); i++) {
+            wheels(((ViewGroup) v).getChildAt(i), into);
+        }
     }
 
     /** The rows a list holds, without its header and footer views. */
