@@ -1091,7 +1091,8 @@ final class AutoApi {
         s.on("auto:search_company_list", list);
         s.on("auto:check_company_list", list);
         s.on("auto:search_compony_refit_list", list);
-        // the stores that offer the project, with its price at each
+        // the stores that offer the project, each with the price the order takes: the quote of the
+        // service's business (beauty_service_list), which the app orders under at any store
         s.on("auto:beauty_compony_list", c -> {
             Map<String, Object> project = null;
             Map<String, Object> sv = null;
@@ -1103,10 +1104,16 @@ final class AutoApi {
                     }
                 }
             }
+            Map<String, Object> quoting = null;
+            for (Map<String, Object> co : companies(st, "", "")) {
+                if (quoting == null && sv != null && offers(co, sv)) {
+                    quoting = co;
+                }
+            }
             List<Map<String, Object>> all = new ArrayList<>();
             for (Map<String, Object> co : companies(st, c.get("name"), c.get("center"))) {
                 if (project != null && offers(co, sv)) {
-                    co.put("money", round2(num(project.get("projectMoney")) * num(co.get("priceRate"))));
+                    co.put("money", round2(num(project.get("projectMoney")) * num(quoting.get("priceRate"))));
                     all.add(co);
                 }
             }

@@ -299,9 +299,9 @@ public class AutoMoreJobsTest extends AutoScreensBase {
         tapRow(services, 0);
         Activity stores = start(ModifyPointActivity.class, nextScreen());
         AbsListView list = stores.findViewById(R.id.smoothListView);
-        // the stores that do beauty work, each with the project's price there
+        // the stores that do beauty work, each at the price the order takes
         waitFor("the stores", () -> items(list) == 2);
-        assertEquals("￥38.00", ((android.widget.TextView) row(list, 2).findViewById(R.id.tv_money)).getText().toString());
+        assertEquals("￥40.00", ((android.widget.TextView) row(list, 2).findViewById(R.id.tv_money)).getText().toString());
         tapRow(list, 1);
         assertEquals("S01", nextScreen().getStringExtra("INTENT_COMPANY_ID"));
         View choose = row(list, 1).findViewById(R.id.rtv_choose);
