@@ -188,7 +188,8 @@ public class AutoJobsTest extends AutoScreens {
         assertEquals("现金券", ((TextView) list.getChildAt(0).findViewById(R.id.tv_card_type)).getText().toString());
         assertEquals("￥50", ((TextView) list.getChildAt(0).findViewById(R.id.tv_money)).getText().toString());
         click(list.getChildAt(0).findViewById(R.id.cb));
-        waitFor("the card applied", () -> ((android.widget.CheckBox) list.getChildAt(0).findViewById(R.id.cb)).isChecked());
+        // the answer unticks 不使用卡券 (the row's box ticks on the tap itself)
+        waitFor("the card applied", () -> !((android.widget.CheckBox) cards.findViewById(R.id.cb_check)).isChecked());
         click(cards.findViewById(R.id.rtv_button));
         shadowOf(confirm).receiveResult(pick, Activity.RESULT_OK, shadowOf(cards).getResultIntent());
         assertEquals("-￥50.00", text(confirm, R.id.tv_card));
