@@ -1631,6 +1631,14 @@ final class AutoApi {
         }
     }
 
+    /** The booked day and time the app sent, kept on a service order or an agency booking. */
+    static void appointTime(Map<String, Object> o, Call c) {
+        o.put("appointDate", c.get("appointDate"));
+        o.put("appointTime_begin", c.get("appointTime_begin"));
+        o.put("appointTime_end", c.get("appointTime_end"));
+        o.put("appointTime", c.get("appointTime_begin") + "-" + c.get("appointTime_end"));
+    }
+
     /** One use of a card: a count card loses one, a money card (or the last use) is used up. */
     static void useCard(Map<String, Object> stored) {
         double count = num(stored.get("count"));
@@ -1714,10 +1722,7 @@ final class AutoApi {
             if (o == null) {
                 return fail("订单不存在");
             }
-            o.put("appointDate", c.get("appointDate"));
-            o.put("appointTime_begin", c.get("appointTime_begin"));
-            o.put("appointTime_end", c.get("appointTime_end"));
-            o.put("appointTime", c.get("appointTime_begin") + "-" + c.get("appointTime_end"));
+            appointTime(o, c);
             if (num(o.get("state")) == 5 || num(o.get("state")) == 3) {
                 o.put("state", 1);
             }
@@ -2704,10 +2709,7 @@ final class AutoApi {
             if (o == null) {
                 return fail("预约不存在");
             }
-            o.put("appointDate", c.get("appointDate"));
-            o.put("appointTime_begin", c.get("appointTime_begin"));
-            o.put("appointTime_end", c.get("appointTime_end"));
-            o.put("appointTime", c.get("appointTime_begin") + "-" + c.get("appointTime_end"));
+            appointTime(o, c);
             return ok();
         });
         s.on("auto:cancel_order_check", c -> {
