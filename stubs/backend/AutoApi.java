@@ -430,7 +430,7 @@ final class AutoApi {
     /** Keeps an uploaded file's bytes (the store's files, which the server serves) under a new path. */
     static String keep(Store st, Call c, String field) {
         String name = c.get(field).replaceAll("[^A-Za-z0-9._-]", "");
-        String path = "upload/A" + st.newId() + "_" + (name.isEmpty() ? "image.jpg" : name);
+        String path = "upload/" + st.newId() + "_" + (name.isEmpty() ? "image.jpg" : name);
         if (c.files.containsKey(field)) {
             st.files.put(path, c.files.get(field));
         }

@@ -866,14 +866,8 @@ final class DriveApi {
             }
             return okd(null);
         });
-        // the picture is kept under its path and served back from it (BackendServer), at the URL answered
-        BackendServer.Handler upload = c -> {
-            String path = "drive/Upload/" + c.method + "_" + st.newId() + ".jpg";
-            if (c.files.containsKey("filename")) {
-                st.files.put(path, c.files.get("filename"));
-            }
-            return okd(ParkApi.pageUrl(path));
-        };
+        // the picture is kept and served back (BackendServer), at the URL answered
+        BackendServer.Handler upload = c -> okd(ParkApi.pageUrl(AutoApi.keep(st, c, "filename")));
         for (String m : new String[]{"UploadImageIDCard", "UploadImageHandheldIDCard", "UploadImageDrivingLicense1",
                 "UploadImageDrivingLicense2", "UploadImageEvaluate", "UploadImagePCar", "BIDCard", "Blicense"}) {
             s.on("drive:" + m, upload);
