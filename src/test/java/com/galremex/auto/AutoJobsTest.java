@@ -177,7 +177,8 @@ public class AutoJobsTest extends AutoScreens {
         next = nextScreen();
         assertEquals(OrderConfirmActivity.class.getName(), next.getComponent().getClassName());
         OrderConfirmActivity confirm = start(OrderConfirmActivity.class, next);
-        waitFor("the points offer", () -> confirm.findViewById(R.id.ll_integral).getVisibility() == View.VISIBLE);
+        waitFor("the points offer and the usable cards", () -> confirm.findViewById(R.id.ll_integral).getVisibility() == View.VISIBLE
+                && text(confirm, R.id.tv_card).contains("张可用"));
         assertEquals("共1项服务, 合计￥356.00(仅含项目工时费)", text(confirm, R.id.tv_service_money));
         // the store's 50 yuan card, tapped, goes on the labour item
         click(confirm.findViewById(R.id.ll_card));

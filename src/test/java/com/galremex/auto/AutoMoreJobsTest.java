@@ -312,7 +312,8 @@ public class AutoMoreJobsTest extends AutoScreensBase {
         assertEquals(OrderConfirmActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("S01", ((M_Company) next.getSerializableExtra("INTENT_COMPANY_INFO")).getCompanyID());
         OrderConfirmActivity confirm = start(OrderConfirmActivity.class, next);
-        waitFor("the points offer", () -> confirm.findViewById(R.id.ll_integral).getVisibility() == View.VISIBLE);
+        waitFor("the points offer and the usable cards", () -> confirm.findViewById(R.id.ll_integral).getVisibility() == View.VISIBLE
+                && text(confirm, R.id.tv_card).contains("张可用"));
         assertEquals("共1项服务, 合计￥40.00(仅含项目工时费)", text(confirm, R.id.tv_service_money));
         click(confirm.findViewById(R.id.tv_appoint_date));
         tapInDialog("确定");
