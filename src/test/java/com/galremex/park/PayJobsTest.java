@@ -306,7 +306,9 @@ public class PayJobsTest extends PayTestBase {
         pay.put("recordID", "R4001");
         OrderDetailActivity order = start(OrderDetailActivity.class, new Intent()
                 .putExtra("INTENT_PAY_ID", (String) pay.get("payID")).putExtra("INTENT_TITLE", "消费详情"));
-        waitFor("the coupons", () -> "-5.00盈豆".equals(((TextView) order.findViewById(R.id.tv_coupon)).getText().toString()));
+        // the coupons and the detail answer, which sets up 支付 (they come in either order)
+        waitFor("the coupons", () -> "-5.00盈豆".equals(((TextView) order.findViewById(R.id.tv_coupon)).getText().toString())
+                && order.findViewById(R.id.rtv_pay).hasOnClickListeners());
         click(order.findViewById(R.id.rl_coupon));
         Intent pick = nextScreen();
         ChooseCouponActivity coupons = start(ChooseCouponActivity.class, pick);
