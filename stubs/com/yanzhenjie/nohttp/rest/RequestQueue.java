@@ -71,10 +71,10 @@ public class RequestQueue {
             @Override
             public void run() {
                 final Response<T> response = request.isCanceled() ? null : execute(request);
-                active.remove(request);
                 mainHandler().post(new Runnable() {
                     @Override
                     public void run() {
+                        active.remove(request);
                         if (listener == null) return;
                         if (response != null && !request.isCanceled()) {
                             if (response.isSucceed()) {

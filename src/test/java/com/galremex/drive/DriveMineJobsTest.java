@@ -137,11 +137,11 @@ public class DriveMineJobsTest extends DriveTestBase {
     /** Opens the company row of the Me tab: the screen it opens, for the state it reads, with a text of it. */
     <T extends android.app.Activity> T companyRow(Class<T> screen, int state) throws Exception {
         grantLocation();
-        int asked = count("User_Company_State");
         MainActivity main = start(MainActivity.class, null);
         click(((android.view.ViewGroup) main.findViewById(R.id.tab)).getChildAt(3));
         View me = fragment(main, MineFragment.class).getView();
-        waitFor("the company state", () -> count("User_Company_State") > asked && !dialogShowing());
+        // the row acts once the state is answered; states 3-5 show its message
+        waitFor("the company state", () -> ((android.widget.TextView) me.findViewById(R.id.tv_company_state)).length() > 0 && !dialogShowing());
         Intent next;
         click(me.findViewById(R.id.rl_company));
         do {

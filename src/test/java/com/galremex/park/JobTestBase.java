@@ -76,6 +76,8 @@ public abstract class JobTestBase {
 
     @After
     public void stopBackend() {
+        // an answer still on its way belongs to this test's screens, not to the next test's
+        com.galremex.library.util.CallServer.getInstance().cancelAll();
         server.stop();
         System.getProperties().remove(RUNNING);
     }
