@@ -24,6 +24,7 @@ import android.widget.TextView;
 import com.galremex.auto.activity.home.ParknoActivity;
 import com.galremex.library.util.JsonUtil;
 import com.galremex.library.view.gridpasswordview.GridPasswordView;
+import com.galremex.park.activity.HomeNewActivity;
 import com.galremex.park.activity.StartUpActivity;
 import com.galremex.park.activity.blue.BlueLocationActivity;
 import com.galremex.park.activity.mine.AddPlateActivity;
@@ -177,6 +178,15 @@ public class PayJobsTest extends PayTestBase {
         start(StartUpActivity.class, new Intent(Intent.ACTION_MAIN));  // the start loads the config: the price range
         nextScreen();
         login("13800000003", "111111");
+        for (int review : new int[]{0, 2}) {  // his spaces awaiting review and turned down
+            Map<String, Object> l = new LinkedHashMap<>(server.store.first("park_locks", "lockID", "K2005"));
+            l.put("lockID", "K290" + review);
+            l.put("code", "C00" + review);
+            l.put("isShare", 0);
+            l.put("reviewState", review);
+            l.put("remark", "照片不清晰");
+            server.store.insert("park_locks", l);
+        }
         Map<String, Object> booking = new LinkedHashMap<>();  // a driver's reservation of the owner's shared space
         booking.put("appointmentID", "A9002");
         booking.put("userID", "U1001");
@@ -196,19 +206,27 @@ public class PayJobsTest extends PayTestBase {
         assertTrue(((TextView) question().findViewById(R.id.tv_msg)).getText().toString().startsWith("今日已有预订无法取消共享"));
         question().dismiss();
         booking.put("state", 2);  // the driver cancels
-        MyLockShareDetailActivity again = start(MyLockShareDetailActivity.class, open);
+
+        HomeNewActivity hub = start(HomeNewActivity.class, null);
+        click(hub.findViewById(R.id.tv_tab_lock));
+        ListView owned = hub.findViewById(R.id.fl_park_content).findViewById(R.id.smoothListView);
+        waitFor("his spaces", () -> rows(owned).getCount() == 3);
+        assertEquals("待审核", controls(space(owned, "C000")));
+        assertEquals("编辑 照片不清晰", controls(space(owned, "C002")));
+        MyLockJustLookActivity shared = space(owned, "B001");
+        assertEquals("编辑 共享详情", controls(shared));
+        tapShown(shared.getWindow().getDecorView(), "共享详情");
+        MyLockShareDetailActivity again = start(MyLockShareDetailActivity.class, nextScreen());
         waitFor("no booking", () -> "当前无预订".equals(((TextView) again.findViewById(R.id.rtv_state)).getText().toString()));
         click(again.findViewById(R.id.rtv_share_cancel));
         waitFor("the share cancelled", again::isFinishing);
         assertTrue(ShadowToast.showedToast("取消共享成功"));
         assertNull(server.store.first("park_shares", "lockID", "K2005"));
 
-        MyLockActivity mine = start(MyLockActivity.class, null);
-        ListView owned = mine.findViewById(R.id.fl_content).findViewById(R.id.smoothListView);
-        waitFor("his space", () -> rows(owned).getCount() == 1);
-        tapShown(owned, "B001");
-        MyLockJustLookActivity space = start(MyLockJustLookActivity.class, nextScreen());
-        click(space.findViewById(R.id.tv_share));
+        waitFor("his list anew", () -> ((M_Lock) rows(owned).getItem(0)).getIsShare() == 0);
+        MyLockJustLookActivity space = space(owned, "B001");
+        assertEquals("编辑 分享车位 升锁 降锁", controls(space));
+        tapShown(space.getWindow().getDecorView(), "分享车位");
         click(question().findViewById(R.id.tv_yes));  // the share agreement
         MyLockShareSetActivity set = start(MyLockShareSetActivity.class, nextScreen());
         assertEquals("（定价范围:1-10元/小时）", ((TextView) set.findViewById(R.id.tv_money_advise)).getText().toString());
@@ -222,6 +240,24 @@ public class PayJobsTest extends PayTestBase {
         click(set.findViewById(R.id.rtv_share));
         waitFor("the space shared", set::isFinishing);
         assertEquals("5", server.store.first("park_shares", "lockID", "K2005").get("hourMoney"));
+    }
+
+    /** Opens the owner's space from his list. */
+    private MyLockJustLookActivity space(ListView owned, String code) throws InterruptedException {
+        tapShown(owned, code);
+        return start(MyLockJustLookActivity.class, nextScreen());
+    }
+
+    /** The words of the controls and the reason the space's screen shows. */
+    private static String controls(MyLockJustLookActivity space) {
+        List<String> shown = new ArrayList<>();
+        for (int id : new int[]{R.id.tv_right, R.id.tv_wait, R.id.tv_edit, R.id.tv_yuanyin, R.id.tv_share,
+                R.id.tv_up_lock, R.id.tv_down_lock, R.id.tv_share_detail}) {
+            if (space.findViewById(id).isShown()) {
+                shown.add(((TextView) space.findViewById(id)).getText().toString());
+            }
+        }
+        return String.join(" ", shown);
     }
 
     @Test
