@@ -154,12 +154,28 @@ public class AutoJobsTest extends AutoScreens {
         assertEquals("2", String.valueOf(order.get("payWay")));
         assertEquals("0", String.valueOf(order.get("paid")));
         assertEquals(120.0, balance("U1001"), 0.001);
+        // paid with WeChat, the cashier closes over the hub, which stays open
+        choose.findViewById(R.id.rb_wx).performClick();
+        click(choose.findViewById(R.id.rtv_pay));
+        waitFor("the WeChat payment asked", () -> server.store.table("auto_pays").size() == 2
+                && !ShadowDialog.getLatestDialog().isShowing());
+        weChatPaid();
+        assertTrue(choose.isFinishing() && !home.isFinishing());
+    }
+
+    /** WeChat's answer to the app: the payment made (as WeChat hands it to WXPayEntryActivity). */
+    private void weChatPaid() {
+        com.tencent.mm.opensdk.modelpay.PayResp paid = new com.tencent.mm.opensdk.modelpay.PayResp();
+        paid.errCode = 0;
+        start(com.galremex.park.wxapi.WXPayEntryActivity.class, null).onResp(paid);
+        idle();
     }
 
     @Test
     public void job2_6_bookAMaintenanceFromAMerchantQuote() throws Exception {
         locateAt(22.54, 113.94);
         login("13800000001", "123456");
+        HomeNewActivity hub = start(HomeNewActivity.class, null);
         // the quote screen as the service detail (ProjectDetailsActivity) opens it
         Intent quote = new Intent().putExtra("INTENT_SERVICE_ID", "SV1")
                 .putExtra("INTENT_SERVICE", bean("auto_services", "serviceID", "SV1", M_Service.class))
@@ -207,12 +223,17 @@ public class AutoJobsTest extends AutoScreens {
         assertEquals(100.0, (double) req.getOrder().getPointsNum(), 0.001);
         // the hub opens the cashier with it; the order is stored with its card
         ChoosePayAutoActivity cashier = start(ChoosePayAutoActivity.class, new Intent().putExtra("INTENT_PAY_REQ", req));
-        cashier.findViewById(R.id.rb_zfb).performClick();
+        cashier.findViewById(R.id.rb_wx).performClick();
         click(cashier.findViewById(R.id.rtv_pay));
-        waitFor("the order stored", () -> server.store.table("auto_orders").size() == 2);
+        waitFor("the order stored", () -> server.store.table("auto_orders").size() == 2
+                && !ShadowDialog.getLatestDialog().isShowing());
         Map<String, Object> order = server.store.table("auto_orders").get(1);
         assertEquals(50.0, ((Number) order.get("cardMoney")).doubleValue(), 0.001);
         assertEquals("CD1", ((Map<?, ?>) ((java.util.List<?>) order.get("chooseCardList")).get(0)).get("cardID"));
+        // paid: its detail opens over the hub, which stays open beneath it
+        weChatPaid();
+        assertEquals("订单详情", nextScreen().getStringExtra("INTENT_TITLE"));
+        assertTrue(confirm.isFinishing() && !hub.isFinishing());
     }
 
     @Test
@@ -281,6 +302,7 @@ public class AutoJobsTest extends AutoScreens {
         server.store.insert("auto_cards", card);
         locateAt(22.54, 113.94);
         login("13800000001", "123456");
+        HomeNewActivity hub = start(HomeNewActivity.class, null);
         Activity centre = start(com.galremex.auto.activity.home.RightsCenterActivity.class, new Intent()
                 .putExtra("INTENT_TAB_INDEX", 1).putExtra("INTENT_IS_MEMBER", true));
         waitFor("the activity my rights show", () -> "春季保养节".equals(text(centre, R.id.tv_activity_name)));
@@ -301,6 +323,7 @@ public class AutoJobsTest extends AutoScreens {
         Intent detail = nextScreen();
         assertEquals("支付成功", String.valueOf(ShadowToast.getTextOfLatestToast()));
         assertTrue(detail.getStringExtra("INTENT_URL").contains("&businessID=B01&"));
+        assertTrue(order.isFinishing() && !hub.isFinishing());  // the detail opens over the hub
         assertEquals(2.0, ((Number) card.get("count")).doubleValue(), 0.001);  // one of its three uses
 
         // 商家会员's 激活 on my car (MyCarActivity) opens the activation for the default car

@@ -323,6 +323,30 @@ public class AutoMoreJobsTest extends AutoScreensBase {
                 .filter(i -> "BROADCAST_AUTO_CHOOSE_PAY".equals(i.getAction())).findFirst().get().getSerializableExtra("PayReq");
         assertEquals(39.00, req.getPayMoney(), 0.001);
         assertEquals("B01", req.getOrder().getBusinessID());
+
+        // the service's other project, chosen afterwards, is ordered and kept alone at its own price
+        click(stores.findViewById(R.id.ll_service));
+        tapRow(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.listView), 1);
+        waitFor("the stores at its price", () -> "￥90.00".equals(((android.widget.TextView) row(list, 1).findViewById(R.id.tv_money)).getText().toString()));
+        click(row(list, 1).findViewById(R.id.rl_select));
+        OrderConfirmActivity other = start(OrderConfirmActivity.class, nextScreen());
+        waitFor("the usable cards", () -> text(other, R.id.tv_card).contains("张可用"));
+        assertEquals("共1项服务, 合计￥90.00(仅含项目工时费)", text(other, R.id.tv_service_money));
+        click(other.findViewById(R.id.tv_appoint_date));
+        tapInDialog("确定");
+        click(other.findViewById(R.id.rtv_commit));
+        tapInDialog("否，放弃使用");
+        req = (com.galremex.auto.model.M_Pay) shadowOf(app).getBroadcastIntents().stream()
+                .filter(i -> "BROADCAST_AUTO_CHOOSE_PAY".equals(i.getAction())).reduce((a, b) -> b).get().getSerializableExtra("PayReq");
+        Activity cashier = start(com.galremex.park.activity.auto.ChoosePayAutoActivity.class, new Intent().putExtra("INTENT_PAY_REQ", req));
+        cashier.findViewById(R.id.rb_zfb).performClick();
+        click(cashier.findViewById(R.id.rtv_pay));
+        waitFor("the order kept", () -> server.store.table("auto_orders").size() == 2);
+        Map<?, ?> kept = (Map<?, ?>) ((java.util.List<?>) server.store.table("auto_orders").get(1).get("chooseServiceList")).get(0);
+        java.util.List<?> projects = (java.util.List<?>) kept.get("projectList");
+        assertEquals(1, projects.size());
+        assertEquals("漆面打蜡", ((Map<?, ?>) projects.get(0)).get("projectName"));
+        assertEquals(90.0, ((Number) kept.get("serviceMoney_real")).doubleValue(), 0.001);
     }
 
     @Test

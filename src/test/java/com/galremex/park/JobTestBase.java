@@ -66,6 +66,7 @@ public abstract class JobTestBase {
         }
         clear(com.galremex.library.util.UserManager.class, "instance");
         com.galremex.library.util.ActivityCollector.activities.clear();
+        com.galremex.park.util.ActivityCollector.activities.clear();
     }
 
     private static void clear(Class<?> owner, String field) throws Exception {

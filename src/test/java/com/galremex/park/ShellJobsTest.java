@@ -378,6 +378,15 @@ public class ShellJobsTest extends JobTestBase {
         assertEquals(View.VISIBLE, home.findViewById(R.id.ll_service_recommend).getVisibility());
         ViewPager ads = home.findViewById(R.id.vp_ad);
         waitFor("the next advert", () -> ads.getCurrentItem() == 1);  // after 4 s on the looper's clock
+        // the mall: a category without products empties the rows and keeps the categories
+        GridView products = home.findViewById(R.id.gv_mall_product);
+        waitFor("the mall's products", () -> products.getCount() == 2);
+        idle();
+        tapShown(home.findViewById(R.id.ll_mall_category), "改装配件");
+        waitFor("no products", () -> products.getCount() == 0);
+        idle();
+        tapShown(home.findViewById(R.id.ll_mall_category), "养护用品");
+        waitFor("the category's products", () -> products.getCount() == 1);
 
         click(home.findViewById(R.id.tv_customer_service));
         Intent dial = nextScreen();

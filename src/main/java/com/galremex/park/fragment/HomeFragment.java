@@ -617,7 +617,9 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.V
 
     @Override
     public void GetRecommendProductList(List<M_RecommendProduct> list, boolean isClear, String message) {
-        if (show(llMallRecommend, list)) {
+        // message is the category asked for: a category's answer, even an empty one, only refills
+        // the rows, so the section and its categories stay
+        if (!StringUtils.isBlank(message) || show(llMallRecommend, list)) {
             productAdapter.products = list;
             productAdapter.notifyDataSetChanged();
         }

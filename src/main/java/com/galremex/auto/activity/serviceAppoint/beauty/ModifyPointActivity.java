@@ -237,9 +237,10 @@ public class ModifyPointActivity extends BaseActivity implements SmoothListView.
 
             @Override
             public void onSelectClick(M_Company selectedCompany,int position) {
-                // Replaces the shared service's project list with only the project currently
-                // chosen. If projectGuid matches no project, the list is empty. The service is
-                // sent on as a one-element list.
+                // Replaces the project list of the shared service and of its business member (which
+                // the order is built from) with only the project currently chosen, at its money. If
+                // projectGuid matches no project, the lists are empty. The service is sent on as a
+                // one-element list.
                 if (!isAssistance){
                     mServiceList.clear();
                     List<M_Project> projects = new ArrayList<>();
@@ -247,10 +248,13 @@ public class ModifyPointActivity extends BaseActivity implements SmoothListView.
                         M_Project project = projectList.get(i);
                         if (project.getProjectGuid().equals(projectGuid)){
                             projects.add(projectList.get(i));
+                            service.getBusinessMember().setServiceMoney(String.valueOf(project.getProjectMoney()));
+                            service.getBusinessMember().setServiceMoney_real(String.valueOf(project.getProjectMoney_real()));
                             break;
                         }
                     }
                     service.setProjectList(projects);
+                    service.getBusinessMember().setProjectList(projects);
                     mServiceList.add(service);
 
                     Intent intent = new Intent(mContext, OrderConfirmActivity.class);
