@@ -270,6 +270,12 @@ public class AutoJobsTest extends AutoScreens {
             ServicePointDetailActivity detail = start(ServicePointDetailActivity.class, next);
             String name = names[row - 1];
             waitFor("the detail of " + name, () -> name.equals(text(detail, R.id.tv_name)));
+            if (row == 1) {
+                // a store without pictures shows the fixed picture in the banner's place
+                View picture = detail.findViewById(R.id.iv_ad_container);
+                assertEquals(View.GONE, detail.findViewById(R.id.ll_ad_container).getVisibility());
+                assertTrue(picture.isShown() && picture.getHeight() > 0 && ((android.widget.ImageView) picture).getDrawable() != null);
+            }
             if (row == 2) {
                 waitFor("the store's latest review", () -> detail.findViewById(R.id.ll_assess).getVisibility() == View.VISIBLE
                         && text(detail, R.id.tv_assess_name).length() > 0);

@@ -293,20 +293,23 @@ public class AutoMoreJobsTest extends AutoScreensBase {
     public void job2_14_chooseAStoreForAModification() throws Exception {
         locateAt(22.54, 113.94);
         login("13800000001", "123456");
+        // the modification's business (the first store that does beauty work, S01 of B01) quotes
+        // at its own price, 0.9 of the project's list price
+        server.store.first("auto_companys", "companyID", "S01").put("priceRate", 0.9);
         Activity modify = start(ModifyActivity.class, new Intent().putExtra("INTENT_CAR", car("C3001")));
         AbsListView services = modify.findViewById(R.id.gv_modify);
         waitFor("the modifications", () -> services.getAdapter() != null && services.getAdapter().getCount() == 1);
         tapRow(services, 0);
         Activity stores = start(ModifyPointActivity.class, nextScreen());
         AbsListView list = stores.findViewById(R.id.smoothListView);
-        // the stores that do beauty work, each at the price the order takes
+        // the stores that do beauty work, each at the price the order takes (the business's quote)
         waitFor("the stores", () -> items(list) == 2);
-        assertEquals("￥40.00", ((android.widget.TextView) row(list, 2).findViewById(R.id.tv_money)).getText().toString());
+        assertEquals("￥36.00", ((android.widget.TextView) row(list, 2).findViewById(R.id.tv_money)).getText().toString());
         tapRow(list, 1);
         assertEquals("S01", nextScreen().getStringExtra("INTENT_COMPANY_ID"));
         View choose = row(list, 1).findViewById(R.id.rtv_choose);
         assertEquals(View.VISIBLE, choose.getVisibility());
-        assertEquals("￥40.00", ((android.widget.TextView) row(list, 1).findViewById(R.id.tv_money)).getText().toString());
+        assertEquals("￥36.00", ((android.widget.TextView) row(list, 1).findViewById(R.id.tv_money)).getText().toString());
         click(row(list, 1).findViewById(R.id.rl_select));
         Intent next = nextScreen();
         assertEquals(OrderConfirmActivity.class.getName(), next.getComponent().getClassName());
@@ -314,39 +317,52 @@ public class AutoMoreJobsTest extends AutoScreensBase {
         OrderConfirmActivity confirm = start(OrderConfirmActivity.class, next);
         waitFor("the points offer and the usable cards", () -> confirm.findViewById(R.id.ll_integral).getVisibility() == View.VISIBLE
                 && text(confirm, R.id.tv_card).contains("张可用"));
-        assertEquals("共1项服务, 合计￥40.00(仅含项目工时费)", text(confirm, R.id.tv_service_money));
+        assertEquals("共1项服务, 合计￥36.00(仅含项目工时费)", text(confirm, R.id.tv_service_money));
         click(confirm.findViewById(R.id.tv_appoint_date));
         tapInDialog("确定");
         click(confirm.findViewById(R.id.rtv_commit));
         tapInDialog("否，放弃使用");
         com.galremex.auto.model.M_Pay req = (com.galremex.auto.model.M_Pay) shadowOf(app).getBroadcastIntents().stream()
                 .filter(i -> "BROADCAST_AUTO_CHOOSE_PAY".equals(i.getAction())).findFirst().get().getSerializableExtra("PayReq");
-        assertEquals(39.00, req.getPayMoney(), 0.001);
+        // the quote less the 100 points (1.00 yuan)
+        assertEquals(35.00, req.getPayMoney(), 0.001);
         assertEquals("B01", req.getOrder().getBusinessID());
+        Activity till = start(com.galremex.park.activity.auto.ChoosePayAutoActivity.class, new Intent().putExtra("INTENT_PAY_REQ", req));
+        till.findViewById(R.id.rb_zfb).performClick();
+        click(till.findViewById(R.id.rtv_pay));
+        waitFor("the order kept", () -> server.store.table("auto_orders").size() == 2);
+        Map<?, ?> kept = (Map<?, ?>) ((java.util.List<?>) server.store.table("auto_orders").get(1).get("chooseServiceList")).get(0);
+        java.util.List<?> projects = (java.util.List<?>) kept.get("projectList");
+        assertEquals(1, projects.size());
+        assertEquals("精致洗车", ((Map<?, ?>) projects.get(0)).get("projectName"));
+        assertEquals(36.0, ((Number) kept.get("serviceMoney_real")).doubleValue(), 0.001);
 
-        // the service's other project, chosen afterwards, is ordered and kept alone at its own price
+        // the service's other project, chosen afterwards, is ordered and kept alone at its quoted price
         click(stores.findViewById(R.id.ll_service));
         tapRow(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.listView), 1);
-        waitFor("the stores at its price", () -> "￥90.00".equals(((android.widget.TextView) row(list, 1).findViewById(R.id.tv_money)).getText().toString()));
+        waitFor("the stores at its price", () -> "￥81.00".equals(((android.widget.TextView) row(list, 1).findViewById(R.id.tv_money)).getText().toString()));
         click(row(list, 1).findViewById(R.id.rl_select));
         OrderConfirmActivity other = start(OrderConfirmActivity.class, nextScreen());
         waitFor("the usable cards", () -> text(other, R.id.tv_card).contains("张可用"));
-        assertEquals("共1项服务, 合计￥90.00(仅含项目工时费)", text(other, R.id.tv_service_money));
+        assertEquals("共1项服务, 合计￥81.00(仅含项目工时费)", text(other, R.id.tv_service_money));
         click(other.findViewById(R.id.tv_appoint_date));
         tapInDialog("确定");
         click(other.findViewById(R.id.rtv_commit));
         tapInDialog("否，放弃使用");
         req = (com.galremex.auto.model.M_Pay) shadowOf(app).getBroadcastIntents().stream()
                 .filter(i -> "BROADCAST_AUTO_CHOOSE_PAY".equals(i.getAction())).reduce((a, b) -> b).get().getSerializableExtra("PayReq");
+        // the points went on the first order
+        assertEquals(81.00, req.getPayMoney(), 0.001);
+        assertEquals("B01", req.getOrder().getBusinessID());
         Activity cashier = start(com.galremex.park.activity.auto.ChoosePayAutoActivity.class, new Intent().putExtra("INTENT_PAY_REQ", req));
         cashier.findViewById(R.id.rb_zfb).performClick();
         click(cashier.findViewById(R.id.rtv_pay));
-        waitFor("the order kept", () -> server.store.table("auto_orders").size() == 2);
-        Map<?, ?> kept = (Map<?, ?>) ((java.util.List<?>) server.store.table("auto_orders").get(1).get("chooseServiceList")).get(0);
-        java.util.List<?> projects = (java.util.List<?>) kept.get("projectList");
+        waitFor("the other order kept", () -> server.store.table("auto_orders").size() == 3);
+        kept = (Map<?, ?>) ((java.util.List<?>) server.store.table("auto_orders").get(2).get("chooseServiceList")).get(0);
+        projects = (java.util.List<?>) kept.get("projectList");
         assertEquals(1, projects.size());
         assertEquals("漆面打蜡", ((Map<?, ?>) projects.get(0)).get("projectName"));
-        assertEquals(90.0, ((Number) kept.get("serviceMoney_real")).doubleValue(), 0.001);
+        assertEquals(81.0, ((Number) kept.get("serviceMoney_real")).doubleValue(), 0.001);
     }
 
     @Test

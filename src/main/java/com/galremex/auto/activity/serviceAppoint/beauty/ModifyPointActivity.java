@@ -96,6 +96,7 @@ public class ModifyPointActivity extends BaseActivity implements SmoothListView.
     private List<M_Service> mServiceList = new ArrayList<>();
     private M_Service service;
     private List<M_Project> projectList = new ArrayList<>();
+    private List<M_Project> businessProjectList = new ArrayList<>();//商家报价项目
     private List<M_Company> componyList = new ArrayList<>();
     private String projectGuid;
     private String serviceType;//服务类型
@@ -122,6 +123,11 @@ public class ModifyPointActivity extends BaseActivity implements SmoothListView.
         componyID = getIntent().getStringExtra("INTENT_COMPANY_INFO");
 
         service = (M_Service) getIntent().getSerializableExtra(SERVICE);
+        // The business member's own quote is kept whole here; onSelectClick narrows the member's
+        // list to one project taken from it, so another project can still be chosen afterwards.
+        if (service.getBusinessMember() != null){
+            businessProjectList = service.getBusinessMember().getProjectList();
+        }
         // The adapter starts empty; componyID marks the currently selected company.
         mAdapter = new ServicePointAdapter(mContext, new ArrayList<M_Company>(),componyID,serviceType,true);
         smoothListView.setAdapter(mAdapter);
@@ -238,16 +244,17 @@ public class ModifyPointActivity extends BaseActivity implements SmoothListView.
             @Override
             public void onSelectClick(M_Company selectedCompany,int position) {
                 // Replaces the project list of the shared service and of its business member (which
-                // the order is built from) with only the project currently chosen, at its money. If
-                // projectGuid matches no project, the lists are empty. The service is sent on as a
-                // one-element list.
+                // the order is built from) with only the project currently chosen, taken from the
+                // member's own quote kept in initData, and sets the member's money to that quoted
+                // project's. If projectGuid matches no quoted project, the lists are empty. The
+                // service is sent on as a one-element list.
                 if (!isAssistance){
                     mServiceList.clear();
                     List<M_Project> projects = new ArrayList<>();
-                    for (int i = 0; i < projectList.size(); i++) {
-                        M_Project project = projectList.get(i);
+                    for (int i = 0; i < businessProjectList.size(); i++) {
+                        M_Project project = businessProjectList.get(i);
                         if (project.getProjectGuid().equals(projectGuid)){
-                            projects.add(projectList.get(i));
+                            projects.add(businessProjectList.get(i));
                             service.getBusinessMember().setServiceMoney(String.valueOf(project.getProjectMoney()));
                             service.getBusinessMember().setServiceMoney_real(String.valueOf(project.getProjectMoney_real()));
                             break;
