@@ -318,24 +318,8 @@ public class AutoMoreJobsTest extends AutoScreensBase {
         waitFor("the points offer and the usable cards", () -> confirm.findViewById(R.id.ll_integral).getVisibility() == View.VISIBLE
                 && text(confirm, R.id.tv_card).contains("张可用"));
         assertEquals("共1项服务, 合计￥36.00(仅含项目工时费)", text(confirm, R.id.tv_service_money));
-        click(confirm.findViewById(R.id.tv_appoint_date));
-        tapInDialog("确定");
-        click(confirm.findViewById(R.id.rtv_commit));
-        tapInDialog("否，放弃使用");
-        com.galremex.auto.model.M_Pay req = (com.galremex.auto.model.M_Pay) shadowOf(app).getBroadcastIntents().stream()
-                .filter(i -> "BROADCAST_AUTO_CHOOSE_PAY".equals(i.getAction())).findFirst().get().getSerializableExtra("PayReq");
         // the quote less the 100 points (1.00 yuan)
-        assertEquals(35.00, req.getPayMoney(), 0.001);
-        assertEquals("B01", req.getOrder().getBusinessID());
-        Activity till = start(com.galremex.park.activity.auto.ChoosePayAutoActivity.class, new Intent().putExtra("INTENT_PAY_REQ", req));
-        till.findViewById(R.id.rb_zfb).performClick();
-        click(till.findViewById(R.id.rtv_pay));
-        waitFor("the order kept", () -> server.store.table("auto_orders").size() == 2);
-        Map<?, ?> kept = (Map<?, ?>) ((java.util.List<?>) server.store.table("auto_orders").get(1).get("chooseServiceList")).get(0);
-        java.util.List<?> projects = (java.util.List<?>) kept.get("projectList");
-        assertEquals(1, projects.size());
-        assertEquals("精致洗车", ((Map<?, ?>) projects.get(0)).get("projectName"));
-        assertEquals(36.0, ((Number) kept.get("serviceMoney_real")).doubleValue(), 0.001);
+        orderAndPay(confirm, 35.00, 2, "精致洗车", 36.0);
 
         // the service's other project, chosen afterwards, is ordered and kept alone at its quoted price
         click(stores.findViewById(R.id.ll_service));
@@ -345,24 +329,33 @@ public class AutoMoreJobsTest extends AutoScreensBase {
         OrderConfirmActivity other = start(OrderConfirmActivity.class, nextScreen());
         waitFor("the usable cards", () -> text(other, R.id.tv_card).contains("张可用"));
         assertEquals("共1项服务, 合计￥81.00(仅含项目工时费)", text(other, R.id.tv_service_money));
-        click(other.findViewById(R.id.tv_appoint_date));
-        tapInDialog("确定");
-        click(other.findViewById(R.id.rtv_commit));
-        tapInDialog("否，放弃使用");
-        req = (com.galremex.auto.model.M_Pay) shadowOf(app).getBroadcastIntents().stream()
-                .filter(i -> "BROADCAST_AUTO_CHOOSE_PAY".equals(i.getAction())).reduce((a, b) -> b).get().getSerializableExtra("PayReq");
         // the points went on the first order
-        assertEquals(81.00, req.getPayMoney(), 0.001);
+        orderAndPay(other, 81.00, 3, "漆面打蜡", 81.0);
+    }
+
+    /**
+     * Books the order on its confirm screen without the points left over, pays it at the cashier by
+     * Alipay, and checks the money sent under the modification's business and the order kept (the
+     * count-th) with its one project at its money.
+     */
+    private void orderAndPay(Activity confirm, double pay, int count, String project, double money) throws Exception {
+        click(confirm.findViewById(R.id.tv_appoint_date));
+        tapInDialog("确定");
+        click(confirm.findViewById(R.id.rtv_commit));
+        tapInDialog("否，放弃使用");
+        com.galremex.auto.model.M_Pay req = (com.galremex.auto.model.M_Pay) shadowOf(app).getBroadcastIntents().stream()
+                .filter(i -> "BROADCAST_AUTO_CHOOSE_PAY".equals(i.getAction())).reduce((a, b) -> b).get().getSerializableExtra("PayReq");
+        assertEquals(pay, req.getPayMoney(), 0.001);
         assertEquals("B01", req.getOrder().getBusinessID());
         Activity cashier = start(com.galremex.park.activity.auto.ChoosePayAutoActivity.class, new Intent().putExtra("INTENT_PAY_REQ", req));
         cashier.findViewById(R.id.rb_zfb).performClick();
         click(cashier.findViewById(R.id.rtv_pay));
-        waitFor("the other order kept", () -> server.store.table("auto_orders").size() == 3);
-        kept = (Map<?, ?>) ((java.util.List<?>) server.store.table("auto_orders").get(2).get("chooseServiceList")).get(0);
-        projects = (java.util.List<?>) kept.get("projectList");
+        waitFor("the order kept", () -> server.store.table("auto_orders").size() == count);
+        Map<?, ?> kept = (Map<?, ?>) ((java.util.List<?>) server.store.table("auto_orders").get(count - 1).get("chooseServiceList")).get(0);
+        java.util.List<?> projects = (java.util.List<?>) kept.get("projectList");
         assertEquals(1, projects.size());
-        assertEquals("漆面打蜡", ((Map<?, ?>) projects.get(0)).get("projectName"));
-        assertEquals(81.0, ((Number) kept.get("serviceMoney_real")).doubleValue(), 0.001);
+        assertEquals(project, ((Map<?, ?>) projects.get(0)).get("projectName"));
+        assertEquals(money, ((Number) kept.get("serviceMoney_real")).doubleValue(), 0.001);
     }
 
     @Test
