@@ -155,6 +155,10 @@ public class BleLockProtocol {
      */
     private boolean txlock;
     /**
+     * Time at which txlock was last set.
+     */
+    private long txstamp;
+    /**
      * LEN of the frame being read; meaningful once position 3 is reached, and reset with inBuffer.
      */
     private int length;
@@ -540,9 +544,9 @@ public class BleLockProtocol {
         @Override
         public void run() {
             final long now = System.currentTimeMillis();
-            // last starts at 0, so the first retry always clears txlock. After that, txlock is
-            // forced off at most once per second, so a lost reply cannot stall the queue for good.
-            if (now - last >= 1000) { // force timeout 1s
+            // txlock is forced off only a second after it was set, and at most once per second,
+            // so a lost reply cannot stall the queue for good.
+            if (now - last >= 1000 && now - txstamp >= 1000) { // force timeout 1s
                 txlock = false;
                 last = now;
             }
@@ -1441,6 +1445,7 @@ public class BleLockProtocol {
             // back, and later frames wait for the reply.
             if (isLast()) {
                 proto.txlock = true; // set tx lock
+                proto.txstamp = System.currentTimeMillis();
             }
             return proto.write0(packet, 0, blksz);
         }
