@@ -205,9 +205,12 @@ public class AutoChoosePayActivity extends BaseActivity implements IPayView {
         if ("BROADCAST_WX_PAY_SUCCESS".equals(intent.getAction())) {
             // Asks the server for the payment status using the traderno saved during signing.
             MembersManageLogic.user_weixin_pay_is_success(mContext, traderno, new HttpRequest.AutoCallback() {
+                private boolean adding;
+
                 @Override
                 public void onStart() {
-                    // This dialog is dismissed in user_member_add's onFinish.
+                    // This dialog is dismissed in onFinish below, or in user_member_add's onFinish
+                    // when that call is made.
                     showPd();
                 }
 
@@ -220,6 +223,7 @@ public class AutoChoosePayActivity extends BaseActivity implements IPayView {
                     // and any other value shows the failure toast.
                     if (paystatus == 2) {
                         if ("0".equals(type)) {
+                            adding = true;
                             user_member_add(autoResult.getTransactionid());
                         } else if ("1".equals(type)) {
 
@@ -236,7 +240,9 @@ public class AutoChoosePayActivity extends BaseActivity implements IPayView {
 
                 @Override
                 public void onFinish() {
-
+                    if (!adding) {
+                        dismissPd();
+                    }
                 }
             });
         }
