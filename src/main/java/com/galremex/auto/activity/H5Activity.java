@@ -1,6 +1,7 @@
 package com.galremex.auto.activity;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -172,7 +173,12 @@ public class H5Activity extends BaseActivity {
                     return false;
                 } else { // 处理非网络url
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
+                    intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        Log.w("H5Activity", "no handler for url: " + url);
+                    }
                     return true;
                 }
             }
@@ -877,11 +883,6 @@ public class H5Activity extends BaseActivity {
         ButterKnife.bind(this);
     }
 
-    @OnClick(R2.id.ll_back)
-    public void onViewClicked() {
-        onBackPressed();
-    }
-
     @OnClick({R2.id.ll_back, R2.id.ll_right})
     public void onViewClicked(View view) {
         if (view.getId() == R.id.ll_back) {
@@ -926,7 +927,7 @@ public class H5Activity extends BaseActivity {
 
             @Override
             public void onFailed() {
-
+                ToastUtil.showNetErrorMessage(mContext);
             }
         });
     }
@@ -979,6 +980,7 @@ public class H5Activity extends BaseActivity {
             api.sendReq(req);
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.showMessage(mContext, "分享失败");
         }
     }
 

@@ -15,7 +15,7 @@ import com.galremex.auto.R;
 import com.galremex.library.view.ProgressDWebView;
 
 /**
- * Binds H5Activity's views by id and routes clicks to its onViewClicked overloads; unbind reverses
+ * Binds H5Activity's views by id and routes clicks to its onViewClicked handler; unbind reverses
  * this.
  */
 public class H5Activity_ViewBinding implements Unbinder {
@@ -48,14 +48,11 @@ public class H5Activity_ViewBinding implements Unbinder {
       }
     });
     target.layoutHead = Utils.findRequiredViewAsType(source, R.id.layout_head, "field 'layoutHead'", RelativeLayout.class);
-    // ll_back is bound to two methods, and every click runs both of them.
-    view = Utils.findRequiredView(source, R.id.ll_back, "method 'onViewClicked' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_back, "method 'onViewClicked'");
     view7f0c01df = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        // The no-argument overload always runs before the View overload.
-        target.onViewClicked();
         target.onViewClicked(p0);
       }
     });
