@@ -197,10 +197,11 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * This switches the adapter only. currentIndex is left as it was, so the same-tab checks in
-     * onViewClicked compare against the last index they set themselves.
+     * This switches the adapter and records the index in currentIndex, so the same-tab checks in
+     * onViewClicked compare against the tab actually shown.
      */
     public void setTabIndex(int index) {
+        currentIndex = index;
         tabAdapter.setCurrentFragment(index);
     }
 
