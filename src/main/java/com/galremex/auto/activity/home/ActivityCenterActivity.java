@@ -135,6 +135,7 @@ public class ActivityCenterActivity extends BaseActivity implements SmoothListVi
 
             @Override
             public void onFailed() {
+                if (loadMore) page--;
             }
         });
     }
