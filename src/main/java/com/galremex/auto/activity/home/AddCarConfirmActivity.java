@@ -364,7 +364,7 @@ public class AddCarConfirmActivity extends BaseActivity {
 
             @Override
             public void onFailed() {
-
+                ToastUtil.showNetErrorMessage(mContext);
             }
 
             @Override
