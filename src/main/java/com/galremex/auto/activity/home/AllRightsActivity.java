@@ -220,6 +220,7 @@ public class AllRightsActivity extends BaseActivity {
 
                     @Override
                     public void onFailed() {
+                        ToastUtil.showNetErrorMessage(mContext);
                     }
 
                     @Override
