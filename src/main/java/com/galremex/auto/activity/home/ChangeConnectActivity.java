@@ -63,8 +63,8 @@ public class ChangeConnectActivity extends BaseActivity{
         // The button closes the screen without sending anything.
         if(view.getId() == R.id.rtv_button) {
             finish();
-        } else if(view.getId() == R.id.rtv_button) {
-
+        } else if(view.getId() == R.id.ll_back) {
+            finish();
         }
     }
 }
