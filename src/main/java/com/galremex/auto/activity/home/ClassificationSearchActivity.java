@@ -185,6 +185,9 @@ public class ClassificationSearchActivity extends BaseActivity {
 
                     @Override
                     public void onFailed() {
+                        if (isLoadMore) {
+                            page--;
+                        }
                         ToastUtil.showNetErrorMessage(mContext);
                     }
 
