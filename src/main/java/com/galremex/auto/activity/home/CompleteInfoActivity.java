@@ -159,7 +159,12 @@ public class CompleteInfoActivity extends BaseActivity {
         m_car.setUserMemberID(carID);
         // A blank mileage is sent as 0. Other text goes through parseDouble, which throws if it is
         // not a number.
-        m_car.setDriverMileage(StringUtils.isBlank(etDriverMileage.getText().toString()) ? 0 : Double.parseDouble(etDriverMileage.getText().toString()));
+        try {
+            m_car.setDriverMileage(StringUtils.isBlank(etDriverMileage.getText().toString()) ? 0 : Double.parseDouble(etDriverMileage.getText().toString()));
+        } catch (NumberFormatException e) {
+            ToastUtil.showMessage(mContext, "请输入正确的行驶里程");
+            return;
+        }
         m_car.setInspectionTime(StringUtils.isBlank(tvInspectionTime.getText().toString()) ? "" : tvInspectionTime.getText().toString());
         m_car.setBusinessInsuranceCompanyID(businessInsuranceCompanyID == null ? "" : businessInsuranceCompanyID);
         m_car.setForceInsuranceCompanyID(forceInsuranceCompanyID == null ? "" : forceInsuranceCompanyID);
