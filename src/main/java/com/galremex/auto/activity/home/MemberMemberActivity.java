@@ -34,6 +34,7 @@ import com.galremex.library.base.BaseActivity;
 import com.galremex.library.base.BaseWebViewActivity;
 import com.galremex.library.util.LibraryHelper;
 import com.galremex.library.util.StringUtils;
+import com.galremex.library.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +64,7 @@ public class MemberMemberActivity extends BaseActivity {
     TextView tvRightsCode;
 
     /**
-     * Replaced by each non-empty or empty list response. onActivityResult indexes it with
+     * Replaced by each non-empty list response. onActivityResult indexes it with
      * selectRightsPosition, so that position only matches the clicked row if no reload has
      * happened since the click.
      */
@@ -75,6 +76,11 @@ public class MemberMemberActivity extends BaseActivity {
      */
     private int selectRightsPosition;
     private M_Rights selectRights;
+    /**
+     * The rights whose plate was set locally while its link request runs, and its earlier plate.
+     */
+    private M_Rights linkingRights;
+    private String linkingPreviousPlate;
 
     /**
      * Matched in onActivityResult. Only this request code is handled there.
@@ -168,14 +174,15 @@ public class MemberMemberActivity extends BaseActivity {
     // 我的权益列表
     private void rights_mine_list(){
         // If the response list is empty, setData is skipped and the adapter keeps showing the
-        // previous rows, while rightsList already points to the new empty list.
+        // previous rows, and rightsList keeps the previous list as well.
         MembersManageLogic.rights_mine_list(mContext, "", new HttpRequest.AutoCallback() {
             @Override
             public void onSucceed(Object data) {
                 APIM_RightsList model = (APIM_RightsList)data;
-                rightsList = model.getRightsList();
+                List<M_Rights> newList = model.getRightsList();
 
-                if(!ListUtils.isEmpty(rightsList)) {
+                if(!ListUtils.isEmpty(newList)) {
+                    rightsList = newList;
                     rightsAdapter.setData(rightsList);
 
                     // Runs again after every non-empty load. Each run replaces both listeners on
@@ -245,6 +252,9 @@ public class MemberMemberActivity extends BaseActivity {
 
             @Override
             public void onFailed() {
+                linkingRights.setPlateNumber(linkingPreviousPlate);
+                rightsAdapter.notifyDataSetChanged();
+                ToastUtil.showNetErrorMessage(mContext);
                 dismissPd();
             }
 
@@ -271,7 +281,9 @@ public class MemberMemberActivity extends BaseActivity {
                     M_Car car = (M_Car) data.getSerializableExtra("car");
                     // Updates only the in-memory item. The list is fetched again once the connect
                     // call succeeds.
-                    rightsList.get(selectRightsPosition).setPlateNumber(car.getPlateNumber());
+                    linkingRights = rightsList.get(selectRightsPosition);
+                    linkingPreviousPlate = linkingRights.getPlateNumber();
+                    linkingRights.setPlateNumber(car.getPlateNumber());
                     // One connection is sent per pick: the selected right, the current auto user
                     // and the chosen car.
                     M_Connection connection = new M_Connection();
