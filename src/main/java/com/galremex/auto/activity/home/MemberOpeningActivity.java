@@ -373,7 +373,9 @@ public class MemberOpeningActivity extends BaseActivity {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // options1 indexes vehicleTypeList, the same list given to setPicker below.
-                rtvVehicleType.setText(vehicleTypeList.get(options1));
+                if (options1 >= 0 && options1 < vehicleTypeList.size()) {
+                    rtvVehicleType.setText(vehicleTypeList.get(options1));
+                }
             }
         }).setTitleText("请选择准驾车型")
                 .setDividerColor(Color.BLACK)
