@@ -124,7 +124,7 @@ public class MemberRightsConnectActivity extends BaseActivity {
             @Override
             public void onSucceed(Object result) {
                 APIM_RightsList apimRightsList = (APIM_RightsList)result;
-                rightsList = apimRightsList.getRightsList();
+                if(!ListUtils.isEmpty(apimRightsList.getRightsList())) rightsList = apimRightsList.getRightsList();
 
                 // A null or empty result leaves the empty list in place, with no listener and no
                 // connections.
@@ -184,7 +184,7 @@ public class MemberRightsConnectActivity extends BaseActivity {
 
             @Override
             public void onFailed() {
-
+                ToastUtil.showMessage(mContext, "关联失败，请重试");
             }
 
             @Override
