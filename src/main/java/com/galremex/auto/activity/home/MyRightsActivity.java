@@ -76,6 +76,12 @@ public class MyRightsActivity extends BaseActivity implements UseRightsLimitCont
      */
     private List<M_Rights> rightsList = new ArrayList<>();
 
+    /**
+     * The rights whose plate was set locally while its link request runs, and its earlier plate.
+     */
+    private M_Rights linkingRights;
+    private String linkingPreviousPlate;
+
     public static final int REQ_CHOOSE_CAR = 1;
 
     private UseRightsLimitPresenter presenter;
@@ -235,10 +241,11 @@ public class MyRightsActivity extends BaseActivity implements UseRightsLimitCont
             @Override
             public void onSucceed(Object o) {
                 APIM_RightsList apim_rightsList = (APIM_RightsList) o;
-                rightsList = apim_rightsList.getRightsList();
+                List<M_Rights> loadedList = apim_rightsList.getRightsList();
                 // An empty result builds no new adapter and sets no listeners, so the previously
                 // shown adapter stays.
-                if (!ListUtils.isEmpty(rightsList)) {
+                if (!ListUtils.isEmpty(loadedList)) {
+                    rightsList = loadedList;
                     rightsAdapter = new RightsAdapter(mContext, rightsList);
                     listView.setAdapter(rightsAdapter);
                     initListener();
@@ -272,7 +279,11 @@ public class MyRightsActivity extends BaseActivity implements UseRightsLimitCont
 
             @Override
             public void onFailed() {
-
+                if (linkingRights != null) {
+                    linkingRights.setPlateNumber(linkingPreviousPlate);
+                    rightsAdapter.notifyDataSetChanged();
+                }
+                ToastUtil.showNetErrorMessage(mContext);
             }
 
             @Override
@@ -293,7 +304,9 @@ public class MyRightsActivity extends BaseActivity implements UseRightsLimitCont
                     M_Car car = (M_Car) data.getSerializableExtra("car");
                     // The plate is set locally at once. The server reload after the link replaces
                     // the whole list.
-                    rightsList.get(selectRightsPosition).setPlateNumber(car.getPlateNumber());
+                    linkingRights = rightsList.get(selectRightsPosition);
+                    linkingPreviousPlate = linkingRights.getPlateNumber();
+                    linkingRights.setPlateNumber(car.getPlateNumber());
 
                     // The connect request takes a list of links, so one link is wrapped in a
                     // one-element list.
