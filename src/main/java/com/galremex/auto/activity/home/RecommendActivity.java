@@ -72,6 +72,7 @@ public class RecommendActivity extends BaseActivity implements SmoothListView.IS
 
             @Override
             public void onFailed() {
+                if (isLoadMore) page--;
                 ToastUtil.showNetErrorMessage(mContext);
             }
 
