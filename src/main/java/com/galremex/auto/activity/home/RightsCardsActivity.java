@@ -96,6 +96,9 @@ public class RightsCardsActivity extends BaseActivity implements SmoothListView.
 
                     @Override
                     public void onFailed() {
+                        if (isLoadMore) {
+                            page--;
+                        }
                         ToastUtil.showNetErrorMessage(mContext);
                     }
 
