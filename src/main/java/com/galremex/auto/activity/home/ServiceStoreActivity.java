@@ -243,6 +243,8 @@ public class ServiceStoreActivity extends BaseActivity implements SmoothListView
 
                     @Override
                     public void onFailed() {
+                        if (isLoadMore)
+                            page--;
                         ToastUtil.showNetErrorMessage(mContext);
                     }
 
