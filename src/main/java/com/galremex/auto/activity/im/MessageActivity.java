@@ -147,17 +147,21 @@ public class MessageActivity extends BaseActivity implements SmoothListView.ISmo
 
             @Override
             public void onFailed() {
-
+                if (isLoadMore) {
+                    page--;
+                }
             }
         });
     }
 
     private void fillAdapter(List<M_BusinessMessage> messageList, int maxPage, boolean isLoadMore) {
-        // An empty or missing list hides the list view and shows the no-data view. This also
-        // happens on load-more, so pages already loaded are hidden too.
+        // An empty or missing list hides the list view and shows the no-data view. On
+        // load-more, only load-more is turned off, so pages already loaded stay visible.
         if (messageList == null || messageList.size() == 0) {
-            rlNoData.setVisibility(View.VISIBLE);
-            smoothListView.setVisibility(View.GONE);
+            if (!isLoadMore) {
+                rlNoData.setVisibility(View.VISIBLE);
+                smoothListView.setVisibility(View.GONE);
+            }
             smoothListView.setLoadMoreEnable(false);
         } else {
             rlNoData.setVisibility(View.GONE);
