@@ -326,7 +326,8 @@ public class AssessActivity extends BaseActivity {
 
                 @Override
                 public void onFailed() {
-
+                    dismissPd();
+                    ToastUtil.showNetErrorMessage(mContext);
                 }
 
                 @Override
@@ -439,6 +440,10 @@ public class AssessActivity extends BaseActivity {
                         ToastUtil.showMessage(mContext, "请填写您的评价");
                         return;
                     }
+                }
+
+                if(ListUtils.isEmpty(assessList)) {
+                    return;
                 }
 
                 // Each submit restarts the upload chain at the first row.
