@@ -172,12 +172,18 @@ public class CardCouponsActivity extends BaseActivity implements SmoothListView.
                 if (apiData.getStatus() == 1) {
                     fillAdapter(apiData.getCardList(), apiData.getMaxpage(), isLoadMore);
                 } else {
+                    if (isLoadMore) {
+                        page--;
+                    }
                     ToastUtil.showMessage(mContext, apiData.getInfo());
                 }
             }
 
             @Override
             public void onFailed(int what, Response<String> response) {
+                if (isLoadMore) {
+                    page--;
+                }
                 ToastUtil.showNetErrorMessage(mContext);
             }
 
@@ -198,11 +204,13 @@ public class CardCouponsActivity extends BaseActivity implements SmoothListView.
     }
 
     private void fillAdapter(List<M_Card> cardList, int maxpage, boolean isLoadMore) {
-        // A null or empty page, including one fetched by load-more, replaces the list with the
-        // no-data view and turns load-more off.
+        // A null or empty page turns load-more off; on a refresh it also replaces the list with
+        // the no-data view.
         if(cardList == null || cardList.isEmpty()) {
-            rlNoData.setVisibility(View.VISIBLE);
-            smoothListView.setVisibility(View.GONE);
+            if(!isLoadMore) {
+                rlNoData.setVisibility(View.VISIBLE);
+                smoothListView.setVisibility(View.GONE);
+            }
             smoothListView.setLoadMoreEnable(false);
             return;
         }
