@@ -118,13 +118,18 @@ public class CommissionMyFriendsActivity extends BaseActivity implements SmoothL
                 if (relationshipList.getStatus() == 1) {
                     fillAdapter(relationshipList.getRelationshipList(), relationshipList.getMaxpage(), isloadMore);
                 } else {
+                    if (isloadMore) {
+                        page--;
+                    }
                     ToastUtil.showMessage(mContext, relationshipList.getInfo());
                 }
             }
 
             @Override
             public void onFailed() {
-
+                if (isloadMore) {
+                    page--;
+                }
             }
 
             @Override
@@ -139,10 +144,13 @@ public class CommissionMyFriendsActivity extends BaseActivity implements SmoothL
     }
 
     private void fillAdapter(List<M_Relationship> records, int maxpage, boolean isloadMore) {
-        // Any empty page, a load-more page included, hides the list and shows the no-data view.
+        // An empty page turns load-more off; on a refresh it also hides the list and shows the
+        // no-data view.
         if (ListUtils.isEmpty(records)) {
-            rlNoData.setVisibility(View.VISIBLE);
-            mSmoothListView.setVisibility(View.GONE);
+            if (!isloadMore) {
+                rlNoData.setVisibility(View.VISIBLE);
+                mSmoothListView.setVisibility(View.GONE);
+            }
             mSmoothListView.setLoadMoreEnable(false);
         } else {
             rlNoData.setVisibility(View.GONE);
