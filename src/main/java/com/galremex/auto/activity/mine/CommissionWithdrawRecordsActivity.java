@@ -184,13 +184,18 @@ public class CommissionWithdrawRecordsActivity extends BaseActivity implements S
                     //成功数据处理
                     fillAdapter(commissionListResult.getCommissionList(), commissionListResult.getMaxpage(), isLoadMore);
                 } else {
+                    if (isLoadMore) {
+                        page--;
+                    }
                     ToastUtil.showMessage(mContext, commissionListResult.getInfo());
                 }
             }
 
             @Override
             public void onFailed() {
-
+                if (isLoadMore) {
+                    page--;
+                }
             }
 
             @Override
@@ -204,10 +209,12 @@ public class CommissionWithdrawRecordsActivity extends BaseActivity implements S
     }
 
     private void fillAdapter(List<M_Commission> commissionListResult, int maxpage, boolean isLoadmore) {
-        // A null or empty page shows the no-data view and turns off load-more.
+        // A null or empty page turns off load-more; on a refresh it also shows the no-data view.
         if (commissionListResult == null || commissionListResult.isEmpty()) {
-            rlNoData.setVisibility(View.VISIBLE);
-            mSmoothListView.setVisibility(View.GONE);
+            if (!isLoadmore) {
+                rlNoData.setVisibility(View.VISIBLE);
+                mSmoothListView.setVisibility(View.GONE);
+            }
             mSmoothListView.setLoadMoreEnable(false);
         } else {
             rlNoData.setVisibility(View.GONE);
