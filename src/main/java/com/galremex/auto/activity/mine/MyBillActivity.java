@@ -177,6 +177,7 @@ public class MyBillActivity extends BaseActivity implements SmoothListView.ISmoo
 
 				} else {
 					//失败
+					if (isLoadMore) page--;
 					ToastUtil.showMessage(mContext, model.getInfo());
 				}
 			}
@@ -187,6 +188,7 @@ public class MyBillActivity extends BaseActivity implements SmoothListView.ISmoo
 				// never keeps spinning.
 				mSmoothListView.stopRefresh();
 				mSmoothListView.stopLoadMore();
+				if (isLoadMore) page--;
 				ToastUtil.showNetErrorMessage(mContext);
 			}
 
@@ -205,8 +207,8 @@ public class MyBillActivity extends BaseActivity implements SmoothListView.ISmoo
 	 * @param maxPage 最大页数
 	 */
 	private void fillAdapter(List<M_Bill> billList, int maxPage, boolean isLoadMore) {
-		// A null or empty list shows the no-data panel and hides the list. Load-more is also
-		// disabled then.
+		// A null or empty list disables load-more; on a refresh it also shows the no-data panel
+		// and hides the list.
 		if (billList != null && !billList.isEmpty()) {
 			//有数据
 			rlNoData.setVisibility(View.GONE);
@@ -216,8 +218,10 @@ public class MyBillActivity extends BaseActivity implements SmoothListView.ISmoo
 			mAdapter.setData(billList, isLoadMore);
 		} else {
 			//无数据
-			rlNoData.setVisibility(View.VISIBLE);
-			mSmoothListView.setVisibility(View.GONE);
+			if (!isLoadMore) {
+				rlNoData.setVisibility(View.VISIBLE);
+				mSmoothListView.setVisibility(View.GONE);
+			}
 			mSmoothListView.setLoadMoreEnable(false);
 		}
 	}
