@@ -109,8 +109,8 @@ public class MyCardCouponActivity extends BaseActivity {
     }
 
     private void initData() {
-        // The refund broadcast always refreshes through user_cardTicket_info, whichever path
-        // opened the screen.
+        // The refund broadcast refreshes through the same request as the path that opened the
+        // screen.
         registerReceiver(new String[]{"BROADCAST_REFUND_RIGHTS_SUCCESS"});//等待退款状态变更成功--》刷新列表数据
         // INTENT_IS_ALL is read into isFromMine and defaults to false when the extra is missing.
         isFromMine = getIntent().getBooleanExtra(INTENT_IS_ALL, false);
@@ -161,9 +161,13 @@ public class MyCardCouponActivity extends BaseActivity {
         if (intent == null || TextUtils.isEmpty(intent.getAction())) {
             return;
         }
-        // This also overwrites the activity coupon count, even when that row is hidden.
+        // Without a merchant this also overwrites the activity coupon count, even when that row is hidden.
         if ("BROADCAST_REFUND_RIGHTS_SUCCESS".equals(intent.getAction())) {//等待退款状态变更成功
-            user_cardTicket_info();
+            if (businessMember == null) {
+                user_cardTicket_info();
+            } else {
+                business_cardTicket_info();
+            }
         }
     }
 
@@ -229,7 +233,7 @@ public class MyCardCouponActivity extends BaseActivity {
                         // Only this request fills the activity coupon count; the merchant variant
                         // leaves it alone.
                         tvActivityNum.setText(cardTicketInfo.getActivityCardNum() + "张");
-                        // A null or empty list leaves the adapter with whatever it showed before.
+                        // A null or empty list clears the previewed packages.
                         if (!ListUtils.isEmpty(cardList)) {
                             // At most two packages are previewed. For example, with 5 packages
                             // items 0 and 1 are shown while the label still reads "5个". subList
@@ -240,12 +244,15 @@ public class MyCardCouponActivity extends BaseActivity {
                                 packageCardList = cardList.subList(0, 2);
                             }
                             packageCardAdapter.setData(packageCardList);
+                        } else {
+                            packageCardList = new ArrayList<>();
+                            packageCardAdapter.setData(packageCardList);
                         }
                     }
 
                     @Override
                     public void onFailed() {
-
+                        ToastUtil.showNetErrorMessage(mContext);
                     }
 
                     @Override
@@ -283,12 +290,15 @@ public class MyCardCouponActivity extends BaseActivity {
                         packageCardList = cardList.subList(0, 2);
                     }
                     packageCardAdapter.setData(packageCardList);
+                } else {
+                    packageCardList = new ArrayList<>();
+                    packageCardAdapter.setData(packageCardList);
                 }
             }
 
             @Override
             public void onFailed() {
-
+                ToastUtil.showNetErrorMessage(mContext);
             }
 
             @Override
