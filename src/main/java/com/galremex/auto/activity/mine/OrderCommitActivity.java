@@ -234,6 +234,9 @@ public class OrderCommitActivity extends BaseActivity implements IOrderPayView {
     }
 
     private void appoint_repair_count_money(){
+        if(orderInfo==null){
+            return;
+        }
         String specialID = StringUtils.isBlank(orderInfo.getSpecialID())?"":orderInfo.getSpecialID();
         OrderLogic.appoint_repair_count_money(mContext, orderID, "", specialID, cardList, new HttpRequest.AutoCallback() {
             @Override
@@ -261,6 +264,9 @@ public class OrderCommitActivity extends BaseActivity implements IOrderPayView {
     }
 
     private void appoint_repair_count_sure(){
+        if(orderInfo==null){
+            return;
+        }
         String specialID = StringUtils.isBlank(orderInfo.getSpecialID())?"":orderInfo.getSpecialID();
         // 先申请再支付
         OrderLogic.appoint_repair_count_sure(mContext, orderID, "", specialID, cardList, "", new HttpRequest.AutoCallback() {
