@@ -215,7 +215,10 @@ public class PackageCardDetailActivity extends BaseActivity implements UseRights
 
             @Override
             public void onFailed() {
-
+                ToastUtil.showNetErrorMessage(mContext);
+                if (m == null) {
+                    finish();
+                }
             }
 
             @Override
@@ -243,7 +246,10 @@ public class PackageCardDetailActivity extends BaseActivity implements UseRights
 
             @Override
             public void onFailed() {
-
+                ToastUtil.showNetErrorMessage(mContext);
+                if (m == null) {
+                    finish();
+                }
             }
 
             @Override
@@ -499,6 +505,9 @@ public class PackageCardDetailActivity extends BaseActivity implements UseRights
 
             @Override
             public void onFailed() {
+                ToastUtil.showNetErrorMessage(mContext);
+                llPlateNumber.setVisibility(View.GONE);
+                rllRelationCar.setVisibility(View.VISIBLE);
                 dismissPd();
             }
 
@@ -570,7 +579,7 @@ public class PackageCardDetailActivity extends BaseActivity implements UseRights
 
             @Override
             public void onFailed() {
-
+                ToastUtil.showNetErrorMessage(mContext);
             }
 
             @Override
