@@ -292,7 +292,9 @@ public class RepairProgressActivity extends BaseActivity implements IOrderPayVie
         }else if("BROADCAST_ORDER_APPLY".equals(intent.getAction())){
             // The state is changed in memory only. No reload is requested, so the labels on screen
             // stay as they were until the next progress request.
-            orderState.setPayState(2);
+            if(orderState != null){
+                orderState.setPayState(1);
+            }
             iOrderState = 2;
             settlementID = intent.getStringExtra(INTENT_SETTLEMENT_ID);
         }else if("BROADCAST_ORDER_COMMIT_PAY".equals(intent.getAction())){
