@@ -49,7 +49,7 @@ import java.util.List;
 
 public class RightsCodeActivity extends Activity {
 
-    @BindView(R.mipmap.drive_menu_mine_unselect)
+    @BindView(R2.id.iv_code)
     ImageView ivCode;
     @BindView(R2.id.rll_code)
     RoundLinearLayout rllCode;
