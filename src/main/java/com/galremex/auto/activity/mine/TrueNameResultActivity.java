@@ -29,11 +29,11 @@ import com.galremex.park.R;
 
 public class TrueNameResultActivity extends BaseActivity {
 
-    @BindView(R.mipmap.drive_whistle_02)
+    @BindView(R2.id.iv_result)
     ImageView ivResult;
-    @BindView(R.mipmap.haoxiangzu)
+    @BindView(R2.id.lh_tv_title)
     TextView lhTvTitle;
-    @BindView(com.galremex.auto.R.mipmap.ic_star_empty)
+    @BindView(R2.id.ll_back)
     LinearLayout llBack;
     @BindView(R2.id.tv_not_now)
     RoundTextView tvNotNow;
@@ -43,7 +43,7 @@ public class TrueNameResultActivity extends BaseActivity {
     TextView tvResult;
     @BindView(R2.id.tv_withdraw)
     RoundTextView tvWithdraw;
-    @BindView(R.mipmap.library_icon_invite_point)
+    @BindView(R2.id.ll_not)
     LinearLayout llNot;
 
     public static final String INTENT_TRUE_RESULT = "INTENT_TRUE_RESULT";
