@@ -81,6 +81,10 @@ public class WithdrawTrueNameActivity extends BaseActivity {
      * code, so submit is refused while it is blank.
      */
     private String msgId;
+    /**
+     * The phone number that msgId was sent to.
+     */
+    private String msgPhone;
     private final static int WAIT = 1;
     /**
      * Keeps the countdown thread looping. The handler clears it when the count reaches zero.
@@ -97,6 +101,15 @@ public class WithdrawTrueNameActivity extends BaseActivity {
     @Override
     public void setContentView() {
         setContentView(R.layout.auto_activity_withdraw_true_name);
+    }
+
+    @Override
+    protected void onDestroy() {
+        isWait = false;
+        if (mThread != null) {
+            mThread.interrupt();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -166,7 +179,7 @@ public class WithdrawTrueNameActivity extends BaseActivity {
             ToastUtil.showMessage(mContext, "请填写验证码");
             return false;
         }
-        if (StringUtils.isBlank(msgId)) {
+        if (StringUtils.isBlank(msgId) || !phone.equals(msgPhone)) {
             ToastUtil.showMessage(mContext, "请发送验证码");
             return false;
         }
@@ -219,6 +232,7 @@ public class WithdrawTrueNameActivity extends BaseActivity {
     }
 
     private void common_send_code() {
+        final String sentTo = phone;
         LibraryLogic.common_send_code(mContext, phone, new HttpRequest.HttpCallback() {
             @Override
             public void onStart() {
@@ -229,6 +243,7 @@ public class WithdrawTrueNameActivity extends BaseActivity {
             public void onSucceed(Object o) {
                 CommonResult result = (CommonResult) o;
                 msgId = result.getMsg_id();
+                msgPhone = sentTo;
                 ToastUtil.showMessage(mContext, "验证码已发送，请查收");
                 // Shows "60s" and disables the button until the countdown re-enables it.
                 tvSend.setText("60s");
