@@ -21,7 +21,7 @@ import com.galremex.park.R;
  * certify.
  */
 public class WithdrawUserInfoActivity extends BaseActivity {
-    @BindView(com.galremex.park.R.mipmap.haoxiangzu)
+    @BindView(com.galremex.auto.R.id.lh_tv_title)
     TextView lhTvTitle;
     @BindView(com.galremex.auto.R.id.tv_name)
     TextView tvName;
