@@ -56,17 +56,17 @@ public class ChooseCardActivity extends BaseActivity {
     public static final String INTENT_SELECT_CARD_LIST = "INTENT_SELECT_CARD_LIST";
     public static final String INTENT_MONEY = "INTENT_MONEY";
 
-    @BindView(R.mipmap.haoxiangzu)
+    @BindView(R.id.lh_tv_title)
     TextView lhTvTitle;
-    @BindView(R.mipmap.loading_09)
+    @BindView(R.id.ll_right)
     LinearLayout llRight;
     @BindView(R.id.tv_right)
     TextView tvRight;
-    @BindView(R.mipmap.auto_icon_platform_unselect)
+    @BindView(R.id.cb_check)
     CheckBox checkBox;                              //不使用优惠券复选框
     @BindView(R.id.rl_no_use_coupon)
     RoundRelativeLayout rlNoUseCoupon;             //不使用优惠券包裹居中复选框的布局
-    @BindView(R.mipmap.home_bg)
+    @BindView(R.id.listView)
     FixedListView listView;                         //卡券列表（适配器先动态切换）
     @BindView(R.id.rtv_button)
     RoundTextView rtvButton;                        //确定
