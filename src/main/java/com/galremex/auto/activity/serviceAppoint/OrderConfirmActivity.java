@@ -241,6 +241,7 @@ public class OrderConfirmActivity extends BaseActivity {
 		count = serviceListTemp.size();
 		for(M_Service service : serviceListTemp){
 			if(service.getBusinessMember() != null){
+				if(StringUtils.isBlank(businessID)) businessID = service.getBusinessMember().getBusinessID();
 				M_Service tempService = new M_Service();
 				tempService.setServiceID(service.getServiceID());
 				tempService.setServiceMoney(Double.valueOf(service.getBusinessMember().getServiceMoney()));
@@ -266,7 +267,7 @@ public class OrderConfirmActivity extends BaseActivity {
 				
 				serviceList.add(tempService);
 				
-				for(M_Project project : tempService.getProjectList()){
+				for(M_Project project : ListUtils.isEmpty(tempService.getProjectList())? new ArrayList<M_Project>(): tempService.getProjectList()){
 					project.setChooseCardList(new ArrayList<>());
 					// Line amount is real unit price times quantity, for example 30.00 × 2 =
 					// 60.00.
@@ -274,7 +275,7 @@ public class OrderConfirmActivity extends BaseActivity {
 					projectList.add(project);
 				}
 				
-				for(M_Product product : tempService.getProductList()){
+				for(M_Product product : ListUtils.isEmpty(tempService.getProductList())? new ArrayList<M_Product>(): tempService.getProductList()){
 					product.setChooseCardList(new ArrayList<>());
 					product.setProductAmount(product.getProductMoney_real() * product.getProductNum());
 					productList.add(product);
@@ -283,9 +284,9 @@ public class OrderConfirmActivity extends BaseActivity {
 		}
 		// The amount to pay starts at the real service total, before points or cards.
 		payMoney = serviceMoneyReal;
-		// The first service must carry a business member; its business ID is used for the whole
-		// order.
-		businessID = serviceListTemp.get(0).getBusinessMember().getBusinessID();
+		// The business ID of the first service, or else of the first service with a business
+		// member, is used for the whole order.
+		businessID = serviceListTemp.get(0).getBusinessMember() != null ? serviceListTemp.get(0).getBusinessMember().getBusinessID() : businessID;
 		mOrder.setCarID(carInfo.getCarID());
 		mOrder.setPlateNumber(carInfo.getPlateNumber());
 		mOrder.setBusinessID(businessID);
