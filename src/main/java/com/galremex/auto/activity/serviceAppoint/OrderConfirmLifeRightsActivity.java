@@ -79,13 +79,13 @@ public class OrderConfirmLifeRightsActivity extends BaseActivity{
     //数量初始化
     private int count = 1;
 
-    @BindView(com.galremex.park.R.mipmap.haoxiangzu)
+    @BindView(R.id.lh_tv_title)
     TextView lhTvTitle;
-    @BindView(com.galremex.park.R.mipmap.icon_service)
+    @BindView(R.id.ll_discount)
     LinearLayout llDiscount;
-    @BindView(com.galremex.park.R.mipmap.icon_envelope)
+    @BindView(R.id.ll_card)
     LinearLayout llCard;
-    @BindView(R.mipmap.ic_home_empty)
+    @BindView(R.id.ll_appoint_time)
     LinearLayout llAppointTime;
     @BindView(2131493653)
     RelativeLayout rlCompanyTime;
@@ -103,9 +103,9 @@ public class OrderConfirmLifeRightsActivity extends BaseActivity{
     TextView tvAutoModelName;
     @BindView(2131494136)
     TextView tvPlateNumber;
-    @BindView(R.mipmap.refresh_loading09)
+    @BindView(R.id.lv_product)
     FixedListView lvProduct;
-    @BindView(R.mipmap.refresh_loading10)
+    @BindView(R.id.lv_project)
     FixedListView lvProject;
     @BindView(2131494152)
     TextView tvProductMoneys;
@@ -119,7 +119,7 @@ public class OrderConfirmLifeRightsActivity extends BaseActivity{
     TextView tvFreightMoney;
     @BindView(2131494124)
     TextView tvPayMoney;
-    @BindView(R.mipmap.auto_scan)
+    @BindView(R.id.et_other_demand)
     EditText etOtherDemand;
     @BindView(2131493977)
     TextView tvCard;
