@@ -135,6 +135,8 @@ public class ApplicablePackageActivity extends BaseActivity implements SmoothLis
 
             @Override
             public void onFailed() {
+                if (isLoadMore)
+                    page--;
                 ToastUtil.showNetErrorMessage(mContext);
             }
 
@@ -150,9 +152,9 @@ public class ApplicablePackageActivity extends BaseActivity implements SmoothLis
     }
 
     private void fillAdapter(List<M_Service> services, int maxPage, boolean isLoadMore) {
-        // A null or empty page hides the list and shows the no-data view, even on load-more. The
-        // adapter is left untouched.
-        if (services == null || services.isEmpty()) {
+        // A null or empty page that is not from load-more hides the list and shows the no-data
+        // view. The adapter is left untouched.
+        if ((services == null || services.isEmpty()) && !isLoadMore) {
             rlNoData.setVisibility(View.VISIBLE);
             smoothListView.setVisibility(View.GONE);
             smoothListView.setLoadMoreEnable(false);
