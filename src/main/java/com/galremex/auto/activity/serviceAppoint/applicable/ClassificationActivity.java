@@ -51,6 +51,7 @@ public class ClassificationActivity extends BaseActivity {
     private M_Car carInfo;
     private String rightsID;
     private int isBuy;
+    private int pageGeneration;
 
     /**
      * These keys are read in initData, but the search launch below repeats them as string
@@ -217,6 +218,7 @@ public class ClassificationActivity extends BaseActivity {
                 APIM_Car model = (APIM_Car) response;
 
                 carInfo = model.getMyCarInfo();
+                pageGeneration++;
 
                 ServiceFragmentAdapter serviceAdapter = new ServiceFragmentAdapter(getSupportFragmentManager());
                 vp.setAdapter(serviceAdapter);
@@ -248,6 +250,7 @@ public class ClassificationActivity extends BaseActivity {
     class ServiceFragmentAdapter extends FragmentPagerAdapter {
 
         private Context context;
+        private final long generation = pageGeneration;
 
         public ServiceFragmentAdapter(FragmentManager fm) {
             super(fm);
@@ -277,6 +280,12 @@ public class ClassificationActivity extends BaseActivity {
         public int getCount() {
 
             return serviceKindList.size();
+        }
+
+        @Override
+        public long getItemId(int position) {
+
+            return (generation << 32) + position;
         }
 
         @Override
