@@ -268,6 +268,10 @@ public class BeautyActivity extends BaseActivity {
             @Override
             public void onFailed() {
 
+                if (isLoadMore) {
+                    page--;
+                }
+
                 ToastUtil.showNetErrorMessage(mContext);
             }
 
@@ -286,9 +290,9 @@ public class BeautyActivity extends BaseActivity {
 
     private void fillAdapter(List<M_Service> serviceList, int maxPage, boolean isLoadMore) {
 
-        // An empty batch, even one from load more, hides the grid and the refresh layout and shows
+        // An empty batch that is not from load more hides the grid and the refresh layout and shows
         // the no-data view.
-        if (ListUtils.isEmpty(serviceList)) {
+        if (ListUtils.isEmpty(serviceList) && !isLoadMore) {
 
             rlNoData.setVisibility(View.VISIBLE);
             rlNoData.setBackgroundColor(getResources().getColor(com.galremex.auto.R.color.bg_f5));
