@@ -198,6 +198,7 @@ public class ModifyPointActivity extends BaseActivity implements SmoothListView.
 
             @Override
             public void onFailed() {
+                dismissPd();
                 ToastUtil.showNetErrorMessage(mContext);
             }
 
@@ -261,7 +262,9 @@ public class ModifyPointActivity extends BaseActivity implements SmoothListView.
                         }
                     }
                     service.setProjectList(projects);
-                    service.getBusinessMember().setProjectList(projects);
+                    if (service.getBusinessMember() != null){
+                        service.getBusinessMember().setProjectList(projects);
+                    }
                     mServiceList.add(service);
 
                     Intent intent = new Intent(mContext, OrderConfirmActivity.class);
@@ -372,6 +375,7 @@ public class ModifyPointActivity extends BaseActivity implements SmoothListView.
     @PermissionNo(1001)
     private void getLocationNo(@NonNull List<String> deniedPermissions) {
         // Without the permission no location is fetched, so no company query runs.
+        dismissPd();
         ToastUtil.showMessage(mContext,"为了app能正常使用，请打开定位权限");
     }
 
@@ -393,6 +397,7 @@ public class ModifyPointActivity extends BaseActivity implements SmoothListView.
                 }else {
                     // On a location failure no company query is made and the list keeps its
                     // current contents.
+                    dismissPd();
                     ToastUtil.showMessage(mContext,"定位失败");
                 }
             }
@@ -429,6 +434,9 @@ public class ModifyPointActivity extends BaseActivity implements SmoothListView.
 
             @Override
             public void onFailed() {
+                if (isLoadMore) {
+                    page = page - 1;
+                }
                 ToastUtil.showNetErrorMessage(mContext);
             }
 
@@ -451,9 +459,9 @@ public class ModifyPointActivity extends BaseActivity implements SmoothListView.
      * 填充列表
      */
     private void fillAdapter(List<M_Company> datas, int maxPage,boolean isLoadMore) {
-        // A null or empty page shows the no-data view and hides the list, and the adapter data is
-        // left untouched.
-        if (datas == null || datas.isEmpty()) {
+        // A null or empty page that is not from load-more shows the no-data view and hides the
+        // list, and the adapter data is left untouched.
+        if ((datas == null || datas.isEmpty()) && !isLoadMore) {
             rlNoData.setVisibility(View.VISIBLE);
             smoothListView.setVisibility(View.GONE);
         } else {
