@@ -474,7 +474,7 @@ public class CarAnnualInspectionAppointActivity extends BaseActivity {
                 uploadImage(path);
 
                 //车主名称
-                if (!StringUtils.isBlank(result_info.getOwner()) && StringUtils.isBlank(carOwn.getOwnerName())) {
+                if (!StringUtils.isBlank(result_info.getOwner()) && (carOwn == null || StringUtils.isBlank(carOwn.getOwnerName()))) {
                     etName.setText(result_info.getOwner());
                     etName.setSelection(result_info.getOwner().length());
                     etName.setEnabled(true);
