@@ -321,7 +321,7 @@ public class CheckViolationActivity extends BaseActivity {
                         if(lengthCar == 0){
                             m_ViolationSearch.setEngineno(engine);
                         }else{
-                            m_ViolationSearch.setEngineno(engine.substring(length-lengthCar));
+                            m_ViolationSearch.setEngineno(engine.substring(Math.max(0, length-lengthCar)));
                         }
                     }
                     // The VIN follows the same rule, using classa and classno.
@@ -331,7 +331,7 @@ public class CheckViolationActivity extends BaseActivity {
                         if(lengthCar == 0){
                             m_ViolationSearch.setClassno(vin);
                         }else{
-                            m_ViolationSearch.setClassno(vin.substring(length-lengthCar));
+                            m_ViolationSearch.setClassno(vin.substring(Math.max(0, length-lengthCar)));
                         }
                     }
                     ViolationLogic.getViolations(mContext, m_ViolationSearch, new HttpRequest.AutoCallback() {
