@@ -56,8 +56,8 @@ public class OrderCheckListActivity extends BaseActivity implements SmoothListVi
     private OrderCheckAdapter adapter;
 
     /**
-     * The page that was requested last. A refresh resets it to 1, and each load-more raises it by
-     * 1 before the request is sent.
+     * The page that was requested last, or the one before it after a failed load-more. A refresh
+     * resets it to 1, and each load-more raises it by 1 before the request is sent.
      */
     int page = 1;
 
@@ -188,6 +188,7 @@ public class OrderCheckListActivity extends BaseActivity implements SmoothListVi
      */
     private void order_list_check(final boolean isLoadMore){
         page = isLoadMore ? page+1 : 1;
+        final int requestedPage = page;
         BusinessAgentLogic.order_list_check(mContext, page, 20, new HttpRequest.AutoCallback() {
             @Override
             public void onStart() {
@@ -202,6 +203,9 @@ public class OrderCheckListActivity extends BaseActivity implements SmoothListVi
 
             @Override
             public void onFailed() {
+                if(isLoadMore && page == requestedPage){
+                    page = requestedPage - 1;
+                }
                 ToastUtil.showNetErrorMessage(mContext);
             }
 
@@ -223,7 +227,7 @@ public class OrderCheckListActivity extends BaseActivity implements SmoothListVi
      * 填充Adapter
      */
     private void fillAdapter(List<M_CheckOrder> list, int maxpage, boolean isLoadMore){
-        if(ListUtils.isEmpty(list)){
+        if(ListUtils.isEmpty(list) && !isLoadMore){
             rlNoData.setVisibility(View.VISIBLE);
             smoothListView.setVisibility(View.GONE);
             smoothListView.setLoadMoreEnable(false);
