@@ -85,7 +85,7 @@ public class RoadAssistanceDetailActivity extends BaseActivity implements AMap.O
     private MyLocationStyle myLocationStyle;
     /**
      * Kept only to be handed to mapView.onCreate in setContentView. It is assigned in the
-     * two-argument onCreate overload.
+     * onCreate overloads.
      */
     private Bundle savedInstanceState;
     /**
@@ -104,6 +104,36 @@ public class RoadAssistanceDetailActivity extends BaseActivity implements AMap.O
     public void onCreate(@Nullable Bundle savedInstanceState, @Nullable PersistableBundle persistentState) {
         super.onCreate(savedInstanceState, persistentState);
         this.savedInstanceState = savedInstanceState;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        this.savedInstanceState = savedInstanceState;
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        mapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mapView.onSaveInstanceState(outState);
+    }
+
+    @Override
+    public void onDestroy() {
+        mapView.onDestroy();
+        super.onDestroy();
     }
 
     @Override
