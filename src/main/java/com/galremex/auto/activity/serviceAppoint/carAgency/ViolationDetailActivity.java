@@ -30,13 +30,13 @@ public class ViolationDetailActivity extends BaseActivity {
     public static final String INTENT_CAR = "INTENT_CAR";
     public static final String APIM_VIOLATION = "APIM_VIOLATION";
 
-    @BindView(R.mipmap.haoxiangzu)
+    @BindView(R2.id.lh_tv_title)
     TextView lhTvTitle;
     @BindView(R2.id.tv_hphm)
     TextView tvHphm;
     @BindView(R2.id.tv_violation_count)
     TextView tvViolationCount;
-    @BindView(R.mipmap.home_bg)
+    @BindView(R2.id.listView)
     ListView mListView;
     @BindView(R2.id.rl_no_data)
     RelativeLayout rlNoData;
