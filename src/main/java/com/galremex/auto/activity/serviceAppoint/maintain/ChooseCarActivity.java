@@ -186,12 +186,14 @@ public class ChooseCarActivity extends BaseActivity {
     }
 
     /**
-     * Back press is swallowed. The screen closes only by a selection or through ll_back, and
-     * initView hides ll_back.
+     * Back press is swallowed while there are cars to pick or the screen is in relation mode.
+     * Otherwise the screen closes only by a selection or through ll_back, and initView hides
+     * ll_back.
      */
     @Override
     public void onBackPressed() {
-
+        if (!isRelation && chooseCarAdapter.getCount() == 0)
+            super.onBackPressed();
     }
 
     /******* 设置广播 处理 - Start *******/
