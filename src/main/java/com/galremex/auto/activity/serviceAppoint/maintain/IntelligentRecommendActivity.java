@@ -236,7 +236,12 @@ public class IntelligentRecommendActivity extends BaseActivity {
                 return;
             }
 
-            carInfo.setDriverMileage(Double.parseDouble(etDriverMileage.getText().toString()));
+            try {
+                carInfo.setDriverMileage(Double.parseDouble(etDriverMileage.getText().toString()));
+            } catch (NumberFormatException e) {
+                ToastUtil.showMessage(mContext, "请输入当前已行驶里程");
+                return;
+            }
 
             // The cache is rewritten only when the mileage changes. Entering the same value again
             // keeps the old date, so the entry still expires 90 days after it was first saved.
