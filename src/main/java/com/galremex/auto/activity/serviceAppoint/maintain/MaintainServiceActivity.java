@@ -250,6 +250,9 @@ public class MaintainServiceActivity extends BaseActivity {
 
             @Override
             public void onFailed() {
+                if (loadMore) {
+                    page--;
+                }
                 ToastUtil.showNetErrorMessage(mContext);
             }
 
@@ -263,9 +266,9 @@ public class MaintainServiceActivity extends BaseActivity {
     }
 
     private void fillAdapter(List<M_Service> datas, int maxPage, boolean loadMore) {
-        // Any empty result, even from a load-more, hides the grid and the refresh layout and shows
-        // the no-data view.
-        if (ListUtils.isEmpty(datas)) {
+        // An empty result that is not from a load-more hides the grid and the refresh layout and
+        // shows the no-data view.
+        if (ListUtils.isEmpty(datas) && !loadMore) {
             rlNoData.setVisibility(View.VISIBLE);
             gvOther.setVisibility(View.GONE);
             refreshLayout.setVisibility(View.GONE);
@@ -419,10 +422,15 @@ public class MaintainServiceActivity extends BaseActivity {
 
     private void setNum(boolean clear) {
         // The cart is stored as JSON under the car ID plus "selected", with the items in its
-        // "service" field. If nothing is stored, the count label and marks stay as they are.
+        // "service" field. If nothing is stored, the cart is treated as empty and the marks are
+        // cleared.
         JSONObject json = LibraryHelper.getJson(carInfo.getCarID() + "selected");
 
         if (json == null) {
+            serviceList = new ArrayList<>();
+            rtvConfirm.setText("查看购物车（" + serviceList.size() + "）");
+            otherAdapter.getSelectData().clear();
+            otherAdapter.notifyDataSetChanged();
             return;
         }
 
