@@ -73,6 +73,7 @@ public class MaintainServiceAllActivity extends BaseActivity {
 
     private M_Car carInfo;
     private List<M_ServiceKind> serviceKindList = new ArrayList<>();
+    private long adapterGeneration;
 
     @Override
     public void setContentView() {
@@ -197,8 +198,8 @@ public class MaintainServiceAllActivity extends BaseActivity {
 
     public void setNum() {
         // Selections are stored per car under the car ID plus "selected", e.g. car "123" reads key
-        // "123selected". The JSON holds a "service" array string. With no stored JSON, or a parse
-        // failure, the badge keeps its current state; an empty list hides it.
+        // "123selected". The JSON holds a "service" array string. With a parse failure the badge
+        // keeps its current state; no stored JSON or an empty list hides it.
         JSONObject jsonObject = LibraryHelper.getJson(carInfo.getCarID() + "selected");
         if (jsonObject != null) {
             try {
@@ -214,6 +215,8 @@ public class MaintainServiceAllActivity extends BaseActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
+        } else {
+            rtvNum.setVisibility(View.GONE);
         }
     }
 
@@ -347,6 +350,7 @@ public class MaintainServiceAllActivity extends BaseActivity {
     class ServiceFragmentAdapter extends FragmentPagerAdapter {
 
         private Context context;
+        private final long generation = ++adapterGeneration;
 
         public ServiceFragmentAdapter(FragmentManager fm) {
             super(fm);
@@ -375,6 +379,11 @@ public class MaintainServiceAllActivity extends BaseActivity {
         @Override
         public int getCount() {
             return serviceKindList.size();
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return (generation << 32) | position;
         }
 
         @Override
