@@ -151,6 +151,9 @@ public class MaintainServiceSearchActivity extends BaseActivity implements Smoot
 
             @Override
             public void onFailed() {
+                if (isLoadMore) {
+                    page--;
+                }
                 ToastUtil.showNetErrorMessage(mContext);
             }
 
@@ -166,9 +169,9 @@ public class MaintainServiceSearchActivity extends BaseActivity implements Smoot
     }
 
     private void fillAdapter(List<M_Service> list, int maxPage, boolean isLoadMore) {
-        // Any null or empty page, including one fetched by load more, hides the list and shows the
+        // A null or empty page that is not fetched by load more hides the list and shows the
         // no-data view.
-        if (list != null && !list.isEmpty()) {
+        if (isLoadMore || list != null && !list.isEmpty()) {
             rlNoData.setVisibility(View.GONE);
             smoothListView.setVisibility(View.VISIBLE);
             // Load more stays on only while pages remain: page 2 of 3 keeps it on, page 3 of 3
