@@ -1,5 +1,6 @@
 package com.galremex.auto.activity.serviceAppoint.maintain;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Point;
@@ -340,7 +341,11 @@ public class ProjectDetailsActivity extends BaseActivity {
                                     return false;
                                 }
                                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                                startActivity(intent);
+                                try {
+                                    startActivity(intent);
+                                } catch (ActivityNotFoundException e) {
+                                    e.printStackTrace();
+                                }
                                 return true;
                             }
 
@@ -795,6 +800,7 @@ public class ProjectDetailsActivity extends BaseActivity {
             }
 
             //选择车型
+            if (carInfo == null) return;
             M_Car car = (M_Car) intent.getSerializableExtra("car");
             // The chosen model is tied to the current car's ID. This needs carInfo to be non-null.
             car.setCarID(carInfo.getCarID());
