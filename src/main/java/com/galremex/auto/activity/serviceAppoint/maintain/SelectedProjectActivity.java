@@ -450,6 +450,7 @@ public class SelectedProjectActivity extends BaseActivity {
                 // adapter shows it after the notify.
                 serviceList.add((M_Service) data.getSerializableExtra("service"));
                 sort();
+                getIndexList();
                 adapter.notifyDataSetChanged();
                 sendBroadcast(new Intent("BROADCAST_DELETE_SELECTED_SUCCESS"));
                 break;
@@ -473,14 +474,16 @@ public class SelectedProjectActivity extends BaseActivity {
                 getIndexList();
                 if (!ListUtils.isEmpty(selectedList)) {
                     int position = 0;
-                    // Because the selected items share objects with serviceList, this ID already
-                    // reflects a store that was just chosen. The first row with that company is
-                    // selected; if none matches, position stays 0.
-                    String companyId = selectedList.get(0).getCompany().getCompanyID();
+                    // Because the selected items share objects with serviceList, the first selected
+                    // item is found there and the group holding it is selected; if none matches,
+                    // position stays 0.
+                    M_Service firstSelected = selectedList.get(0);
                     for(int i = 0; i < serviceList.size(); i++) {
-                        if (companyId.equals(serviceList.get(i).getCompany().getCompanyID())) {
-                            position = i;
-                            adapter.setSelected(i);
+                        if (firstSelected == serviceList.get(i)) {
+                            for (int j = 0; j < indexList.size() - 1 && indexList.get(j) <= i; j++) {
+                                position = indexList.get(j);
+                            }
+                            adapter.setSelected(position);
                             break;
                         }
                     }
