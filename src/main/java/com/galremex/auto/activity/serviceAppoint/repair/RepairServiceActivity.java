@@ -185,7 +185,7 @@ public class RepairServiceActivity extends BaseActivity {
 
   private void initListener() {
     // Opens car selection with the current car ID. The result returns under REQ_CHANGE_CAR.
-    headerAutoBaseView.setOnClickListener(new HeaderAutoBaseView.OnClickListener() {
+    if (headerAutoBaseView != null) headerAutoBaseView.setOnClickListener(new HeaderAutoBaseView.OnClickListener() {
       @Override
       public void onClick(M_Car carInfo) {
         Intent intent = new Intent(mContext,ChooseCarActivity.class);
@@ -193,7 +193,7 @@ public class RepairServiceActivity extends BaseActivity {
         startActivityForResult(intent,REQ_CHANGE_CAR);
       }
     });
-    headerAutoBaseView.setOnCurrentMileageClickListener(new HeaderAutoBaseView.OnCurrentMileageClickListener() {
+    if (headerAutoBaseView != null) headerAutoBaseView.setOnCurrentMileageClickListener(new HeaderAutoBaseView.OnCurrentMileageClickListener() {
       @Override
       public void onCurrentMileageClick() {
         // Cancelling this dialog leaves the screen open. A new value reloads the list from page 1.
@@ -291,6 +291,9 @@ public class RepairServiceActivity extends BaseActivity {
 
       @Override
       public void onFailed() {
+        if (isLoadMore) {
+          page = page - 1;
+        }
         ToastUtil.showNetErrorMessage(mContext);
       }
 
@@ -306,8 +309,9 @@ public class RepairServiceActivity extends BaseActivity {
   }
 
   private void fillAdapter(List<M_Service> serviceList, int maxPage, boolean isLoadMore) {
-    // An empty page hides the grid and refresh layout and shows the no-data view.
-    if (ListUtils.isEmpty(serviceList)) {
+    // An empty page that is not from load-more hides the grid and refresh layout and shows the
+    // no-data view.
+    if (ListUtils.isEmpty(serviceList) && !isLoadMore) {
       this.rlNoData.setVisibility(View.VISIBLE);
       this.gv.setVisibility(View.GONE);
       refreshLayout.setVisibility(View.GONE);
@@ -439,7 +443,7 @@ public class RepairServiceActivity extends BaseActivity {
       finish();
     } else if (id == com.galremex.auto.R.id.rtv_confirm) {
       // Opening the cart requires a car in the header.
-      if (headerAutoBaseView.getCarInfo() == null) {
+      if (headerAutoBaseView == null || headerAutoBaseView.getCarInfo() == null) {
         ToastUtil.showMessage(mContext, "请先添加车辆");
         return;
       }
