@@ -324,14 +324,16 @@ public class ServicePointActivity extends BaseActivity implements SmoothListView
                 @Override
                 public void onSucceed(Object response) {
                     APIM_Companys info = (APIM_Companys) response;
-                    // Every successful response is appended here, refreshes included. This list
+                    // A refresh replaces this list and load-more appends to it. This list
                     // backs the adapter rebuilt on BROADCAST_DELETED_SELECTED.
+                    if (!isLoadMore) componyList.clear();
                     componyList.addAll(info.getCompanyList());
                     fillAdapter(info.getCompanyList(), info.getMaxpage(), isLoadMore);
                 }
 
                 @Override
                 public void onFailed() {
+                    if (isLoadMore) page--;
                     ToastUtil.showNetErrorMessage(mContext);
                 }
 
@@ -357,12 +359,14 @@ public class ServicePointActivity extends BaseActivity implements SmoothListView
                 @Override
                 public void onSucceed(Object response) {
                     APIM_Companys info = (APIM_Companys) response;
+                    if (!isLoadMore) componyList.clear();
                     componyList.addAll(info.getCompanyList());
                     fillAdapter(info.getCompanyList(), info.getMaxpage(), isLoadMore);
                 }
 
                 @Override
                 public void onFailed() {
+                    if (isLoadMore) page--;
                     ToastUtil.showNetErrorMessage(mContext);
                 }
 
