@@ -119,8 +119,7 @@ public class ServicePointAssessActivity extends BaseActivity implements SmoothLi
      */
     private void commentAll(final boolean isLoadMore) {
         // The page is fixed before the request. A refresh resets it to 1, and load more increments
-        // first: after page 2 the next load asks for 3. The counter advances even if the request
-        // fails.
+        // first: after page 2 the next load asks for 3. A failed load more steps the counter back.
         CommentLogic.commentAll(mContext, commentID, searchType, isLoadMore ? ++page : (page = 1), 20, new HttpRequest.AutoCallback() {
 
             @Override
@@ -142,7 +141,9 @@ public class ServicePointAssessActivity extends BaseActivity implements SmoothLi
 
             @Override
             public void onFailed() {
-
+                if (isLoadMore) {
+                    page--;
+                }
             }
 
             @Override
