@@ -76,8 +76,8 @@ public class ServiceTypeActivity extends BaseActivity {
     private M_Car carInfo;//车辆信息
 
     /**
-     * This is the last page requested. It goes back to 1 on refresh or search and goes up by one
-     * on load-more.
+     * This is the last page loaded. It goes back to 1 on refresh or search and goes up by one
+     * on load-more, once the request succeeds.
      */
     private int page = 1;
 
@@ -201,8 +201,7 @@ public class ServiceTypeActivity extends BaseActivity {
         search.setCarID(carInfo.getCarID());
         // For example, with page at 2, load-more asks for page 3 and a refresh asks for page 1.
         // Each page holds 20 rows.
-        int search_page = loadMore?(page + 1):1;
-        page = search_page;
+        final int search_page = loadMore?(page + 1):1;
         search.setPage(search_page);
         search.setRows(20);
 
@@ -218,6 +217,7 @@ public class ServiceTypeActivity extends BaseActivity {
             @Override
             public void onSucceed(Object obj) {
                 APIM_ServiceList data = (APIM_ServiceList) obj;
+                page = search_page;
                 // The whole response is appended to list, but fillAdapter() only receives this
                 // page.
                 list.addAll(data.getServiceList());
