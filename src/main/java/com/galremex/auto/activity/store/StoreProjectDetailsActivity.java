@@ -1,5 +1,6 @@
 package com.galremex.auto.activity.store;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Point;
@@ -191,7 +192,11 @@ public class StoreProjectDetailsActivity extends BaseActivity {
                                 }
                                 //这里只能拦截到scheme协议的Url，比如进行拨号
                                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                                startActivity(intent);
+                                try {
+                                    startActivity(intent);
+                                } catch (ActivityNotFoundException e) {
+                                    e.printStackTrace();
+                                }
                                 return true;
                             }
 
