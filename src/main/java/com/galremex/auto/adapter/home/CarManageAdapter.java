@@ -63,7 +63,7 @@ public class CarManageAdapter extends BaseListAdapter<M_Car> {
         holder.tvCarNote.setText(car.getCarNote());
         holder.ivAutoRight.setVisibility(View.GONE);
 
-        Log.e("dev",car.getPlateNumber());
+        Log.e("dev",String.valueOf(car.getPlateNumber()));
         Log.e("dev","------------");
 
         // Stroke color is set only in the outlined style. With width 0 no stroke is drawn, so an
