@@ -49,13 +49,15 @@ public class MemberRightsAdapter extends RecyclerView.Adapter<MemberRightsAdapte
     }
 
     /**
-     * A null or empty list leaves the adapter empty. Passing the adapter's own list also empties
-     * it, because it is cleared before anything is copied.
+     * A null or empty list leaves the adapter empty. Passing the adapter's own list keeps its
+     * current contents and only refreshes.
      */
     public void setData(List<M_Rights> list) {
-        rightsList.clear();
-        if(list != null && list.size() != 0) {
-            rightsList.addAll(list);
+        if(list != rightsList) {
+            rightsList.clear();
+            if(list != null && list.size() != 0) {
+                rightsList.addAll(list);
+            }
         }
         // keep the item count in step with the list
         count = rightsList.size();
