@@ -57,6 +57,10 @@ public class RankAdapter extends BaseListAdapter<M_Membertype>
         {
             mImageManager.loadUrlImage(membertype.getPic(), holder.ivPic);
         }
+        else
+        {
+            holder.ivPic.setImageDrawable(null);
+        }
 
         holder.tvName.setText(membertype.getName());
 
