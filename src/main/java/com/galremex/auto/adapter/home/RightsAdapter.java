@@ -134,7 +134,7 @@ public class RightsAdapter extends BaseListAdapter<M_Rights> {
             holder.rtvPlateNumber.setVisibility(View.GONE);
             holder.rtvRelationCar.setVisibility(View.VISIBLE);
             //有左图的情况
-            if(rights.getState().equals("1")){
+            if("1".equals(rights.getState())){
                 // State "1" gets the colored icon. Every other state gets the gray one.
                 Drawable drawable = mContext.getResources().getDrawable(R.mipmap.auto_icon_connect_car);
                 holder.rtvRelationCar.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
