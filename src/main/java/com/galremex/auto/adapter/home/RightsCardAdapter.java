@@ -2,6 +2,7 @@ package com.galremex.auto.adapter.home;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -128,6 +129,11 @@ public class RightsCardAdapter extends BaseListAdapter<M_Card> {
             holder.tvCardCount.setVisibility(View.GONE);
         }
 
+        // Restore the layout text colors, since a recycled row may still hold the grey of states 2 and 3.
+        holder.tvMoney.setTextColor(holder.defaultMoneyColor);
+        holder.tvCardNote.setTextColor(holder.defaultCardNoteColor);
+        holder.tvProjectName.setTextColor(holder.defaultProjectNameColor);
+
         // State 0 shows the ineffective stamp only in buy mode. State 1 never shows a stamp.
         if (card.getState() == 0) {//未生效
             if (isBuy){
@@ -221,9 +227,15 @@ public class RightsCardAdapter extends BaseListAdapter<M_Card> {
         CornerLabelView labelView;
         @BindView(R.id.iv_state)
         ImageView ivState;
+        ColorStateList defaultMoneyColor;
+        ColorStateList defaultCardNoteColor;
+        ColorStateList defaultProjectNameColor;
 
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
+            defaultMoneyColor = tvMoney.getTextColors();
+            defaultCardNoteColor = tvCardNote.getTextColors();
+            defaultProjectNameColor = tvProjectName.getTextColors();
         }
     }
 }
