@@ -75,7 +75,7 @@ public class RightsRecommendListAdapter extends RecyclerView.Adapter<RightsRecom
         holder.tvPrice = (TextView) view.findViewById(R.id.tv_price);
         holder.rtvLook = (RoundTextView) view.findViewById(R.id.rtv_look);
         holder.ll = (LinearLayout) view.findViewById(R.id.ll);
-        // Item width is fixed when the holder is created, using the item count at that moment. A
+        // Item width is set when the holder is created and again on each bind, using the item count at that moment. A
         // single item spans the screen width minus 24dp, and otherwise each item takes half. For
         // example, 1080px wide at density 3 gives (1080 - 72) / 2 = 504px.
         if (getItemCount()==1){
@@ -91,6 +91,9 @@ public class RightsRecommendListAdapter extends RecyclerView.Adapter<RightsRecom
     @Override
     public void onBindViewHolder(final ViewHolder viewHolder, final int i) {
         final M_Rights rights = mDatas.get(i);
+        ViewGroup.LayoutParams lp = viewHolder.ll.getLayoutParams();
+        lp.width = (mContext.getResources().getDisplayMetrics().widthPixels - DensityUtil.dp2px(24)) / (getItemCount()==1 ? 1 : 2);
+        viewHolder.ll.setLayoutParams(lp);
         // A blank picture URL shows the no-data placeholder. Any other URL loads as a rounded
         // image.
         if (StringUtils.isBlank(rights.getRightsPic()))
