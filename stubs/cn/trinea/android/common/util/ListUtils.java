@@ -16,6 +16,11 @@ public class ListUtils {
         return sourceList == null || sourceList.size() == 0;
     }
 
+    /** The number of elements; 0 for a null list. */
+    public static <V> int getSize(List<V> sourceList) {
+        return sourceList == null ? 0 : sourceList.size();
+    }
+
     /** Joins the elements with ","; "" for a null or empty list. */
     public static String join(List<String> list) {
         return join(list, DEFAULT_JOIN_SEPARATOR);

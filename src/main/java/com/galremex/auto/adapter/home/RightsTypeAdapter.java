@@ -84,31 +84,31 @@ public class RightsTypeAdapter extends BaseListAdapter<M_RightsType> {
                 holder.llType.getDelegate().setBackgroundColor(ColorUtil.getColor(mContext, R.color.bg_platform));
                 break;
             case 1:
-                holder.tvRightsType.setText("好享服权益（" + rightsType.getRightsList().size() + "）");
+                holder.tvRightsType.setText("好享服权益（" + ListUtils.getSize(rightsType.getRightsList()) + "）");
                 holder.llRoot.getDelegate().setStrokeColor(ColorUtil.getColor(mContext, R.color.font_auto));
                 holder.llType.getDelegate().setStrokeColor(ColorUtil.getColor(mContext, R.color.font_auto));
                 holder.llType.getDelegate().setBackgroundColor(ColorUtil.getColor(mContext, R.color.bg_auto));
                 break;
             case 2:
-                holder.tvRightsType.setText("好享泊权益（" + rightsType.getRightsList().size() + "）");
+                holder.tvRightsType.setText("好享泊权益（" + ListUtils.getSize(rightsType.getRightsList()) + "）");
                 holder.llRoot.getDelegate().setStrokeColor(ColorUtil.getColor(mContext, R.color.font_park));
                 holder.llType.getDelegate().setStrokeColor(ColorUtil.getColor(mContext, R.color.font_park));
                 holder.llType.getDelegate().setBackgroundColor(ColorUtil.getColor(mContext, R.color.bg_park));
                 break;
             case 3:
-                holder.tvRightsType.setText("好享驾权益（" + rightsType.getRightsList().size() + "）");
+                holder.tvRightsType.setText("好享驾权益（" + ListUtils.getSize(rightsType.getRightsList()) + "）");
                 holder.llRoot.getDelegate().setStrokeColor(ColorUtil.getColor(mContext, R.color.font_drive));
                 holder.llType.getDelegate().setStrokeColor(ColorUtil.getColor(mContext, R.color.font_drive));
                 holder.llType.getDelegate().setBackgroundColor(ColorUtil.getColor(mContext, R.color.bg_drive));
                 break;
             case 41:
-                holder.tvRightsType.setText("特惠权益（" + rightsType.getRightsList().size() + "）");
+                holder.tvRightsType.setText("特惠权益（" + ListUtils.getSize(rightsType.getRightsList()) + "）");
                 holder.llRoot.getDelegate().setStrokeColor(ColorUtil.getColor(mContext, R.color.font_auto));
                 holder.llType.getDelegate().setStrokeColor(ColorUtil.getColor(mContext, R.color.font_auto));
                 holder.llType.getDelegate().setBackgroundColor(ColorUtil.getColor(mContext, R.color.bg_auto));
                 break;
             case 42:
-                holder.tvRightsType.setText("不可购买（" + rightsType.getRightsList().size() + "）");
+                holder.tvRightsType.setText("不可购买（" + ListUtils.getSize(rightsType.getRightsList()) + "）");
                 holder.llRoot.getDelegate().setStrokeColor(ColorUtil.getColor(mContext, R.color.font_black_a9));
                 holder.llType.getDelegate().setStrokeColor(ColorUtil.getColor(mContext, R.color.font_black_a9));
                 holder.llType.getDelegate().setBackgroundColor(ColorUtil.getColor(mContext, R.color.border));
