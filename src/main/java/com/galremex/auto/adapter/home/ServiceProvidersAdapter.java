@@ -19,7 +19,9 @@ import com.galremex.library.adapter.BaseListAdapter;
 import com.galremex.library.util.StringUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Lists service companies. A tap on a company name is passed to the details listener, if one is
@@ -67,7 +69,7 @@ public class ServiceProvidersAdapter extends BaseListAdapter<M_Company> {
         holder.tvWorkNum.setText(String.valueOf(companyInfo.getWorkNum()));
         // Rounds the rating to one decimal before setting the stars, e.g. 4.26 -> "4.3" -> 4.3f.
         // With this pattern 0.5 formats as ".5", which still parses.
-        DecimalFormat df = new DecimalFormat("#.0");
+        DecimalFormat df = new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.US));
         String str = df.format(companyInfo.getComment());
         holder.ratingBar.setStar(Float.valueOf(str));
 
