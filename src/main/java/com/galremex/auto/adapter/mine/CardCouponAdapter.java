@@ -72,6 +72,7 @@ public class CardCouponAdapter extends BaseListAdapter<M_Card> {
         final M_Card item = getData().get(position);
 
         vh.cb.setVisibility(View.VISIBLE);
+        vh.cb.setOnCheckedChangeListener(null);
         vh.cb.setChecked(item.isChecked());
 
         vh.tvTypeName.setText(item.getTypeName());
