@@ -158,6 +158,8 @@ public class MyCouponAdapter extends BaseListAdapter<M_Card> {
 
         // The listener is set again on every bind so a reused checkbox writes to this row's card
         // and not to the one it showed before.
+        holder.cb.setOnCheckedChangeListener(null);
+        holder.cb.setChecked(card.isChecked());
         holder.cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
