@@ -196,6 +196,8 @@ public class MyOrderAdapter extends BaseListAdapter<M_Order> {
             if (!ListUtils.isEmpty(order.getOrderServiceList())) {
                 OrderServiceAdapter orderServiceAdapter = new OrderServiceAdapter(mContext, order.getOrderServiceList());
                 holder.lvService.setAdapter(orderServiceAdapter);
+            } else {
+                holder.lvService.setAdapter(null);
             }
         }else if(order.getServiceType() == 4 || order.getServiceType() == 5 || order.getServiceType() == 6
                 || order.getServiceType() == 7 || order.getServiceType() == 8
@@ -296,6 +298,8 @@ public class MyOrderAdapter extends BaseListAdapter<M_Order> {
             if (!ListUtils.isEmpty(order.getOrderServiceList())) {
                 OrderServiceAdapter orderServiceAdapter = new OrderServiceAdapter(mContext, data);
                 holder.lvService.setAdapter(orderServiceAdapter);
+            } else {
+                holder.lvService.setAdapter(null);
             }
         }else {
             // Copies carry only the id, name and both money fields. Every other M_Service field is
@@ -365,6 +369,7 @@ public class MyOrderAdapter extends BaseListAdapter<M_Order> {
                     if(order.getPayState() == 0){
                         if("1".equals(order.getCanPayOnline())){
                             showButtons(buttons, holder.rtvRepairProgress, holder.rtvPay);
+                            holder.rtvPay.getDelegate().setBackgroundColor(ColorUtil.getColor(mContext, R.color.auto_theme_orange));
                         }else{
                             showButtons(buttons, holder.rtvRepairProgress);
                         }
@@ -405,6 +410,8 @@ public class MyOrderAdapter extends BaseListAdapter<M_Order> {
             if (!ListUtils.isEmpty(order.getOrderServiceList())) {
                 OrderServiceAdapter orderServiceAdapter = new OrderServiceAdapter(mContext, orderServiceList);
                 holder.lvService.setAdapter(orderServiceAdapter);
+            } else {
+                holder.lvService.setAdapter(null);
             }
         }
         // This builds "共N项服务, 合计" in dark text, followed by the order money in orange at 1.3 times
