@@ -1,6 +1,7 @@
 package com.galremex.auto.adapter.mine;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +27,9 @@ public class ReplaceProductAdapter extends BaseListAdapter<M_Product> {
 
     // 是否处于编辑状态
     private boolean isEdit;
+
+    // 选中的行
+    private int selectedPosition = -1;
 
     public ReplaceProductAdapter(Context context, List<M_Product> mDatas) {
         super(context, mDatas);
@@ -92,8 +96,18 @@ public class ReplaceProductAdapter extends BaseListAdapter<M_Product> {
         holder.tvProductMoney.setText("￥"+Convert.getMoneyString(product.getProductMoney()));
         Convert.tvBottomAddImg(mContext, holder.tvProductName, product.getProductName(), R.mipmap.auto_alternative);
 
-        // The listener is set again on each bind and restyles only the tapped view: theme
-        // background, white text and the label "选择". No row data changes.
+        if (position == selectedPosition) {
+            holder.tvSelect.getDelegate().setBackgroundColor(mContext.getResources().getColor(R.color.auto_theme_color));
+            holder.tvSelect.setTextColor(Color.WHITE);
+            holder.tvSelect.setText("选择");
+        } else {
+            holder.tvSelect.getDelegate().setBackgroundColor(holder.defaultBgColor);
+            holder.tvSelect.setTextColor(holder.defaultTextColors);
+            holder.tvSelect.setText(holder.defaultText);
+        }
+
+        // The listener is set again on each bind and restyles the tapped view: theme
+        // background, white text and the label "选择". The tapped position is kept as the selection.
         holder.tvSelect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -102,6 +116,8 @@ public class ReplaceProductAdapter extends BaseListAdapter<M_Product> {
                 tvSelect.getDelegate().setBackgroundColor(mContext.getResources().getColor(R.color.auto_theme_color));
                 tvSelect.setTextColor(Color.WHITE);
                 tvSelect.setText("选择");
+                selectedPosition = position;
+                notifyDataSetChanged();
             }
         });
 
@@ -118,8 +134,15 @@ public class ReplaceProductAdapter extends BaseListAdapter<M_Product> {
         @BindView(R.id.tv_select)
         RoundTextView tvSelect;
 
+        int defaultBgColor;
+        ColorStateList defaultTextColors;
+        CharSequence defaultText;
+
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
+            defaultBgColor = tvSelect.getDelegate().getBackgroundColor();
+            defaultTextColors = tvSelect.getTextColors();
+            defaultText = tvSelect.getText();
         }
     }
 }
