@@ -47,6 +47,7 @@ public class AssessPointAdapter extends BaseListAdapter<M_Assess> implements Exp
 	 * instead of whatever the previous item left on it.
 	 */
 	private SparseArray<Integer> mPositionsAndStates = new SparseArray<>();//用于复用的时候处理状态
+	private SparseArray<Integer> mAppendPositionsAndStates = new SparseArray<>();
 
 
 	public AssessPointAdapter(Context context, List<M_Assess> datas) {
@@ -146,8 +147,9 @@ public class AssessPointAdapter extends BaseListAdapter<M_Assess> implements Exp
 
 			holder.tvAssessAppend.setTag(position);
 			holder.tvAssessAppend.setExpandListener(this);
-			// Uses the same saved state read for the main comment above.
-			holder.tvAssessAppend.updateForRecyclerView(model.getReCommentContent(), tvAssessAppendWidth, state==null?0:state);
+			// Uses the follow-up comment's own saved state, kept apart from the main comment's.
+			Integer appendState = mAppendPositionsAndStates.get(position);
+			holder.tvAssessAppend.updateForRecyclerView(model.getReCommentContent(), tvAssessAppendWidth, appendState==null?0:appendState);
 
 			if (!StringUtils.isBlank(model.getReCommentPicture())) {
 				holder.recyclerViewAppend.setVisibility(View.VISIBLE);
@@ -180,7 +182,7 @@ public class AssessPointAdapter extends BaseListAdapter<M_Assess> implements Exp
 	public void onExpand(ExpandableTextView view) {
 		Object tag = view.getTag();
 		if (null != tag && tag instanceof Integer) {
-			mPositionsAndStates.put((Integer) tag, view.getExpandState());
+			(view.getId() == R.id.tv_assess_append ? mAppendPositionsAndStates : mPositionsAndStates).put((Integer) tag, view.getExpandState());
 		}
 	}
 
@@ -188,7 +190,7 @@ public class AssessPointAdapter extends BaseListAdapter<M_Assess> implements Exp
 	public void onShrink(ExpandableTextView view) {
 		Object tag = view.getTag();
 		if (null != tag && tag instanceof Integer) {
-			mPositionsAndStates.put((Integer) tag, view.getExpandState());
+			(view.getId() == R.id.tv_assess_append ? mAppendPositionsAndStates : mPositionsAndStates).put((Integer) tag, view.getExpandState());
 		}
 	}
 
