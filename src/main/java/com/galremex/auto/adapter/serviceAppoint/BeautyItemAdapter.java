@@ -49,7 +49,9 @@ public class BeautyItemAdapter extends BaseListAdapter<M_Service> {
      */
     public void setRecommendData(List<M_Service> list) {
         for (M_Service service : list) {
-            selectData.add(service.getServiceID());
+            if (!selectData.contains(service.getServiceID())) {
+                selectData.add(service.getServiceID());
+            }
         }
         clearAll();
         addALL(list);
