@@ -1,6 +1,7 @@
 package com.galremex.auto.adapter.serviceAppoint;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -51,9 +52,11 @@ public class OrderCheckAdapter extends BaseListAdapter<M_CheckOrder> {
         RoundTextView rtvChange;
         @BindView(R.id.rtv_cancel)
         RoundTextView rtvCancel;
+        ColorStateList stateDefaultColors;
 
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
+            stateDefaultColors = tvState.getTextColors();
         }
     }
 
@@ -82,11 +85,13 @@ public class OrderCheckAdapter extends BaseListAdapter<M_CheckOrder> {
                 break;
             case 1:
                 holder.tvState.setText("已处理");
+                holder.tvState.setTextColor(holder.stateDefaultColors);
                 holder.rtvCancel.setVisibility(View.GONE);//取消预约
                 holder.rtvChange.setVisibility(View.GONE);//改约
                 break;
             case 2:
                 holder.tvState.setText("已完成");
+                holder.tvState.setTextColor(holder.stateDefaultColors);
                 holder.rtvCancel.setVisibility(View.GONE);//取消预约
                 holder.rtvChange.setVisibility(View.GONE);//改约
                 break;
