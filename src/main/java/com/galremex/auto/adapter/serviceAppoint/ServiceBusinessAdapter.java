@@ -23,7 +23,9 @@ import com.galremex.library.adapter.BaseListAdapter;
 import com.galremex.library.util.Convert;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 /**
  *  功能描述：适配器
@@ -101,7 +103,7 @@ public class ServiceBusinessAdapter extends BaseListAdapter<M_BusinessMember> {
         mImageManager.loadUrlImage(member.getBusinessLogo(),holder.ivLogo,R.mipmap.auto_logo_business);
         // "#.0" rounds the score to one decimal, e.g. 4.26 gives "4.3" and 0 gives ".0".
         // Float.valueOf reads both.
-        String str = new DecimalFormat("#.0").format(member.getComment());
+        String str = new DecimalFormat("#.0", new DecimalFormatSymbols(Locale.US)).format(member.getComment());
         holder.ratingBar.setStar(Float.valueOf(str));
         holder.tvName.setText(member.getBusinessName());
         // The listener is set again on every bind because it captures this row's position, and a
@@ -120,10 +122,10 @@ public class ServiceBusinessAdapter extends BaseListAdapter<M_BusinessMember> {
             holder.tvMoneyReal.setText(Convert.getMoneyString3(Double.parseDouble(member.getServiceMoney_real())));
             holder.tvMoney.setText("（" + Convert.getMoneyString3(Double.parseDouble(member.getServiceMoney())) + "）");
             // Crosses out the list price so it reads as the price before reduction.
-            holder.tvMoney.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-            // This compares the raw strings, so "100" and "100.00" count as different and the
-            // crossed-out price stays visible.
-            if (member.getServiceMoney().equals(member.getServiceMoney_real())){
+            holder.tvMoney.setPaintFlags(holder.tvMoney.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            // This compares the parsed values, so "100" and "100.00" count as equal and the
+            // crossed-out price is hidden.
+            if (Double.parseDouble(member.getServiceMoney()) == Double.parseDouble(member.getServiceMoney_real())){
                 holder.tvMoney.setVisibility(View.GONE);
             }else {
                 holder.tvMoney.setVisibility(View.VISIBLE);
