@@ -19,7 +19,9 @@ import com.galremex.library.adapter.BaseListAdapter;
 import com.galremex.library.util.Convert;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Lists service points. With isChoose set, each row also offers a choose button and marks the
@@ -89,7 +91,7 @@ public class ServicePointAdapter extends BaseListAdapter<M_Company> {
         // it up as a resource id.
         holder.tvWorkNum.setText(String.valueOf(company.getWorkNum()));
         // Rounds the score to one decimal for the rating bar, e.g. 3.75 gives "3.8".
-        DecimalFormat df = new DecimalFormat("#.0");
+        DecimalFormat df = new DecimalFormat("#.0", new DecimalFormatSymbols(Locale.US));
         String str = df.format(company.getComment());
         holder.ratingBar.setStar(Float.valueOf(str));
         // Only the first activity is shown. A null or empty list hides the whole activity row.
