@@ -51,12 +51,14 @@ public class ServiceTypeAdapter extends BaseListAdapter<M_Service> {
 
     /**
      * Every ID in data is added to the selection before the list is replaced, so recommended
-     * services start out selected. IDs selected earlier are kept, and calling this twice with the
-     * same data adds each ID twice.
+     * services start out selected. IDs selected earlier are kept, and an ID already selected is
+     * not added again.
      */
     public void setRecommendData(List<M_Service> data) {
         for (M_Service m : data) {
-            selectData.add(m.getServiceID());
+            if (!selectData.contains(m.getServiceID())) {
+                selectData.add(m.getServiceID());
+            }
         }
         clearAll();
         addALL(data);
@@ -131,7 +133,7 @@ public class ServiceTypeAdapter extends BaseListAdapter<M_Service> {
                 holder.tvMoneyNew.setVisibility(View.GONE);
             } else {
                 holder.tvMoneyNew.setVisibility(View.VISIBLE);
-                holder.tvMoneyNew.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                holder.tvMoneyNew.getPaint().setFlags(holder.tvMoneyNew.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.tvMoneyNew.setText(Convert.getMoneyString3(Convert.getRoundMoney(Double.parseDouble(m.getBusinessList().get(0).getServiceMoney()))));
             }
         } else {    //价格区间
