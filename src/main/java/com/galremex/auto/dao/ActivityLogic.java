@@ -58,6 +58,7 @@ public class ActivityLogic {
             public void onSucceed(int what, Response<String> response) {
                 super.onSucceed(what, response);
                 APIM_ActivityList model = JsonUtil.jsonToObject(response.get(), APIM_ActivityList.class);
+                if (model == null) return;
                 // When the result flag is false, only a toast is shown. Neither onSucceed nor
                 // onFailed runs, so callers should clear any loading state in onFinish, which
                 // still fires.
@@ -148,6 +149,7 @@ public class ActivityLogic {
             public void onSucceed(int what, Response<String> response) {
                 super.onSucceed(what, response);
                 APIM_618timeout m = JsonUtil.jsonToObject(response.get(), APIM_618timeout.class);
+                if (m == null) return;
                 if (m.isResult()) {
                     callback.onSucceed(m);
                 } else {
@@ -188,6 +190,7 @@ public class ActivityLogic {
             public void onSucceed(int what, Response<String> response) {
                 super.onSucceed(what, response);
                 APIM_ServiceTel m = JsonUtil.jsonToObject(response.get(), APIM_ServiceTel.class);
+                if (m == null) return;
                 if (m.isResult()) {
                     callback.onSucceed(m);
                 } else {
@@ -228,6 +231,7 @@ public class ActivityLogic {
                 super.onSucceed(what, response);
 
                 APIM_Share m_share = JsonUtil.jsonToObject(response.get(), APIM_Share.class);
+                if (m_share == null) return;
                 if (m_share.isResult()) {
                     callback.onSucceed(m_share);
                 } else {
