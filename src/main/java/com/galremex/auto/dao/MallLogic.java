@@ -55,6 +55,7 @@ public class MallLogic {
                     // Renaming either stops delivery without any error.
                     Intent intent = new Intent(new Intent("BROADCAST_MALL_LOGIN_SUCCESS"));
                     intent.putExtra("url",sellerInfo.getUrl());
+                    intent.setPackage(mContext.getPackageName());
                     mContext.sendBroadcast(intent);
                 }else {
                     // Failure is only logged. The user sees no toast, and the callback gets no
