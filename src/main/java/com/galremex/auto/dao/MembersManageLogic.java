@@ -82,6 +82,7 @@ public class MembersManageLogic {
                 String result = response.get();
                 APIM_Membertypes apimM_membertypes = JsonUtil.jsonToObject(result,
                         APIM_Membertypes.class);
+                if (apimM_membertypes == null) return;
                 if (apimM_membertypes.getStatus() == 1) {
                     callback.onSucceed(apimM_membertypes);
                 } else {
@@ -126,6 +127,7 @@ public class MembersManageLogic {
                 String result = response.get();
                 APIM_Membertypes apimM_membertypes = JsonUtil.jsonToObject(result,
                         APIM_Membertypes.class);
+                if (apimM_membertypes == null) return;
                 if (apimM_membertypes.getStatus() == 1) {
                     callback.onSucceed(apimM_membertypes);
                 } else {
@@ -266,6 +268,7 @@ public class MembersManageLogic {
                 String result = response.get();
                 M_AutoResult apimM_membertypes = JsonUtil.jsonToObject(result,
                         M_AutoResult.class);
+                if (apimM_membertypes == null) return;
                 if (apimM_membertypes.getStatus() == 1) {
                     callback.onSucceed(apimM_membertypes);
                 } else {
@@ -322,6 +325,7 @@ public class MembersManageLogic {
                 String result = response.get();
                 M_AutoResult apimM_membertypes = JsonUtil.jsonToObject(result,
                         M_AutoResult.class);
+                if (apimM_membertypes == null) return;
                 if (apimM_membertypes.getStatus() == 1) {
                     callback.onSucceed(apimM_membertypes);
                 } else {
@@ -367,6 +371,7 @@ public class MembersManageLogic {
                 String result = response.get();
                 M_AutoResult apimM_membertypes = JsonUtil.jsonToObject(result,
                         M_AutoResult.class);
+                if (apimM_membertypes == null) return;
                 if (apimM_membertypes.getStatus() == 1) {
                     callback.onSucceed(apimM_membertypes);
                 } else {
@@ -412,6 +417,7 @@ public class MembersManageLogic {
                 String result = response.get();
                 M_AutoResult apimM_membertypes = JsonUtil.jsonToObject(result,
                         M_AutoResult.class);
+                if (apimM_membertypes == null) return;
                 if (apimM_membertypes.getStatus() == 1) {
                     callback.onSucceed(apimM_membertypes);
                 } else {
@@ -803,6 +809,7 @@ public class MembersManageLogic {
                 String result = response.get();
                 APIM_CardList apimM_businessMemberLists = JsonUtil.jsonToObject(result,
                         APIM_CardList.class);
+                if (apimM_businessMemberLists == null) return;
                 if(apimM_businessMemberLists.getStatus() == 1){
                     callback.onSucceed(apimM_businessMemberLists);
                 }else{
@@ -1354,6 +1361,7 @@ public class MembersManageLogic {
                 String result = response.get();
                 APIM_CardList apimM_businessMemberLists = JsonUtil.jsonToObject(result,
                         APIM_CardList.class);
+                if (apimM_businessMemberLists == null) return;
                 if(apimM_businessMemberLists.getStatus() == 1){
                     callback.onSucceed(apimM_businessMemberLists);
                 }else{
@@ -2050,11 +2058,12 @@ public class MembersManageLogic {
                 if(apimM_businessMemberLists == null){
                     return;
                 }
-                // There is no else branch here. A status other than 1 produces no toast and no
-                // onSucceed, so a rejected code looks to the caller like a request that only
-                // finished.
+                // A status other than 1 shows the reply's info text as a toast and skips
+                // onSucceed, as in the other calls in this class.
                 if (apimM_businessMemberLists.getStatus() == 1) {
                     callback.onSucceed(apimM_businessMemberLists);
+                } else {
+                    ToastUtil.showMessage(mContext, apimM_businessMemberLists.getInfo());
                 }
             }
 
