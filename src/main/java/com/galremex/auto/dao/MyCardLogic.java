@@ -50,6 +50,10 @@ public class MyCardLogic {
                 super.onSucceed(what, response);
                 String data = response.get();
                 APIM_CardInfo cardInfo = JsonUtil.jsonToObject(data, APIM_CardInfo.class);
+                if (cardInfo == null) {
+                    callback.onFailed();
+                    return;
+                }
                 // Only status 1 counts as success; every other value goes to the toast branch.
                 if (cardInfo.getStatus() == 1) {
                     callback.onSucceed(cardInfo);
@@ -157,6 +161,10 @@ public class MyCardLogic {
                 super.onSucceed(what, response);
                 String data = response.get();
                 APIM_PackageCardList packageCardList = JsonUtil.jsonToObject(data, APIM_PackageCardList.class);
+                if (packageCardList == null) {
+                    callback.onFailed();
+                    return;
+                }
                 if (packageCardList.getStatus() == 1) {
                     callback.onSucceed(packageCardList);
                 } else {
@@ -202,9 +210,13 @@ public class MyCardLogic {
             public void onSucceed(int what, Response<String> response) {
                 super.onSucceed(what, response);
                 String data = response.get();
-                // This reply is read without a null check, unlike user_cardTicket_info and
-                // user_card_list.
+                // This reply is checked for null like user_cardTicket_info and user_card_list,
+                // but an unparseable reply is reported through onFailed.
                 APIM_PackageCard apim_packageCard = JsonUtil.jsonToObject(data, APIM_PackageCard.class);
+                if (apim_packageCard == null) {
+                    callback.onFailed();
+                    return;
+                }
                 if (apim_packageCard.getStatus() == 1) {
                     callback.onSucceed(apim_packageCard);
                 } else {
