@@ -55,6 +55,8 @@ public class OrderLogic {
                 super.onSucceed(what, response);
                 String data = response.get();
                 APIM_OrderDetailAppoint orderDetailAppoint = JsonUtil.jsonToObject(data, APIM_OrderDetailAppoint.class);
+                if (orderDetailAppoint == null)
+                    return;
                 // Status 1 is the single success value. Any other value only produces a toast, and
                 // the caller then sees onFinish without onSucceed or onFailed.
                 if (orderDetailAppoint.getStatus() == 1) {
@@ -107,6 +109,8 @@ public class OrderLogic {
                 super.onSucceed(what, response);
                 String data = response.get();
                 APIM_OrderDetailAppoint orderDetailAppoint = JsonUtil.jsonToObject(data, APIM_OrderDetailAppoint.class);
+                if (orderDetailAppoint == null)
+                    return;
                 if (orderDetailAppoint.getStatus() == 1) {
                     callback.onSucceed(orderDetailAppoint);
                 } else {
@@ -157,6 +161,8 @@ public class OrderLogic {
                 super.onSucceed(what, response);
                 String data = response.get();
                 APIM_OrderDetailAppoint orderDetailAppoint = JsonUtil.jsonToObject(data, APIM_OrderDetailAppoint.class);
+                if (orderDetailAppoint == null)
+                    return;
                 if (orderDetailAppoint.getStatus() == 1) {
                     callback.onSucceed(orderDetailAppoint);
                 } else {
@@ -316,6 +322,8 @@ public class OrderLogic {
                 // The result model is shared with the other detail calls, so a status-1 reply
                 // hands the caller an APIM_OrderDetailAppoint.
                 APIM_OrderDetailAppoint orderDetailAppoint = JsonUtil.jsonToObject(data, APIM_OrderDetailAppoint.class);
+                if (orderDetailAppoint == null)
+                    return;
 
                 if (orderDetailAppoint.getStatus() == 1) {
                     callback.onSucceed(orderDetailAppoint);
