@@ -71,6 +71,9 @@ public class PointActivityLogic {
             public void onSucceed(int what, Response<String> response) {
                 super.onSucceed(what, response);
                 APIM_RecommendList mInfo = JsonUtil.jsonToObject(response.get(), APIM_RecommendList.class);
+                if(mInfo == null){
+                    return;
+                }
                 // A reply that parses but reports failure is handled here and never reaches
                 // onFailed.
                 if(mInfo.isResult()){
@@ -146,6 +149,9 @@ public class PointActivityLogic {
             public void onSucceed(int what, Response<String> response) {
                 super.onSucceed(what, response);
                 APIM_ShareInfo mInfo = JsonUtil.jsonToObject(response.get(), APIM_ShareInfo.class);
+                if(mInfo == null){
+                    return;
+                }
                 if(mInfo.isResult()){
                     mCallback.onSucceed(mInfo);
                 }else{
