@@ -60,6 +60,10 @@ public class ServiceLogic {
             public void onSucceed(int what, Response<String> response) {
                 super.onSucceed(what, response);
                 APIM_ServiceList mInfo = JsonUtil.jsonToObject(response.get(), APIM_ServiceList.class);
+                if(mInfo == null){
+                    ToastUtil.showMessage(mContext,"数据有异常");
+                    return;
+                }
                 // Only a status of exactly 1 counts as success; any other value shows the server's
                 // info text.
                 if(mInfo.getStatus() == 1){
@@ -196,6 +200,10 @@ public class ServiceLogic {
             public void onSucceed(int what, Response<String> response) {
                 super.onSucceed(what, response);
                 APIM_ServiceType mInfo = JsonUtil.jsonToObject(response.get(), APIM_ServiceType.class);
+                if(mInfo == null){
+                    ToastUtil.showMessage(mContext,"数据有异常");
+                    return;
+                }
                 if(mInfo.getStatus() == 1){
                     mCallback.onSucceed(mInfo);
                 }else{
@@ -242,6 +250,10 @@ public class ServiceLogic {
             public void onSucceed(int what, Response<String> response) {
                 super.onSucceed(what, response);
                 APIM_ServiceList mInfo = JsonUtil.jsonToObject(response.get(), APIM_ServiceList.class);
+                if(mInfo == null){
+                    ToastUtil.showMessage(mContext,"数据有异常");
+                    return;
+                }
                 if(mInfo.getStatus() == 1){
                     mCallback.onSucceed(mInfo);
                 }else{
@@ -362,6 +374,10 @@ public class ServiceLogic {
             public void onSucceed(int what, Response<String> response) {
                 super.onSucceed(what, response);
                 APIM_Modifys mInfo = JsonUtil.jsonToObject(response.get(), APIM_Modifys.class);
+                if(mInfo == null){
+                    ToastUtil.showMessage(mContext,"数据有异常");
+                    return;
+                }
                 if(mInfo.getStatus() == 1){
                     mCallback.onSucceed(mInfo);
                 }else{
@@ -410,6 +426,10 @@ public class ServiceLogic {
             public void onSucceed(int what, Response<String> response) {
                 super.onSucceed(what, response);
                 APIM_ProjectList mInfo = JsonUtil.jsonToObject(response.get(), APIM_ProjectList.class);
+                if(mInfo == null){
+                    ToastUtil.showMessage(mContext,"数据有异常");
+                    return;
+                }
                 // Only a status of exactly 1 passes the result on; otherwise the server's info
                 // text is shown as a toast.
                 if(mInfo.getStatus() == 1){
