@@ -40,7 +40,11 @@ public class ViolationLogic {
             public void onSucceed(int what, Response<String> response) {
                 super.onSucceed(what, response);
                 APIM_CarPre baseResult = JsonUtil.jsonToObject(response.get(), APIM_CarPre.class);
-                callback.onSucceed(baseResult);
+                if(baseResult == null){
+                    callback.onFailed();
+                }else {
+                    callback.onSucceed(baseResult);
+                }
             }
 
             @Override
@@ -81,7 +85,9 @@ public class ViolationLogic {
             public void onSucceed(int what, Response<String> response) {
                 super.onSucceed(what, response);
                 APIM_Violation baseResult = JsonUtil.jsonToObject(response.get(), APIM_Violation.class);
-                if(baseResult.getError_code() == 0){
+                if(baseResult == null){
+                    callback.onFailed();
+                }else if(baseResult.getError_code() == 0){
                     callback.onSucceed(baseResult);
                 }else {
                     ToastUtil.showMessage(mContext, baseResult.getReason());
