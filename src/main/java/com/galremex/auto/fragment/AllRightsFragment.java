@@ -55,10 +55,10 @@ import org.json.JSONObject;
  * 全部权益的Fragment
  */
 public class AllRightsFragment extends LazyFragment {
-    @BindView(R.mipmap.home_bg)
+    @BindView(com.galremex.auto.R.id.listView)
     ListView listView;
     Unbinder unbinder;
-    @BindView(R.mipmap.ic_customer_service_home)
+    @BindView(com.galremex.auto.R.id.ll_add_member)
     LinearLayout llAddMember;
     @BindView(com.galremex.auto.R.id.tv_add_member)
     RoundTextView tvAddMember;
@@ -181,6 +181,8 @@ public class AllRightsFragment extends LazyFragment {
                             // value from the fragment arguments. The banner in initView reads
                             // getIsMember() instead.
                             isMember = LibraryHelper.userManager().getAutoUserInfo().getIsPrivilege() == 1;
+                            if (listView == null)
+                                return;
 
                             // The adapter is rebuilt because isMember is only passed through its
                             // constructor. initListener must run again so the arrow handler is
@@ -223,6 +225,10 @@ public class AllRightsFragment extends LazyFragment {
             public void onSucceed(Object object) {
                 APIM_Car apim = (APIM_Car) object;
                 defaultCar = apim.getMyCarInfo();
+                if (defaultCar == null) {
+                    user_money_info();
+                    return;
+                }
                 carID = defaultCar.getCarID();
 
                 //赋值头部车辆信息
@@ -285,14 +291,16 @@ public class AllRightsFragment extends LazyFragment {
 
                     @Override
                     public void onSucceed(Object object) {
+                        if (listView == null)
+                            return;
                         APIM_RightsTypeList apim = (APIM_RightsTypeList) object;
 
-                        rightsTypeList = apim.getRightsTypeList();
-                        // On an empty response, rightsTypeList now holds that empty list and the
-                        // adapter keeps its old data. The progress dialog is still dismissed in
-                        // onFinish.
-                        if (ListUtils.isEmpty(rightsTypeList)) //暂时为空
+                        List<M_RightsType> newRightsTypeList = apim.getRightsTypeList();
+                        // On an empty response, rightsTypeList and the adapter keep their old
+                        // data. The progress dialog is still dismissed in onFinish.
+                        if (ListUtils.isEmpty(newRightsTypeList)) //暂时为空
                             return;
+                        rightsTypeList = newRightsTypeList;
 
                         //加载数据
                         M_RightsType allRight = new M_RightsType();
@@ -306,6 +314,7 @@ public class AllRightsFragment extends LazyFragment {
                         migrationAppraisalRightsType.setRightsType(42);
                         List<M_Rights> migrationAppraisalList = new ArrayList<>();
 
+                        rightsType0 = rightsType1 = rightsType2 = rightsType3 = null;
                         for (M_RightsType rightsType : rightsTypeList){
                             if(rightsType.getRightsType() == 0){
                                 rightsType0 = rightsType;
@@ -351,8 +360,8 @@ public class AllRightsFragment extends LazyFragment {
                         if (!ListUtils.isEmpty(rightsTypeList)) {
                             // The list is rebuilt in the fixed display order 0, 41, 42, 1, 2, 3,
                             // and groups with empty rights lists are left out. The rightsType0 to
-                            // rightsType3 fields keep values from earlier responses, so a type set
-                            // before is still added even if it is absent now.
+                            // rightsType3 fields are reset for each response, so only types present
+                            // now are added.
                             rightsTypeList.clear();
                             if(rightsType0 != null && !ListUtils.isEmpty(rightsType0.getRightsList()))
                                 rightsTypeList.add(rightsType0);
@@ -376,6 +385,7 @@ public class AllRightsFragment extends LazyFragment {
 
                     @Override
                     public void onFailed() {
+                        ToastUtil.showNetErrorMessage(mContext);
                     }
 
                     @Override
@@ -428,9 +438,10 @@ public class AllRightsFragment extends LazyFragment {
                     if (car.getCarID().equals(carID))
                         return;
 
-                    // Only carID and the header follow the chosen car. defaultCar still holds the
-                    // default car, and model changes from broadcasts are applied to it.
+                    // carID, defaultCar and the header follow the chosen car, and model changes
+                    // from broadcasts are applied to it.
                     carID = car.getCarID();//设置当前车辆id
+                    defaultCar = car;
 
                     //设置车辆头部信息
                     headerAutoBaseView.setData(car);
@@ -487,7 +498,7 @@ public class AllRightsFragment extends LazyFragment {
 
             M_Car carType = (M_Car) intent.getSerializableExtra("car");
 
-            if (carType == null)
+            if (carType == null || defaultCar == null)
                 return;
 
             //修改车辆款型
@@ -515,7 +526,7 @@ public class AllRightsFragment extends LazyFragment {
         unbinder.unbind();
     }
 
-    @OnClick({R.mipmap.ic_customer_service_home})
+    @OnClick({com.galremex.auto.R.id.ll_add_member})
     public void onViewClicked(View view) {
         if (view.getId() == com.galremex.auto.R.id.ll_add_member) { //立即成为会员
             mContext.sendBroadcast(new Intent("BROADCAST_ADD_MEMBER"));
