@@ -68,6 +68,7 @@ public class AutoBrandFragment extends BaseFragment{
     private M_AutoModels selectedAutoModels;
     private String plateNum;//车牌号
     private String carTypeName;//车型名称
+    private int searchSeq;
 
     @Nullable
     @Override
@@ -175,8 +176,9 @@ public class AutoBrandFragment extends BaseFragment{
      * 模糊搜索车辆品牌信息接口
      */
     private void search_autoModels_list(){
-        // Sends the search field's current text, including on the first load from net. Every reply
-        // goes straight to mAdapter.setData.
+        // Sends the search field's current text, including on the first load from net. Only the
+        // reply to the latest request goes to mAdapter.setData.
+        final int seq = ++searchSeq;
         CarManageLogic.search_autoModels_list(mContext, searchView.getStrSearch(), new HttpRequest.AutoCallback() {
 
             @Override
@@ -186,6 +188,7 @@ public class AutoBrandFragment extends BaseFragment{
 
             @Override
             public void onSucceed(Object result) {
+                if (seq != searchSeq) return;
                 APIM_AutoModels response = (APIM_AutoModels) result;
                 mAdapter.setData(response.getAutoModelsList());
             }
@@ -235,8 +238,8 @@ public class AutoBrandFragment extends BaseFragment{
      * 根据品牌ID获取车辆车系信息接口
      */
     private void autoModels_series_list(){
-        // Uses the brand selected at request time. The row click below reads selectedAutoModels
-        // again when tapped.
+        // Uses the brand selected at request time. The row click below uses that same brand.
+        final M_AutoModels requestedAutoModels = selectedAutoModels;
         CarManageLogic.autoModels_series_list(mContext, selectedAutoModels.getAutoModelsOID(), new HttpRequest.AutoCallback() {
 
             @Override
@@ -246,6 +249,7 @@ public class AutoBrandFragment extends BaseFragment{
 
             @Override
             public void onSucceed(Object result) {
+                if (lvSeries == null) return;
                 APIM_AutoModelsSeries response = (APIM_AutoModelsSeries) result;
                 // Each reply installs a new adapter, so the previous brand's series are dropped.
                 lvSeries.setAdapter(new CommonAdapter<M_AutoModelsSeries>(mContext, R.layout.auto_item_auto_series, response.getSeriesList()) {
@@ -258,9 +262,9 @@ public class AutoBrandFragment extends BaseFragment{
                                 Intent intent = new Intent(mContext, ChooseProductiveYearActivity.class);
                                 intent.putExtra("INTENT_CAR_SERIES_ID",item.getCarSeriesID());
                                 intent.putExtra("INTENT_CAR_SERIES_NAME",item.getName());
-                                intent.putExtra("INTENT_AUTO_MODELS_OID",selectedAutoModels.getAutoModelsOID());
-                                intent.putExtra("INTENT_AUTO_MODELS_NAME",selectedAutoModels.getName());
-                                intent.putExtra("INTENT_AUTO_MODELS_PIC",selectedAutoModels.getPic());
+                                intent.putExtra("INTENT_AUTO_MODELS_OID",requestedAutoModels.getAutoModelsOID());
+                                intent.putExtra("INTENT_AUTO_MODELS_NAME",requestedAutoModels.getName());
+                                intent.putExtra("INTENT_AUTO_MODELS_PIC",requestedAutoModels.getPic());
                                 intent.putExtra("INTENT_IS_EDIT",isEdit);
                                 intent.putExtra("INTENT_PLATE_NUM",plateNum);
                                 intent.putExtra("INTENT_PLATE_TYPE_NAME",carTypeName);
