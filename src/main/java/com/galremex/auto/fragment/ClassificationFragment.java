@@ -245,6 +245,8 @@ public class ClassificationFragment extends BaseFragment {
 
             @Override
             public void onSucceed(Object data) {
+                if (gvBeauty == null)
+                    return;
                 APIM_ServiceKindList apiM_serviceKindList = (APIM_ServiceKindList) data;
                 serviceKindList = apiM_serviceKindList.getServiceKindList();
                 if (!ListUtils.isEmpty(serviceKindList)) {
@@ -294,6 +296,8 @@ public class ClassificationFragment extends BaseFragment {
 
             @Override
             public void onSucceed(Object data) {
+                if (refreshLayout == null)
+                    return;
                 APIM_ServiceList apiM_serviceList = (APIM_ServiceList) data;
                 // This local list holds only the page just received. The field with the same name
                 // holds all pages.
@@ -304,6 +308,8 @@ public class ClassificationFragment extends BaseFragment {
 
             @Override
             public void onFailed() {
+                if (isLoadMore)
+                    page--;
                 ToastUtil.showNetErrorMessage(mContext);
             }
 
@@ -312,6 +318,8 @@ public class ClassificationFragment extends BaseFragment {
                 // Runs on success and failure alike, closing the dialog and stopping both pull
                 // indicators.
                 dismissPd();
+                if (refreshLayout == null)
+                    return;
                 refreshLayout.finishLoadmore();
                 refreshLayout.finishRefreshing();
             }
@@ -319,8 +327,9 @@ public class ClassificationFragment extends BaseFragment {
     }
 
     private void fillAdapter(List<M_Service> list, int maxPage, boolean isLoadMore) {
-        // Any empty page switches to the no-data view and hides the whole refresh layout.
-        if (ListUtils.isEmpty(list)) {
+        // An empty first page switches to the no-data view and hides the whole refresh layout. An
+        // empty load-more page keeps the rows already shown.
+        if (ListUtils.isEmpty(list) && !isLoadMore) {
             rlNoData.setVisibility(View.VISIBLE);
             rlNoData.setBackgroundColor(getResources().getColor(R.color.bg_f5));
             gvBeautyProject.setVisibility(View.GONE);
