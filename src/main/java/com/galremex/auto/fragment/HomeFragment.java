@@ -156,6 +156,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
     }
 
     private void initView() {
+        entranceList.clear();
         addEntrance("保养", "常规保养", R.mipmap.auto_package_y);
         addEntrance("维修", "专业维修", R.mipmap.auto_icon_default_service);
         addEntrance("美容", "洗车美容", R.mipmap.auto_package_mr);
@@ -507,8 +508,10 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
         if (presenter != null) {
             presenter.cancelAll();
         }
+        headerAdViewView = null;
         super.onDestroyView();
         if (unbinder != null) {
+            webViewComment.destroy();
             unbinder.unbind();
         }
     }
