@@ -172,6 +172,9 @@ public class MaintainServiceFragment extends LazyFragment implements SmoothListV
 
                     @Override
                     public void onSucceed(Object data) {
+                        if (smoothListView == null) {
+                            return;
+                        }
                         APIM_ServiceList result = (APIM_ServiceList) data;
                         // 服务
                         List<M_Service> items = result.getServiceList();
@@ -183,6 +186,9 @@ public class MaintainServiceFragment extends LazyFragment implements SmoothListV
 
                     @Override
                     public void onFailed() {
+                        if (isLoadMore) {
+                            page--;
+                        }
                         ToastUtil.showNetErrorMessage(mContext);
                     }
 
@@ -191,6 +197,9 @@ public class MaintainServiceFragment extends LazyFragment implements SmoothListV
                         // Runs after success or failure and ends both the refresh and load-more
                         // indicators, whichever one started the request.
                         dismissPd();
+                        if (smoothListView == null) {
+                            return;
+                        }
                         smoothListView.stopRefresh();
                         smoothListView.stopLoadMore();
                     }
@@ -199,8 +208,10 @@ public class MaintainServiceFragment extends LazyFragment implements SmoothListV
 
     // 加载适配器
     private void fillAdapter(List<M_Service> items, int maxPage, boolean isLoadMore) {
-        // A null or empty result shows the no-data view and turns load-more off.
-        if (items == null || items.isEmpty()) {
+        // A null or empty result turns load-more off, and on refresh it also shows the no-data view.
+        if (isLoadMore && (items == null || items.isEmpty())) {
+            smoothListView.setLoadMoreEnable(false);
+        } else if (items == null || items.isEmpty()) {
             rlNoData.setVisibility(View.VISIBLE);
             smoothListView.setVisibility(View.GONE);
             smoothListView.setLoadMoreEnable(false);
