@@ -20,7 +20,7 @@ import com.galremex.library.util.LibraryHelper;
  * member flag.
  */
 public class MemberFragment extends BaseFragment{
-    @BindView(R.mipmap.camera2)
+    @BindView(R.id.fragment_frame_content)
     FrameLayout frameContent;
     Unbinder unbinder;
     private MemberNotFragment memberNotFragment;
@@ -36,6 +36,11 @@ public class MemberFragment extends BaseFragment{
         View view = inflater.inflate(R.layout.auto_fragment_member, null);
         unbinder = ButterKnife.bind(this, view);
         return view;
+    }
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
