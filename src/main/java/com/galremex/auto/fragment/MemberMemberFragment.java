@@ -61,18 +61,18 @@ import java.util.List;
  */
 public class MemberMemberFragment extends BaseFragment implements UseRightsLimitContract.View {
 
-    @BindView(R.mipmap.drive_open_door_05)
+    @BindView(com.galremex.auto.R.id.iv_head)
     ImageView ivHead;
-    @BindView(com.galremex.auto.R.mipmap.ic_star_empty)
+    @BindView(com.galremex.auto.R.id.ll_back)
     LinearLayout llBack;
-    @BindView(R.mipmap.haoxiangzu)
+    @BindView(com.galremex.auto.R.id.lh_tv_title)
     TextView lhTvTitle;
-    @BindView(R.mipmap.loading_09)
+    @BindView(com.galremex.auto.R.id.ll_right)
     LinearLayout llRight;
     @BindView(2131494204)
     TextView tvRight;
 
-    @BindView(R.mipmap.home_bg)
+    @BindView(com.galremex.auto.R.id.listView)
     ListView listView;
 
     private List<M_Rights> rightsList = new ArrayList();
@@ -233,7 +233,7 @@ public class MemberMemberFragment extends BaseFragment implements UseRightsLimit
                             // Relies on defaultCar having been loaded. If the rights are bound to
                             // the default car, fresh car info is fetched without asking. If they
                             // are bound to another car, the user first confirms that plate.
-                            if (selectRights.getCarID().equals(defaultCar.getCarID())) {
+                            if (defaultCar != null && selectRights.getCarID().equals(defaultCar.getCarID())) {
 
                                 user_car_info(selectRights.getCarID());
                             } else {
@@ -267,7 +267,7 @@ public class MemberMemberFragment extends BaseFragment implements UseRightsLimit
                         } else {
                             // Same car rule as the serviceLimit "0" branch: the default car goes
                             // straight through, and any other bound car needs confirmation first.
-                            if (selectRights.getCarID().equals(defaultCar.getCarID())) {
+                            if (defaultCar != null && selectRights.getCarID().equals(defaultCar.getCarID())) {
 
                                 user_car_info(selectRights.getCarID());
                             } else {
@@ -345,6 +345,9 @@ public class MemberMemberFragment extends BaseFragment implements UseRightsLimit
 
             @Override
             public void onSucceed(Object o) {
+                if (listView == null) {
+                    return;
+                }
                 APIM_RightsList rightsResult = (APIM_RightsList) o;
                 rightsList = rightsResult.getRightsList();
 
@@ -386,7 +389,9 @@ public class MemberMemberFragment extends BaseFragment implements UseRightsLimit
             @Override
             public void onSucceed(Object o) {
                 M_AutoResult result = (M_AutoResult) o;
-                tvRightsCode.setText(result.getRightsCode());
+                if (tvRightsCode != null) {
+                    tvRightsCode.setText(result.getRightsCode());
+                }
             }
 
             @Override
@@ -581,6 +586,8 @@ public class MemberMemberFragment extends BaseFragment implements UseRightsLimit
             @Override
             public void onFailed() {
                 dismissPd();
+                ToastUtil.showNetErrorMessage(mContext);
+                rights_mine_list();
             }
 
             @Override
