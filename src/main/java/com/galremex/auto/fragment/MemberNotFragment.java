@@ -112,6 +112,8 @@ public class MemberNotFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        webView.stopLoading();
+        webView.destroy();
         unbinder.unbind();
     }
 
