@@ -75,6 +75,13 @@ public class MemberNotOldFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        webView.destroy();
+        unbinder.unbind();
+    }
+
+    @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         init();
@@ -164,6 +171,8 @@ public class MemberNotOldFragment extends BaseFragment {
 
             @Override
             public void onSucceed(Object data) {
+                if (recyclerView == null)
+                    return;
                 APIM_RightsList rightsList = (APIM_RightsList) data;
                 MemberNotOldFragment.this.rightsList = rightsList.getRightsList();
                 memberRightsAdapter = new MemberRightsAdapter(mContext, MemberNotOldFragment.this.rightsList);
