@@ -55,31 +55,31 @@ import q.rorbin.badgeview.QBadgeView;
 
 public class MineFragment extends BaseFragment {
 
-    @BindView(R.mipmap.ic_star_empty)
+    @BindView(R.id.ll_back)
     LinearLayout llBack;
-    @BindView(com.galremex.park.R.mipmap.drive_open_door_05)
+    @BindView(R.id.iv_head)
     ImageView ivHead;
-    @BindView(com.galremex.park.R.mipmap.ic_arrow)
+    @BindView(R.id.ll_account)
     LinearLayout llAccount;
-    @BindView(R.mipmap.auto_zxzx)
+    @BindView(R.id.fl_my)
     LinearLayout flMy;
 
-    @BindView(R.mipmap.im_icon_me)
+    @BindView(R.id.ll_in_service)
     LinearLayout llInService;
-    @BindView(com.galremex.park.R.mipmap.p_green)
+    @BindView(R.id.ll_wait_access)
     LinearLayout llWaitAccess;
-    @BindView(com.galremex.park.R.mipmap.p_green_big)
+    @BindView(R.id.ll_wait_pay)
     LinearLayout llWaitPay;
-    @BindView(R.mipmap.library_loading_02)
+    @BindView(R.id.ll_order_finish)
     LinearLayout llOrderFinish;
 
-    @BindView(com.galremex.park.R.mipmap.icon_start_time)
+    @BindView(R.id.ll_envelope)
     LinearLayout llEnvelope;
-    @BindView(R.mipmap.im_take)
+    @BindView(R.id.ll_integration)
     LinearLayout llIntegration;
-    @BindView(com.galremex.park.R.mipmap.icon_envelope)
+    @BindView(R.id.ll_card)
     LinearLayout llCard;
-    @BindView(com.galremex.park.R.mipmap.drive_open_door_10)
+    @BindView(R.id.iv_left)
     ImageView ivLeft;
     @BindView(R.id.tv_account)
     TextView tvAccount;
@@ -338,7 +338,8 @@ public class MineFragment extends BaseFragment {
                 // then redraws from that stored copy.
                 if (userInfo.getStatus() == 1){
                     LibraryHelper.userManager().saveAutoUserInfo(userInfo.getAutoUserInfo());
-                    initView();
+                    if (getView() != null)
+                        initView();
                 } else {
                     ToastUtil.showMessage(mContext, userInfo.getInfo());
                 }
@@ -386,7 +387,8 @@ public class MineFragment extends BaseFragment {
                 // Only a status of 1 updates the balance. Otherwise the server's info text is
                 // shown and the old balance stays.
                 if (commonResult.getStatus() == 1) {
-                    tvAccount.setText(Convert.getMoneyString(commonResult.getMoney()));
+                    if (getView() != null)
+                        tvAccount.setText(Convert.getMoneyString(commonResult.getMoney()));
                 } else {
                     ToastUtil.showMessage(mContext, commonResult.getInfo());
                 }
