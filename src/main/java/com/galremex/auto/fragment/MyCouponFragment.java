@@ -175,12 +175,14 @@ public class MyCouponFragment extends BaseFragment implements SmoothListView.ISm
 
                     @Override
                     public void onFailed() {
+                        if (isLoadMore) page--;
                         ToastUtil.showNetErrorMessage(mContext);
                     }
 
                     @Override
                     public void onFinish() {
                         dismissPd();
+                        if (mSmoothListView == null) return;
                         mSmoothListView.stopRefresh();
                         mSmoothListView.stopLoadMore();
                     }
@@ -205,12 +207,14 @@ public class MyCouponFragment extends BaseFragment implements SmoothListView.ISm
 
                     @Override
                     public void onFailed() {
+                        if (isLoadMore) page--;
                         ToastUtil.showNetErrorMessage(mContext);
                     }
 
                     @Override
                     public void onFinish() {
                         dismissPd();
+                        if (mSmoothListView == null) return;
                         mSmoothListView.stopRefresh();
                         mSmoothListView.stopLoadMore();
                     }
@@ -235,12 +239,14 @@ public class MyCouponFragment extends BaseFragment implements SmoothListView.ISm
 
                     @Override
                     public void onFailed() {
+                        if (isLoadMore) page--;
                         ToastUtil.showNetErrorMessage(mContext);
                     }
 
                     @Override
                     public void onFinish() {
                         dismissPd();
+                        if (mSmoothListView == null) return;
                         mSmoothListView.stopRefresh();
                         mSmoothListView.stopLoadMore();
                     }
@@ -251,8 +257,10 @@ public class MyCouponFragment extends BaseFragment implements SmoothListView.ISm
     }
 
     private void fillAdapter(List<M_Card> orderList, int maxPage, boolean isLoadMore) {
-        // A null or empty page shows the no-data view, hides the list and disables load-more.
-        if (orderList == null || orderList.size() == 0) {
+        if (mSmoothListView == null) return;
+        // A null or empty first page shows the no-data view, hides the list and disables load-more.
+        // An empty load-more page keeps the rows already shown.
+        if ((orderList == null || orderList.size() == 0) && !isLoadMore) {
             rlNoData.setVisibility(View.VISIBLE);
             mSmoothListView.setVisibility(View.GONE);
             mSmoothListView.setLoadMoreEnable(false);
