@@ -142,7 +142,7 @@ public class MyIntegralFragment extends LazyFragment implements SmoothListView.I
 
             @Override
             public void onFailed() {
-
+                if (isRefresh) page--;
             }
         });
     }
@@ -174,7 +174,7 @@ public class MyIntegralFragment extends LazyFragment implements SmoothListView.I
 
             @Override
             public void onFailed() {
-
+                if (isRefresh) page--;
             }
         });
     }
@@ -194,6 +194,7 @@ public class MyIntegralFragment extends LazyFragment implements SmoothListView.I
         if (ListUtils.isEmpty(typeList) && page == 1) {
             rlNoData.setVisibility(View.VISIBLE);
             mSmoothListView.setLoadMoreEnable(false);
+            adapter.setData(new ArrayList<M_IntegralRecord>(), false);
         } else {
             rlNoData.setVisibility(View.GONE);
             // A full page of 20 rows enables load more; 13 rows, or none, disables it.
