@@ -520,6 +520,9 @@ public class MyOrderFragment extends BaseFragment implements SmoothListView.ISmo
 
                     @Override
                     public void onFailed() {
+                        if (isLoadMore) {
+                            page--;
+                        }
                         ToastUtil.showNetErrorMessage(mContext);
                     }
 
@@ -527,6 +530,9 @@ public class MyOrderFragment extends BaseFragment implements SmoothListView.ISmo
                     public void onFinish() {
                         // Both indicators stop whichever kind of request this was.
                         dismissPd();
+                        if (mSmoothListView == null) {
+                            return;
+                        }
                         mSmoothListView.stopRefresh();
                         mSmoothListView.stopLoadMore();
                     }
@@ -601,11 +607,13 @@ public class MyOrderFragment extends BaseFragment implements SmoothListView.ISmo
 
     private void fillAdapter(List<M_Order> list, int maxPage, boolean isLoadMore) {
         try{
-            // An empty or null page, including one from a load-more, shows the no-data view, hides
-            // the list and turns load-more off.
+            // An empty or null page turns load-more off. On a refresh it also shows the no-data
+            // view and hides the list.
             if (list == null || list.isEmpty()) {
-                rlNoData.setVisibility(View.VISIBLE);
-                mSmoothListView.setVisibility(View.GONE);
+                if (!isLoadMore) {
+                    rlNoData.setVisibility(View.VISIBLE);
+                    mSmoothListView.setVisibility(View.GONE);
+                }
                 mSmoothListView.setLoadMoreEnable(false);
             } else {
                 rlNoData.setVisibility(View.GONE);
