@@ -215,7 +215,7 @@ public class MyRightsFragment extends LazyFragment implements UseRightsLimitCont
                             // If the bound car is the default car, its full info is fetched
                             // without asking; any other bound car first needs the user to confirm
                             // its plate.
-                            if(selectRights.getCarID().equals(defaultCar.getCarID())){
+                            if(defaultCar != null && selectRights.getCarID().equals(defaultCar.getCarID())){
                                 user_car_info(selectRights.getCarID(),rights.getServiceLimit());
                             }else{
                                 String message = "当前权益券仅限制" + selectRights.getPlateNumber() + "使用\n是否使用" + selectRights.getPlateNumber() + "车牌继续下单？";
@@ -238,7 +238,7 @@ public class MyRightsFragment extends LazyFragment implements UseRightsLimitCont
                             showPd();
                             presenter.rights_service_list(selectRights.getRightsID(),car);
                         }else{
-                            if(selectRights.getCarID().equals(defaultCar.getCarID())){
+                            if(defaultCar != null && selectRights.getCarID().equals(defaultCar.getCarID())){
                                 user_car_info(selectRights.getCarID(),rights.getServiceLimit());
                             }else{
                                 String message = "当前权益券仅限制" + selectRights.getPlateNumber() + "使用\n是否使用" + selectRights.getPlateNumber() + "车牌继续下单？";
@@ -390,16 +390,20 @@ public class MyRightsFragment extends LazyFragment implements UseRightsLimitCont
 
             @Override
             public void onSucceed(Object o) {
+                if (listView == null) {
+                    return;
+                }
                 APIM_RightsList apim_rightsList = (APIM_RightsList) o;
                 // The server response replaces the list, so a new adapter is built around it;
                 // initListener must run again, or the new adapter's connect and use buttons would
                 // have no callbacks.
                 rightsList = apim_rightsList.getRightsList();
-                if(!ListUtils.isEmpty(rightsList)){
-                    rightsAdapter = new RightsAdapter(mContext, rightsList);
-                    listView.setAdapter(rightsAdapter);
-                    initListener();
+                if(ListUtils.isEmpty(rightsList)){
+                    rightsList = new ArrayList<>();
                 }
+                rightsAdapter = new RightsAdapter(mContext, rightsList);
+                listView.setAdapter(rightsAdapter);
+                initListener();
             }
 
             @Override
@@ -433,7 +437,8 @@ public class MyRightsFragment extends LazyFragment implements UseRightsLimitCont
 
             @Override
             public void onFailed() {
-
+                ToastUtil.showNetErrorMessage(mContext);
+                rights_mine_list();
             }
 
             @Override
@@ -488,7 +493,7 @@ public class MyRightsFragment extends LazyFragment implements UseRightsLimitCont
      * broadcast.
      */
     private void user_cardTicket_info(){
-        MyCardLogic.user_cardTicket_info(mContext, LibraryHelper.userManager().getAutoUserID(), defaultCar.getCarID(), defaultCar.getPlateNumber(), new HttpRequest.AutoCallback() {
+        MyCardLogic.user_cardTicket_info(mContext, LibraryHelper.userManager().getAutoUserID(), defaultCar == null ? "" : defaultCar.getCarID(), defaultCar == null ? "" : defaultCar.getPlateNumber(), new HttpRequest.AutoCallback() {
             @Override
             public void onStart() {
 
@@ -496,12 +501,17 @@ public class MyRightsFragment extends LazyFragment implements UseRightsLimitCont
 
             @Override
             public void onSucceed(Object o) {
+                if (listView == null) {
+                    return;
+                }
                 APIM_CardTicketInfo apim_cardTicketInfo = (APIM_CardTicketInfo) o;
                 // The footer is added only when there is at least one activity card; a count of
                 // zero leaves the list without it.
                 if (apim_cardTicketInfo.getActivityCardNum() > 0) {
-                    footerRightsTicketView = new FooterRightsTicketView(mActivity);
-                    footerRightsTicketView.fillView("", listView);
+                    if (footerRightsTicketView == null) {
+                        footerRightsTicketView = new FooterRightsTicketView(mActivity);
+                        footerRightsTicketView.fillView("", listView);
+                    }
                     footerRightsTicketView.setData(apim_cardTicketInfo.getActivityCardNum());
                     footerRightsTicketView.setOnTicketClick(new FooterRightsTicketView.OnTicketClick() {
                         @Override
@@ -534,6 +544,9 @@ public class MyRightsFragment extends LazyFragment implements UseRightsLimitCont
 
             @Override
             public void onSucceed(Object o) {
+                if (rllInterestActivity == null) {
+                    return;
+                }
                 APIM_ActivityList apim_activityList = (APIM_ActivityList) o;
 
                 // Only the first record is shown. A null or empty result hides the banner and
@@ -620,6 +633,7 @@ public class MyRightsFragment extends LazyFragment implements UseRightsLimitCont
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        footerRightsTicketView = null;
     }
 
     @Override
