@@ -150,6 +150,8 @@ public class RightsFragment extends BaseFragment {
                 APIM_UserInfo result = (APIM_UserInfo) object;
                 if (result.getStatus() == 1) {
                     LibraryHelper.userManager().saveAutoUserInfo(result.getAutoUserInfo());
+                    if (listView == null)
+                        return;
 
                     if (!StringUtils.isBlank(LibraryHelper.userManager().getAutoUserID())) {
                         if (LibraryHelper.userManager().getAutoUserInfo().getIsMember() == 0) {
@@ -198,11 +200,12 @@ public class RightsFragment extends BaseFragment {
             @Override
             public void onSucceed(Object object) {
                 APIM_RightsTypeList result = (APIM_RightsTypeList) object;
-                // The field takes the returned list as is. The adapter changes only when the list
-                // has items, so an empty reply keeps the rows already shown, and onHiddenChanged
-                // will try again.
-                rightsTypeList = result.getRightsTypeList();
-                if (!ListUtils.isEmpty(rightsTypeList)) {
+                // The field and the adapter change only when the returned list has items, so an
+                // empty reply keeps the rows already shown, and onHiddenChanged tries again only
+                // while no rights are held.
+                List<M_RightsType> list = result.getRightsTypeList();
+                if (!ListUtils.isEmpty(list)) {
+                    rightsTypeList = list;
                     rightsTypeAdapter.setData(rightsTypeList);
                 }
             }
@@ -214,7 +217,7 @@ public class RightsFragment extends BaseFragment {
             @Override
             public void onFinish() {
                 dismissPd();
-                if (swipeRefreshLayout.isRefreshing()){
+                if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()){
                     swipeRefreshLayout.setRefreshing(false);
                 }
             }
