@@ -262,6 +262,7 @@ public class ScanDrivingLicenseFragment extends BaseFragment {
 
             @Override
             public void onSucceed(Object object) {
+                if (llScan == null) return;
                 APIM_CarList result = (APIM_CarList) object;
                 // Only the first matching model is used. An empty list leaves the step at 1 with
                 // no message.
@@ -298,6 +299,7 @@ public class ScanDrivingLicenseFragment extends BaseFragment {
 
             @Override
             public void onSucceed(Object object) {
+                if (llScan == null) return;
                 M_AutoResult result = (M_AutoResult) object;
                 picUrl = result.getUrl();
                 user_car_add_auto_app();
@@ -330,11 +332,11 @@ public class ScanDrivingLicenseFragment extends BaseFragment {
         m_car.setPlateTypeName(mVehicle.getVehicle_type());
         m_car.setEngineNumber(mVehicle.getEngine_num());
         m_car.setVin(mVehicle.getVin());
-        m_car.setPlateTypeName(mVehicle.getVehicle_type());
+        m_car.setPlateTypeName(etCarBrandType.getText().toString());
         m_car.setPlateNumber(plateNum);
         // The switch maps to 1 for default and 0 otherwise.
         m_car.setIsDefault(switcher.isChecked() ? 1 : 0);
-        m_car.setCarUserName(mVehicle.getOwner());
+        m_car.setCarUserName(etDriverName.getText().toString());
         m_car.setEngineNumber(mVehicle.getEngine_num());
         m_car.setVin(mVehicle.getVin());
         CarManageLogic.user_car_add_auto_app(mContext, m_car, new HttpRequest.AutoCallback() {
@@ -361,7 +363,7 @@ public class ScanDrivingLicenseFragment extends BaseFragment {
                 } else {
                     mContext.sendBroadcast(new Intent("BROADCAST_ADD_CAR"));
                 }
-                if (switcher.isChecked()){
+                if (m_car.getIsDefault() == 1){
                     // The default-car broadcast is sent only when the switch was on.
                     mActivity.sendBroadcast(new Intent("BROADCAST_SET_DEFAULT_CAR_SUCCESS"));
                 }
