@@ -69,11 +69,11 @@ public class StoreFragment extends BaseFragment implements SmoothListView.ISmoot
      */
     private List<M_Company> componyList = new ArrayList<>();
 
-    @BindView(R.mipmap.haoxiangzu)
+    @BindView(R.id.lh_tv_title)
     TextView lhTvTitle;
 
 
-    @BindView(com.galremex.auto.R.mipmap.ic_star_empty)
+    @BindView(R.id.ll_back)
     LinearLayout llBack;
 
     @BindView(com.galremex.park.R.id.searchView)
@@ -204,6 +204,9 @@ public class StoreFragment extends BaseFragment implements SmoothListView.ISmoot
 
                 // Location is fetched only after the default car is known, so the search that
                 // follows uses the current plate.
+                if (smoothListView == null) {
+                    return;
+                }
                 initLocation();
 
             }
@@ -319,18 +322,27 @@ public class StoreFragment extends BaseFragment implements SmoothListView.ISmoot
                 APIM_Companys apim_companys = (APIM_Companys) object;
 
                 componyList.addAll(apim_companys.getCompanyList());
+                if (smoothListView == null) {
+                    return;
+                }
                 fillAdapter(apim_companys.getCompanyList(), apim_companys.getMaxpage(), isLoadMore);
 
             }
 
             @Override
             public void onFailed() {
+                if (isLoadMore) {
+                    page = page - 1;
+                }
                 ToastUtil.showNetErrorMessage(mContext);
             }
 
             @Override
             public void onFinish() {
                 dismissPd();
+                if (smoothListView == null) {
+                    return;
+                }
                 // Both indicators are stopped whichever one started the request, after success and
                 // failure alike.
                 smoothListView.stopRefresh();
@@ -341,9 +353,9 @@ public class StoreFragment extends BaseFragment implements SmoothListView.ISmoot
     }
 
     private void fillAdapter(List<M_Company> list, int maxPage, boolean isLoadMore) {
-        // An empty page hides the list and shows the no-data view. The adapter keeps the rows it
-        // already had.
-        if (list == null || list.isEmpty()) {
+        // An empty first page hides the list and shows the no-data view. The adapter keeps the rows
+        // it already had, and an empty load-more page keeps them shown.
+        if ((list == null || list.isEmpty()) && !isLoadMore) {
             rlNoData.setVisibility(View.VISIBLE);
             smoothListView.setVisibility(View.GONE);
             return;
