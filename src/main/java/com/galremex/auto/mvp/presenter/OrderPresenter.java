@@ -21,7 +21,7 @@ public class OrderPresenter implements IOrderPayPresenter {
 
     IOrderPayView view;
     Activity mActivity;
-    String ip;
+    volatile String ip;
 
     public OrderPresenter(Activity a,IOrderPayView v) {
         mActivity = a;
@@ -52,16 +52,28 @@ public class OrderPresenter implements IOrderPayPresenter {
             @Override
             public void onSucceed(Object s) {
                 M_AutoResult resultData = (M_AutoResult) s;
-                String traderno = resultData.getTraderno();
-                double money = resultData.getMoney();
+                final String traderno = resultData.getTraderno();
+                final double money = resultData.getMoney();
 
-                Intent intent = new Intent(mActivity, H5PayAndMallActivity.class);
-                // Built by string concatenation. For example, traderno T1 and money 12.0 give
-                // ?traderno=T1&money=12.0&myIp= followed by ip, since a double always prints with
-                // a decimal part.
-                intent.putExtra("INTENT_URL", AutoUrls.H5_PAY+"?traderno="+traderno+"&money="+money+"&myIp="+ip);
-                System.out.println(AutoUrls.H5_PAY+"?traderno="+traderno+"&money="+money+"&myIp="+ip);
-                mActivity.startActivity(intent);
+                final Intent intent = new Intent(mActivity, H5PayAndMallActivity.class);
+                new Thread(new Runnable() {
+                    public void run() {
+                        if (ip == null) {
+                            ip = IpUtil.getNetIp();
+                        }
+                        mActivity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                // Built by string concatenation. For example, traderno T1 and money 12.0 give
+                                // ?traderno=T1&money=12.0&myIp= followed by ip, since a double always prints with
+                                // a decimal part.
+                                intent.putExtra("INTENT_URL", AutoUrls.H5_PAY+"?traderno="+traderno+"&money="+money+"&myIp="+ip);
+                                System.out.println(AutoUrls.H5_PAY+"?traderno="+traderno+"&money="+money+"&myIp="+ip);
+                                mActivity.startActivity(intent);
+                            }
+                        });
+                    }
+                }).start();
 
             }
 
