@@ -171,6 +171,10 @@ public class PayPresenter implements IPayPresenter {
             public void onSucceed(int what, final Response<String> response) {
                 super.onSucceed(what, response);
                 APIM_WXPay resultData = JsonUtil.jsonToObject(response.get(),APIM_WXPay.class);
+                if(resultData == null){
+                    view.hideProgressDialog();
+                    return;
+                }
                 // Only status 1 reaches autoCallback. Other statuses show the info text, and
                 // autoCallback gets neither onFailed nor onFinish.
                 if(resultData.getStatus() == 1){
@@ -207,6 +211,10 @@ public class PayPresenter implements IPayPresenter {
             public void onSucceed(int what, final Response<String> response) {
                 super.onSucceed(what, response);
                 CommonResult resultData = JsonUtil.jsonToObject(response.get(),CommonResult.class);
+                if(resultData == null){
+                    view.hideProgressDialog();
+                    return;
+                }
                 if(resultData.getStatus() == 1){
                     // payID is captured as final, so the view learns which payment succeeded.
                     view.userPayMoneySuccess(payID);
