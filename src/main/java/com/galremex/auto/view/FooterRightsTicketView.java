@@ -52,6 +52,8 @@ public class FooterRightsTicketView extends HeaderViewInterface<String> {
                     }
                 }
             });
+        } else {
+            rlActivityCoupon.setOnClickListener(null);
         }
     }
 
