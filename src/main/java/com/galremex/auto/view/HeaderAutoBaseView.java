@@ -259,8 +259,11 @@ public class HeaderAutoBaseView extends HeaderViewInterface<String> {
         ivEdit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // carInfo must be set before the icon is tapped, because the plate number is read
-                // from it at click time.
+                // The plate number is read from carInfo at click time, so a tap with no car set
+                // does nothing.
+                if (carInfo == null) {
+                    return;
+                }
                 Intent toEditCarInfo = new Intent(mContext, SelfChooseCarActivity.class);
                 toEditCarInfo.putExtra("INTENT_IS_EDIT", true);
                 toEditCarInfo.putExtra("INTENT_PLATE_NUM", carInfo.getPlateNumber());
