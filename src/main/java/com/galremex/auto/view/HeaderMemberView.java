@@ -17,7 +17,6 @@ import com.galremex.auto.R2;
 import com.galremex.auto.model.M_Membertype;
 import com.galremex.library.view.FixedListView;
 import com.galremex.library.view.HeaderViewInterface;
-import com.galremex.park.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -29,13 +28,13 @@ import java.util.List;
  */
 public class HeaderMemberView extends HeaderViewInterface<String> {
 
-    @BindView(R.mipmap.drive_scan_qr)
+    @BindView(R2.id.iv_pic)
     ImageView ivPic;
     @BindView(R2.id.tv_name)
     TextView tvName;
-    @BindView(R.mipmap.phoneicon)
+    @BindView(R2.id.lv)
     FixedListView lv;
-    @BindView(R.mipmap.drive_open_door_01)
+    @BindView(R2.id.iv_down)
     ImageView ivDown;
 
     private Animation mRotateUpAnim;
@@ -84,6 +83,8 @@ public class HeaderMemberView extends HeaderViewInterface<String> {
         List<String> listAll = Arrays.asList(split);
         ArrayAdapter<String> lvAdapter = new ArrayAdapter<>(mContext, com.galremex.auto.R.layout.auto_item_member_description, list);
         lv.setAdapter(lvAdapter);
+        ivDown.clearAnimation();
+        up = false;
         ivDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
