@@ -108,8 +108,8 @@ public class ActivityCenterActivity extends BaseActivity implements SmoothListVi
     private void Activitys(final boolean isLoadMore) {
         // Load-more asks for the next page, refresh for page 1; after pages 1 and 2, a refresh
         // requests page 1 again.
-        page = isLoadMore ? page + 1 : 1;
-        ActivityLogic.Activitys(mContext, 20, page, new HttpRequest.HttpCallback() {
+        final int requestPage = isLoadMore ? page + 1 : 1;
+        ActivityLogic.Activitys(mContext, 20, requestPage, new HttpRequest.HttpCallback() {
             @Override
             public void onStart() {
 
@@ -117,6 +117,7 @@ public class ActivityCenterActivity extends BaseActivity implements SmoothListVi
 
             @Override
             public void onSucceed(Object result) {
+                page = requestPage;
                 APIM_ActivityList data = (APIM_ActivityList) result;
                 fillAdapter(data.getResults(), data.getMaxPage(), isLoadMore);
             }
