@@ -161,10 +161,8 @@ public class CompanyApplyFilterActivity extends Activity {
                     return;
                 }
 
-                dateBegin = date;
                 if (dateEnd != null) {
                     if (DateTimeUtil.getFormatDate(date).compareTo(DateTimeUtil.getFormatDate(dateEnd)) > 0) {
-                        dateBegin = null;
                         ToastUtil.showMessage(mContext, "开始日期不能晚于结束日期");
                         return;
                     } else {
@@ -223,7 +221,6 @@ public class CompanyApplyFilterActivity extends Activity {
 
                 if (dateBegin != null) {
                     if (DateTimeUtil.getFormatDate(date).compareTo(DateTimeUtil.getFormatDate(dateBegin)) < 0) {
-                        dateEnd = null;
                         ToastUtil.showMessage(mContext, "结束日期不能早于开始日期");
                         return;
                     } else {
@@ -293,6 +290,8 @@ public class CompanyApplyFilterActivity extends Activity {
             rtvEndDate.getDelegate().setStrokeColor(ColorUtil.getColor(mContext, R.color.font_black_666));
 
             mFilter = new M_ApplyFilter();
+            dateBegin = null;
+            dateEnd = null;
         } else if (id == R.id.rtv_ok) {
             Intent intent = new Intent();
             intent.putExtra("Filter", mFilter);
