@@ -299,6 +299,9 @@ public class CompanyCarActivity extends BaseActivity {
     private void Company_User_Confirm_Invited(){
         // Reads companyInfo, so it relies on Company_User_Invited having loaded the invite
         // details.
+        if (companyInfo == null){
+            return;
+        }
         CompanyLogic.Company_User_Confirm_Invited(mContext, companyInfo.getBigCustomerMapOID(), new HttpRequest.HttpCallback() {
             @Override
             public void onStart() {
@@ -328,6 +331,9 @@ public class CompanyCarActivity extends BaseActivity {
      * 取消加入企事业单位
      */
     private void Company_User_Cancel_Invited(){
+        if (companyInfo == null){
+            return;
+        }
         CompanyLogic.Company_User_Cancel_Invited(mContext, companyInfo.getBigCustomerMapOID(), new HttpRequest.HttpCallback() {
             @Override
             public void onStart() {
