@@ -92,6 +92,9 @@ public class CompanyUseCarBeInvitedActivity extends BaseActivity {
 
     //企事业用车-确认被邀请
     private void Company_User_Confirm_Invited(){
+        if (companyInfo == null) {
+            return;
+        }
         CompanyLogic.Company_User_Confirm_Invited(mContext, companyInfo.getBigCustomerMapOID(), new HttpRequest.HttpCallback() {
             @Override
             public void onStart() {
@@ -122,6 +125,9 @@ public class CompanyUseCarBeInvitedActivity extends BaseActivity {
 
     //企事业用车-被邀请拒绝
     private void Company_User_Cancel_Invited(){
+        if (companyInfo == null) {
+            return;
+        }
         CompanyLogic.Company_User_Cancel_Invited(mContext, companyInfo.getBigCustomerMapOID(), new HttpRequest.HttpCallback() {
             @Override
             public void onStart() {
