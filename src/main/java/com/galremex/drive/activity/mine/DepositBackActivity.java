@@ -121,7 +121,7 @@ public class DepositBackActivity extends BaseActivity {
 
             @Override
             public void onFailed() {
-
+                ToastUtil.showNetErrorMessage(mContext);
             }
         });
     }
@@ -181,6 +181,9 @@ public class DepositBackActivity extends BaseActivity {
         } else if (id == com.galremex.drive.R.id.ll_right) {
             startActivity(new Intent(mActivity, DepositListActivity.class));
         } else if (id == com.galremex.drive.R.id.button) {
+            if (mDeposit == null) {
+                return;
+            }
             // The pay request carries no order ID or number; the amount is the surplus loaded into
             // mDeposit.
             M_Pay pay = new M_Pay();
