@@ -19,6 +19,7 @@ import com.galremex.library.base.BaseActivity;
 import com.galremex.library.util.Convert;
 import com.galremex.library.util.RxTextTool;
 import com.galremex.library.util.StringUtils;
+import com.galremex.library.util.ToastUtil;
 import com.galremex.park.R;
 
 /**
@@ -138,7 +139,7 @@ public class DepositCompanyActivity extends BaseActivity {
 
             @Override
             public void onFailed() {
-
+                ToastUtil.showNetErrorMessage(mContext);
             }
         });
     }
