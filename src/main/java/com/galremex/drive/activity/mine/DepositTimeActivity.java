@@ -183,7 +183,7 @@ public class DepositTimeActivity extends BaseActivity{
 
             @Override
             public void onFailed() {
-
+                ToastUtil.showNetErrorMessage(mContext);
             }
 
             @Override
@@ -213,7 +213,7 @@ public class DepositTimeActivity extends BaseActivity{
 
             @Override
             public void onFailed() {
-
+                ToastUtil.showNetErrorMessage(mContext);
             }
 
             @Override
@@ -254,7 +254,7 @@ public class DepositTimeActivity extends BaseActivity{
 
             @Override
             public void onFailed() {
-
+                ToastUtil.showNetErrorMessage(mContext);
             }
 
             @Override
@@ -288,7 +288,7 @@ public class DepositTimeActivity extends BaseActivity{
 
             @Override
             public void onFailed() {
-
+                ToastUtil.showNetErrorMessage(mContext);
             }
 
             @Override
@@ -357,7 +357,7 @@ public class DepositTimeActivity extends BaseActivity{
             startActivity(new Intent(mActivity,DepositListActivity.class));
         }else if (i == com.galremex.drive.R.id.button) {
             // type reflects the last deposit response, or 0 if none has arrived yet.
-            if (type == 0){
+            if (type == 0 && money > 0){
                 IS_Certification();
             }else if (type == 1){
                 User_Deposit_Remove();
