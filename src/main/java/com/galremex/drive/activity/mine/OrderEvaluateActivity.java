@@ -235,6 +235,9 @@ public class OrderEvaluateActivity extends BaseActivity implements ImagePickerAd
     private void setUseAdapter(int count){
         // count must be between 1 and the list size. For example, 3 stars reads the third entry
         // (index 2).
+        if (useAssessList == null || count < 1) {
+            return;
+        }
         M_Star res = useAssessList.get(count - 1);
         String value = res.getValue();
         // The value is comma-separated. The same items are also passed as the initial selection,
@@ -259,6 +262,9 @@ public class OrderEvaluateActivity extends BaseActivity implements ImagePickerAd
      * @param count
      */
     private void setFieldAdapter(int count){
+        if (fieldAssessList == null || count < 1) {
+            return;
+        }
         M_Star res = fieldAssessList.get(count - 1);
         String value = res.getValue();
         fieldItems = Arrays.asList(value.split(","));
