@@ -235,12 +235,13 @@ public class OrderFilterActivity extends BaseActivity {
                     return;
                 }
 
-                // Set before the end-date check. On rejection it ends up null even if a begin date
-                // was picked earlier, while orderFilter keeps its previous begin string.
+                // Set before the end-date check. On rejection the previous begin Date is restored,
+                // so it still matches the begin string that orderFilter keeps.
+                Date lastBegin = dateBegin;
                 dateBegin = date;
                 if (dateEnd != null) {
                     if (dayKey(date) > dayKey(dateEnd)) {
-                        dateBegin = null;
+                        dateBegin = lastBegin;
                         ToastUtil.showMessage(mContext, "开始日期不能晚于结束日期");
                         return;
                     } else {
@@ -313,9 +314,8 @@ public class OrderFilterActivity extends BaseActivity {
 
                 if (dateBegin != null) {
                     if (dayKey(date) < dayKey(dateBegin)) {
-                        // A rejected pick also clears any earlier end Date, while orderFilter
-                        // keeps its previous end string.
-                        dateEnd = null;
+                        // A rejected pick keeps any earlier end Date, matching the end string
+                        // that orderFilter keeps.
                         ToastUtil.showMessage(mContext, "结束日期不能早于开始日期");
                         return;
                     } else {
