@@ -192,6 +192,9 @@ public class OrderFilterResActivity extends BaseActivity implements SmoothListVi
 
 					@Override
 					public void onFailed() {
+						if (isLoadMore) {
+							page--;
+						}
 						ToastUtil.showNetErrorMessage(mContext);
 					}
 
