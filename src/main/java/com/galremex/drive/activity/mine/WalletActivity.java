@@ -162,6 +162,8 @@ public class WalletActivity extends BaseActivity  {
                     IS_LeaseFreeDeposit("1");
                 }else{
                     tvDepositTime.setText(Convert.getMoneyString(timeSharingDeposit)+"元");
+                    tvDepositTime.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(com.galremex.drive.R.mipmap.drive_arrow_right), null);
+                    rlDepositTime.setEnabled(true);
                 }
 
                 //长租押金和长租免押金
@@ -169,6 +171,8 @@ public class WalletActivity extends BaseActivity  {
                     IS_LeaseFreeDeposit("2");
                 }else{
                     tvDepositDay.setText(Convert.getMoneyString(longRentDeposit)+"元");
+                    tvDepositDay.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(com.galremex.drive.R.mipmap.drive_arrow_right), null);
+                    rlDepositDay.setEnabled(true);
                 }
             }
 
