@@ -45,24 +45,24 @@ public class PointDetailActivity extends BaseActivity {
      */
     public static final String INTENT_CARPOINT = "INTENT_CARPOINT";
 
-    @BindView(com.galremex.auto.R.mipmap.auto_package)
+    @BindView(R.id.iv_ad_container)
     ImageView ivAdContainer;// 广告展示
-    @BindView(com.galremex.park.R.mipmap.start_up_bak)
+    @BindView(R.id.tv_name)
     TextView tvName;// 网点名
     @BindView(R.id.tv_time)
     TextView tvTime;// 网点营业时间
-    @BindView(com.galremex.park.R.mipmap.loading_12)
+    @BindView(R.id.tv_address)
     TextView tvAddress;// 网点地址
-    @BindView(com.galremex.drive.R.mipmap.drive_car_right)
+    @BindView(R.id.lv_activity)
     FixedListView lvActivity;// 活动列表
     @BindView(R.id.tv_total_num)
     TextView tvTotalNum;// 停车位总数量
-    @BindView(com.galremex.drive.R.mipmap.refresh_loading04)
+    @BindView(R.id.tv_free_num)
     TextView tvFreeNum;// 空闲车辆数量
 
-    @BindView(com.galremex.park.R.mipmap.plane)
+    @BindView(R.id.tv_distance)
     TextView tvDistance;// 距离
-    @BindView(com.galremex.park.R.mipmap.lock_all_select)
+    @BindView(R.id.tv_button)
     RoundTextView tvButton;// 预定车辆/我要用车
 
     private PointActivityAdapter mAdapter;// 活动适配器
