@@ -32,17 +32,17 @@ import java.util.List;
 public class BackCarPhotoActivity extends BaseActivity {
 
 
-    @BindView(R.mipmap.bill)
+    @BindView(com.galremex.drive.R.id.lh_tv_title)
     TextView lhTvTitle;
-    @BindView(R.mipmap.auto_package_y)
+    @BindView(com.galremex.drive.R.id.iv_car_front)
     ImageView ivCarFront;
-    @BindView(R.mipmap.auto_package_xh)
+    @BindView(com.galremex.drive.R.id.iv_car_behind)
     ImageView ivCarBehind;
-    @BindView(R.mipmap.auto_package_zs)
+    @BindView(com.galremex.drive.R.id.iv_car_left)
     ImageView ivCarLeft;
-    @BindView(R.mipmap.auto_pay)
+    @BindView(com.galremex.drive.R.id.iv_car_right)
     ImageView ivCarRight;
-    @BindView(R.mipmap.guide1)
+    @BindView(com.galremex.drive.R.id.rtv_complete)
     RoundTextView rtvComplete;
 
     private ArrayList<ImageItem> images = null;
@@ -236,6 +236,7 @@ public class BackCarPhotoActivity extends BaseActivity {
                 // With zero photos on the optional path, an empty list is broadcast. Otherwise the
                 // order is always front, behind, left, right.
                 if (completeSize == 4) {
+                    selectImageList.clear();
                     selectImageList.add(frontImageList.get(0));
                     selectImageList.add(behindImageList.get(0));
                     selectImageList.add(leftImageList.get(0));
