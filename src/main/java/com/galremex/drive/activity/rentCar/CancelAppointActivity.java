@@ -206,6 +206,10 @@ public class CancelAppointActivity extends BaseActivity {
 
                 // The cancel request is sent only from the dialog's yes callback. The dialog is
                 // given the breach fee loaded with the order details.
+                if (orderInfo == null) {
+                    ToastUtil.showNetErrorMessage(mContext);
+                    break;
+                }
                 DriveCommonDialog.showCancelAppointDialog(
                         mContext,
                         orderInfo.getBreakContract(),
