@@ -487,6 +487,10 @@ public class RentCarActivity extends BaseActivity {
                 ToastUtil.showMessage(mContext, "请选择还车网点");
                 return;
             }
+            if (UseType == 2 && selectedCar == null) {
+                ToastUtil.showMessage(mContext, "请选择车型");
+                return;
+            }
             next();
         } else if (i == R.id.rl_get_car_time) {
             showBeginDatePicker();
