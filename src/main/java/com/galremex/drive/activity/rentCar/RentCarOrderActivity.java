@@ -416,11 +416,11 @@ public class RentCarOrderActivity extends BaseActivity {
                 finish();
             }
 
-            // No message is shown on failure; the finish callback still dismisses the dialog, and
-            // the user can tap again.
+            // A network error message is shown on failure; the finish callback still dismisses the
+            // dialog, and the user can tap again.
             @Override
             public void onFailed() {
-
+                ToastUtil.showNetErrorMessage(mContext);
             }
 
             @Override
