@@ -188,6 +188,7 @@ public class RentCarPhotoActivity extends BaseActivity {
             // Order is fixed as front, behind, left, right. With no photos the broadcast carries
             // an empty list.
             if (imageCount == 4) {
+                selectImageList.clear();
                 selectImageList.add(frontImageList.get(0));
                 selectImageList.add(behindImageList.get(0));
                 selectImageList.add(leftImageList.get(0));
