@@ -356,6 +356,8 @@ public class RentUseingCarActivity extends BaseActivity {
         int id = view.getId();
         if (id == com.galremex.drive.R.id.ll_back) {
             finish();
+        } else if (order == null) {
+            return;
         } else if (id == com.galremex.drive.R.id.tv_get_car_point) {
             // 进入导航页面
             Intent intent = new Intent(mContext, NavigationActivity.class);
@@ -670,11 +672,11 @@ public class RentUseingCarActivity extends BaseActivity {
             if ("BROADCAST_BACK_CAR_PHOTO_SUCCESS".equals(intent.getAction())) {
                 // 携带图片上传
                 selectImageList = (ArrayList<ImageItem>) intent.getSerializableExtra("selectImageList");
+                CarManPic = "";
                 // This progress dialog stays open across the whole upload chain. It closes in
                 // Order_Edit's onFinish, or in uploadImage's onFailed.
                 showNoCancelPd();
-                // With no photos, the order is edited straight away and CarManPic keeps its
-                // earlier value.
+                // With no photos, the order is edited straight away with an empty CarManPic.
                 if (ListUtils.isEmpty(selectImageList)) {
                     // 没有拍照也可还车
                     Order_Edit();
