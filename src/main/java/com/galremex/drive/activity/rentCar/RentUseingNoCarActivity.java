@@ -153,6 +153,12 @@ public class RentUseingNoCarActivity extends BaseActivity {
         ButterKnife.bind(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void initView() {
     }
 
@@ -363,6 +369,8 @@ public class RentUseingNoCarActivity extends BaseActivity {
         int i = view.getId();
         if (i == R.id.ll_back) {
             finish();
+        } else if (order == null) {
+            return;
         } else if (i == R.id.tv_get_car_point) {
             Intent intent = new Intent(mContext, NavigationActivity.class);
             // parseDouble throws if the point's coordinates are not numeric text.
@@ -432,11 +440,11 @@ public class RentUseingNoCarActivity extends BaseActivity {
         }
         if (BROADCAST_RENT_CAR_PHOTO_SUCCESS.equals(intent.getAction())) {
             selectImageList = (ArrayList<ImageItem>) intent.getSerializableExtra("selectImageList");
+            CarManPic = "";
             // This progress dialog stays up through every upload and the order edit. It is closed
             // by an upload failure or by Order_Edit's onFinish.
             showNoCancelPd();
-            // With no photos the order is edited at once, and CarManPic keeps whatever it already
-            // holds.
+            // With no photos the order is edited at once, with an empty CarManPic.
             if (ListUtils.isEmpty(selectImageList)) {
                 Order_Edit();
                 return;
@@ -524,7 +532,7 @@ public class RentUseingNoCarActivity extends BaseActivity {
 
             @Override
             public void onFailed() {
-
+                ToastUtil.showNetErrorMessage(mContext);
             }
 
             @Override
