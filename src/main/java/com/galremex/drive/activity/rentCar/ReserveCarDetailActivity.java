@@ -225,6 +225,8 @@ public class ReserveCarDetailActivity extends BaseActivity {
             Intent intent = new Intent(mContext, CancelAppointActivity.class);
             intent.putExtra("INTENT_ORDER_ID", orderId);
             startActivity(intent);
+        } else if (order == null) {
+            return;
         } else if (id == com.galremex.drive.R.id.tv_get_car_point) {
             Intent intent = new Intent(mContext, NavigationActivity.class);
             // parseDouble throws if a coordinate string is not numeric.
@@ -353,8 +355,13 @@ public class ReserveCarDetailActivity extends BaseActivity {
         if ("BROADCAST_CANCEL_APPOINT_SUCCESS".equals(intent.getAction())) {
             finish();
         } else if ("BROADCAST_RENT_CAR_PHOTO_SUCCESS".equals(intent.getAction())) {
+            if (order == null) {
+                ToastUtil.showNetErrorMessage(mContext);
+                return;
+            }
             // The list may be null or empty, and then getCar() runs with no upload.
             selectImageList = (ArrayList<ImageItem>) intent.getSerializableExtra("selectImageList");
+            CarManPic = "";
 
             // The non-cancelable dialog covers the whole upload and edit chain.
             showNoCancelPd();
