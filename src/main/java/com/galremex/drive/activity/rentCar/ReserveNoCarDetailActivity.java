@@ -183,6 +183,8 @@ public class ReserveNoCarDetailActivity extends BaseActivity {
       Intent intent = new Intent(mContext, CancelAppointActivity.class);
       intent.putExtra("INTENT_ORDER_ID", orderId);
       startActivity(intent);
+    } else if (order == null) {
+      return;
     } else if (id == com.galremex.drive.R.id.tv_get_car_point) {//取车点
       Intent intent = new Intent(mContext, NavigationActivity.class);
       // Coordinates arrive as strings. parseDouble throws on an empty or malformed value.
