@@ -169,6 +169,7 @@ public class SearchLocationActivity extends BaseActivity implements SmoothListVi
             public void onClear() {
                 // A blank keyword sends no query. searchList shows the history or empties the list
                 // instead.
+                keyWord = "";
                 searchList(cityCode, "");
             }
         });
@@ -210,6 +211,7 @@ public class SearchLocationActivity extends BaseActivity implements SmoothListVi
         // A blank keyword never queries. In history mode it shows the saved history, otherwise it
         // empties the list.
         if (StringUtils.isBlank(keyWord)) {
+            listView.stopRefresh();
             if (showSearchHistory) {
                 List<PoiItem> historyList = getSearchHistoryList();
                 if (historyList != null && !historyList.isEmpty()) {
