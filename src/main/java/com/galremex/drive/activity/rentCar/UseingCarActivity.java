@@ -525,7 +525,7 @@ public class UseingCarActivity extends BaseActivity implements View.OnClickListe
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 0) {
-                getOrder(false);
+                getOrder(order == null);
             }
         }
     };
