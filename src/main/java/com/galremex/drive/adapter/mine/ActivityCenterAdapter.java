@@ -9,6 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.galremex.drive.R;
 import com.galremex.drive.model.M_Activity;
 import com.galremex.library.adapter.BaseListAdapter;
@@ -53,11 +54,16 @@ public class ActivityCenterAdapter extends BaseListAdapter<M_Activity>
         String activityTime = "有效期：" + startTime + " 至 " + endTime;
         holder.tvActivityTime.setText(activityTime);
 
-        // With a blank image URL nothing is loaded, so a recycled row keeps the image it last
-        // showed.
+        // With a blank image URL nothing is loaded: a load still running for the row is cancelled
+        // and the image is cleared.
         if(!StringUtils.isBlank(activity.getActiveImg()))
         {
             mImageManager.loadUrlImage(activity.getActiveImg(), holder.iv);
+        }
+        else
+        {
+            Glide.with(mContext).clear(holder.iv);
+            holder.iv.setImageDrawable(null);
         }
 
         return convertView;
