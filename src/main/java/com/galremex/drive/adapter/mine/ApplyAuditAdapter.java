@@ -77,11 +77,11 @@ public class ApplyAuditAdapter extends BaseListAdapter<M_ApplyAudit>
 
     static class ViewHolder
     {
-        @BindView(R.mipmap.drive_bg_company_car)
+        @BindView(R.id.ll_root)
         LinearLayout llRoot;
         @BindView(R.id.tv_time)
         TextView tvTime;
-        @BindView(com.galremex.park.R.mipmap.start_up_bak)
+        @BindView(R.id.tv_name)
         TextView tvName;
         @BindView(R.id.tv_state)
         TextView tvState;
