@@ -122,7 +122,8 @@ public class CouponAdapter extends BaseListAdapter<M_CardVoucher> {
         }
 
 
-        // Unknown card types are drawn as cash coupons. For "3" only the type label is set.
+        // Unknown card types are drawn as cash coupons. For "3" the type label is set, and the
+        // amount, note and label colour are cleared as on a new row.
         switch (data.getCardType()) {
             case "1": //现金券
                 holder.tvCardType.setText("现金券");
@@ -142,6 +143,9 @@ public class CouponAdapter extends BaseListAdapter<M_CardVoucher> {
                 break;
             case "3"://公里券
                 holder.tvCardType.setText("公里券");
+                holder.tvMoney.setText("");
+                holder.tvCardType.setBackgroundResource(0);
+                holder.tvCardNote.setText("");
                 break;
 
             default:
