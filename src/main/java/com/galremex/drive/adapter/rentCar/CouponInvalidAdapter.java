@@ -90,7 +90,7 @@ public class CouponInvalidAdapter extends BaseListAdapter<M_CardVoucher> {
 
 
         // Same mapping as the usable list but without colours. Unknown types are drawn as cash
-        // coupons, and "3" sets only the label.
+        // coupons, and "3" sets the label and clears the amount and note.
         switch (data.getCardType()) {
             case "1": //现金券
                 holder.tvCardType.setText("现金券");
@@ -105,6 +105,8 @@ public class CouponInvalidAdapter extends BaseListAdapter<M_CardVoucher> {
                 break;
             case "3"://公里券
                 holder.tvCardType.setText("公里券");
+                holder.tvMoney.setText("");
+                holder.tvCardNote.setText("");
                 break;
             default:
                 holder.tvCardType.setText("现金券");
