@@ -33,8 +33,8 @@ import java.util.List;
 public class ReturnCarPointAdapter extends BaseListAdapter<M_CarPoint> {
 
     /**
-     * Set only inside getView when a drawn row matches NetConfOID, so it stays null until that row
-     * is bound, and it keeps the last match after select() picks an id no drawn row has.
+     * Set by select() from the list and inside getView when a drawn row matches NetConfOID; null
+     * when no item matches.
      */
     private M_CarPoint mCarPoint;
     private String NetConfOID;
@@ -127,6 +127,14 @@ public class ReturnCarPointAdapter extends BaseListAdapter<M_CarPoint> {
      */
     public void select(String NetConfOID) {
         this.NetConfOID = NetConfOID;
+        mCarPoint = null;
+        for (int i = 0; i < getCount(); i++) {
+            M_CarPoint item = getItem(i);
+            if (!StringUtils.isBlank(NetConfOID) && item.getNetConfOID().equals(NetConfOID)) {
+                mCarPoint = item;
+                break;
+            }
+        }
         notifyDataSetChanged();
     }
 
