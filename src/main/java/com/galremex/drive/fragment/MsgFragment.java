@@ -387,17 +387,21 @@ public class MsgFragment extends BaseFragment implements SmoothListView.ISmoothL
 
                 APIM_MessageList messageList = (APIM_MessageList) object;
                 MsgFragment.this.messageList.addAll(messageList.getResults());
+                if (smoothListView == null) return;
                 fillAdapter(messageList.getResults(), messageList.getMaxPage(), isLoadMore);
             }
 
             @Override
             public void onFailed() {
+                if (isLoadMore) page--;
             }
 
             @Override
             public void onFinish() {
-                smoothListView.stopRefresh();
-                smoothListView.stopLoadMore();
+                if (smoothListView != null) {
+                    smoothListView.stopRefresh();
+                    smoothListView.stopLoadMore();
+                }
                 dismissPd();
             }
 
@@ -405,6 +409,8 @@ public class MsgFragment extends BaseFragment implements SmoothListView.ISmoothL
     }
 
     private void MessageSetRead(String messagePushOID) {
+        final M_Message message = selectMessage;
+        final int pos = selectPos;
         MessageLogic.MessageSetRead(mContext, messagePushOID
                 , new HttpRequest.HttpCallback() {
                     @Override
@@ -414,10 +420,10 @@ public class MsgFragment extends BaseFragment implements SmoothListView.ISmoothL
 
                     @Override
                     public void onSucceed(Object object) {
-                        selectMessage.setState(true);
-                        messageAdapter.refreshOneRecord(selectMessage, selectPos);
+                        message.setState(true);
+                        messageAdapter.refreshOneRecord(message, pos);
                         //跳转页面判断
-                        messageTurn(selectMessage);
+                        messageTurn(message);
                     }
 
                     @Override
@@ -440,8 +446,11 @@ public class MsgFragment extends BaseFragment implements SmoothListView.ISmoothL
      */
     private void fillAdapter(List<M_Message> messageList, int pageTotal, boolean isLoadMore) {
         if (messageList == null || messageList.size() == 0) {
-            rlNoData.setVisibility(View.VISIBLE);
-            smoothListView.setVisibility(View.GONE);
+            //加载更多时没内容则保留已显示的消息
+            if (!isLoadMore) {
+                rlNoData.setVisibility(View.VISIBLE);
+                smoothListView.setVisibility(View.GONE);
+            }
             //刷新时没内容就不显示加载更多，否则显示加载更多
             smoothListView.setLoadMoreEnable(false);
         } else {
