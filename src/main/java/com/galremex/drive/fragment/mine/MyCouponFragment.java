@@ -22,6 +22,7 @@ import com.galremex.drive.model.M_CardVoucher;
 import com.galremex.drive.model.apiModel.APIM_CardVouchers;
 import com.galremex.drive.util.HttpRequest;
 import com.galremex.library.base.BaseFragment;
+import com.galremex.library.util.ToastUtil;
 import com.galremex.library.view.SmoothListView.SmoothListView;
 
 import java.util.ArrayList;
@@ -153,6 +154,7 @@ public class MyCouponFragment extends BaseFragment implements SmoothListView.ISm
         CardVoucherLogic.CardVouchers(mContext, String.valueOf(pagePosition + 1), "0", currentPage, 20, new HttpRequest.HttpCallback() {
             @Override
             public void onSucceed(Object obj) {
+                if (mSmoothListView == null) return;
                 APIM_CardVouchers apim = (APIM_CardVouchers) obj;
 
                 if (pagePosition == 0) {//全部可用
@@ -179,7 +181,7 @@ public class MyCouponFragment extends BaseFragment implements SmoothListView.ISm
 
             @Override
             public void onFailed() {
-
+                ToastUtil.showNetErrorMessage(mContext);
             }
 
             @Override
@@ -190,6 +192,7 @@ public class MyCouponFragment extends BaseFragment implements SmoothListView.ISm
             @Override
             public void onFinish() {
                 // Stops both indicators, whichever kind of request just ended.
+                if (mSmoothListView == null) return;
                 mSmoothListView.stopRefresh();
                 mSmoothListView.stopLoadMore();
             }
