@@ -208,6 +208,7 @@ public class MyOrderFragment extends BaseFragment implements SmoothListView.ISmo
 
             @Override
             public void onSucceed(Object obj) {
+                if (mSmoothListView == null) return;
                 APIM_OrderList res = (APIM_OrderList)obj;
                 // The adapter is created on the first successful response and keeps the state of
                 // that moment. The item listener is attached only here, once.
@@ -222,11 +223,13 @@ public class MyOrderFragment extends BaseFragment implements SmoothListView.ISmo
             @Override
             public void onFailed() {
                 ToastUtil.showNetErrorMessage(mContext);
+                if (isLoadMore) page--;
             }
 
             @Override
             public void onFinish() {
                 // onFinish follows both success and failure, so both indicators always stop.
+                if (mSmoothListView == null) return;
                 mSmoothListView.stopRefresh();
                 mSmoothListView.stopLoadMore();
             }
@@ -234,11 +237,13 @@ public class MyOrderFragment extends BaseFragment implements SmoothListView.ISmo
     }
 
     private void fillAdapter(List<M_Order> results, int maxPage,boolean isLoadMore){
-        // An empty result, even on load-more, swaps the list for the no-data view and turns
-        // load-more off.
+        // An empty result turns load-more off. On a refresh it also swaps the list for the no-data
+        // view; an empty further page keeps the orders already shown.
         if(results == null || results.size() == 0){
-            rlNoData.setVisibility(View.VISIBLE);
-            mSmoothListView.setVisibility(View.GONE);
+            if (!isLoadMore) {
+                rlNoData.setVisibility(View.VISIBLE);
+                mSmoothListView.setVisibility(View.GONE);
+            }
             mSmoothListView.setLoadMoreEnable(false);
         }else {
             rlNoData.setVisibility(View.GONE);
