@@ -137,6 +137,7 @@ public class ParkFragment extends BaseFragment implements SmoothListView.ISmooth
         AMapUtil.getInstence().init(mContext, true, new AMapUtil.GetAMapListener() {
             @Override
             public void onMapListener(String city, AMapLocation location, boolean netWork) {
+                if (lhTvTitle == null) return;
                 // isLocation is set only on success, so after a failure the next broadcast
                 // retries.
                 if (netWork) {
@@ -148,8 +149,8 @@ public class ParkFragment extends BaseFragment implements SmoothListView.ISmooth
                     } else {
                         Area = city;
                     }
-                    // Kept so searchAll can fall back to the located coordinates. searchAll needs
-                    // this set before it runs.
+                    // Kept so searchAll can fall back to the located coordinates. searchAll uses
+                    // it once set.
                     mapLocation = location;
                     lat = mapLocation.getLatitude();
                     lon = mapLocation.getLongitude();
@@ -208,6 +209,7 @@ public class ParkFragment extends BaseFragment implements SmoothListView.ISmooth
 
             @Override
             public void onFailed() {
+                if (isLoadMore) page--;
                 ToastUtil.showNetErrorMessage(mContext);
             }
 
@@ -223,6 +225,11 @@ public class ParkFragment extends BaseFragment implements SmoothListView.ISmooth
 
     private void fillAdapter(List<M_CarPoint> carPoints, int maxPage, boolean isLoadMore) {
         if (carPoints == null || carPoints.isEmpty()) {
+            // An empty further page keeps the points already shown.
+            if (isLoadMore) {
+                mSmoothListView.setLoadMoreEnable(false);
+                return;
+            }
             rlNoData.setVisibility(View.VISIBLE);
             mSmoothListView.setVisibility(View.GONE);
         } else {
@@ -346,8 +353,8 @@ public class ParkFragment extends BaseFragment implements SmoothListView.ISmooth
     }
 
     /**
-     * Resets the destination search and reloads for the given city around the located position. It
-     * requires mapLocation from getCity.
+     * Resets the destination search and reloads for the given city around the located position
+     * (mapLocation from getCity), or around no position (0, 0) before a fix.
      */
     private void searchAll(String city){
         tvSearch.setText("搜索目的地");
@@ -358,8 +365,8 @@ public class ParkFragment extends BaseFragment implements SmoothListView.ISmooth
         } else {
             Area = city;
         }
-        lat = mapLocation.getLatitude();
-        lon = mapLocation.getLongitude();
+        lat = mapLocation != null ? mapLocation.getLatitude() : 0;
+        lon = mapLocation != null ? mapLocation.getLongitude() : 0;
         showNoCancelPd();
         getDataList(false);
     }
