@@ -310,6 +310,7 @@ public class MapFragment extends BaseFragment implements AMap.OnMyLocationChange
         AMapUtil.getInstence().init(mContext, true, new AMapUtil.GetAMapListener() {
             @Override
             public void onMapListener(String cityName, AMapLocation aMapLocation, boolean isSuccessed) {
+                if (tvTitle == null) return;
                 if (isSuccessed) {
                     // A trailing "市" is dropped, e.g. "常州市" becomes "常州". The trimmed name is used
                     // in the title and sent with car queries.
@@ -403,9 +404,9 @@ public class MapFragment extends BaseFragment implements AMap.OnMyLocationChange
         mThreadGetList = new Thread() {
             @Override
             public void run() {
-                // The loop ends only when isWaitGetList is false. closeAllThread clears the flag
-                // and then interrupts the thread, which wakes it from sleep. The
-                // InterruptedException is caught, the loop re-checks the flag and exits, and the
+                // The loop ends when isWaitGetList is false or the thread is interrupted.
+                // closeAllThread clears the flag and then interrupts the thread, which wakes it
+                // from sleep. The InterruptedException is caught and the loop exits, and the
                 // rest of that cycle's messages are skipped.
                 while (isWaitGetList) {
                     try {
@@ -417,6 +418,7 @@ public class MapFragment extends BaseFragment implements AMap.OnMyLocationChange
 
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        break;
                     }
                 }
             }
@@ -475,9 +477,9 @@ public class MapFragment extends BaseFragment implements AMap.OnMyLocationChange
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder.unbind();
         if (mapView != null)
             mapView.onDestroy();
+        unbinder.unbind();
     }
 
     /**
@@ -553,6 +555,7 @@ public class MapFragment extends BaseFragment implements AMap.OnMyLocationChange
 
             @Override
             public void onSucceed(Object result) {
+                if (slideLayout == null) return;
                 APIM_CarPoints apiPoints = (APIM_CarPoints) result;
                 showCarPoints(apiPoints.getResults());
                 if (find) {
@@ -589,7 +592,7 @@ public class MapFragment extends BaseFragment implements AMap.OnMyLocationChange
         for (int i = 0; i < list.size(); i++) {
             M_CarPoint point = list.get(i);
             if (StringUtils.isBlank(point.getCenterPoint()) || !point.getCenterPoint().contains(","))
-                return;
+                continue;
             String[] lLatLon = point.getCenterPoint().split(",");
             markerOptions = new MarkerOptions().position(new LatLng(Double.valueOf(lLatLon[0]), Double.valueOf(lLatLon[1]))).snippet(JsonUtil.objectToJson(point));
             if (getActivity() != null) {
@@ -710,6 +713,7 @@ public class MapFragment extends BaseFragment implements AMap.OnMyLocationChange
 
             @Override
             public void onSucceed(Object result) {
+                if (smoothListView == null) return;
                 APIM_Cars apiCars = (APIM_Cars) result;
                 fillAdapter(apiCars.getResults(), apiCars.getMaxPage(), loadMore);
             }
@@ -717,10 +721,12 @@ public class MapFragment extends BaseFragment implements AMap.OnMyLocationChange
             @Override
             public void onFailed() {
                 ToastUtil.showNetErrorMessage(mContext);
+                if (loadMore) page--;
             }
 
             @Override
             public void onFinish() {
+                if (smoothListView == null) return;
                 smoothListView.stopRefresh();
                 smoothListView.stopLoadMore();
                 ivLoadingCars.setVisibility(View.GONE);
@@ -820,15 +826,18 @@ public class MapFragment extends BaseFragment implements AMap.OnMyLocationChange
     }
 
     /**
-     * A null or empty result hides the list, shows the empty view and disables load-more.
+     * A null or empty result disables load-more; on a refresh it also hides the list and shows the
+     * empty view.
      * Otherwise load-more stays on while page < maxPage: page 2 of 3 keeps it on, page 3 of 3
      * turns it off. The sheet is expanded in both cases.
      */
     private void fillAdapter(List<M_Car> list, int maxPage, boolean loadMore) {
         if (list == null || list.size() == 0) {
-            llNoData.setVisibility(View.VISIBLE);
-            rlNoData.setBackgroundColor(ColorUtil.getColor(mContext, R.color.transparent));
-            smoothListView.setVisibility(View.GONE);
+            if (!loadMore) {
+                llNoData.setVisibility(View.VISIBLE);
+                rlNoData.setBackgroundColor(ColorUtil.getColor(mContext, R.color.transparent));
+                smoothListView.setVisibility(View.GONE);
+            }
             smoothListView.setLoadMoreEnable(false);
         } else {
             llNoData.setVisibility(View.GONE);
@@ -853,6 +862,7 @@ public class MapFragment extends BaseFragment implements AMap.OnMyLocationChange
 
             @Override
             public void onSucceed(Object result) {
+                if (llCarDetailContainer == null) return;
                 APIM_CarInfo carInfo = (APIM_CarInfo) result;
                 M_Car car = carInfo.getResults();
                 M_CarPoint carPoint = new M_CarPoint();
@@ -890,6 +900,7 @@ public class MapFragment extends BaseFragment implements AMap.OnMyLocationChange
 
             @Override
             public void onSucceed(Object result) {
+                if (rg == null) return;
                 M_Company apiCompanyInfo = ((APIM_CompanyInfo) result).getResults();
                 BigCustomerMOID = apiCompanyInfo.getCompanyInfo() == null ? "" : apiCompanyInfo.getCompanyInfo().getBigCustomerMOID();
                 // This must be computed before CarInfo is overwritten below. A null cached car
