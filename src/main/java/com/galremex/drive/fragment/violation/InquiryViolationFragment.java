@@ -42,7 +42,7 @@ public class InquiryViolationFragment extends BaseFragment implements SmoothList
 
     /**
      * This is the 1-based page of the most recent request. Refresh resets it to 1 and load-more
-     * adds one before the request is sent.
+     * adds one before the request is sent, and takes it back if that request fails.
      */
     private int page = 1;
 
@@ -122,13 +122,18 @@ public class InquiryViolationFragment extends BaseFragment implements SmoothList
                 APIM_ViolationList list = (APIM_ViolationList)o;
                 // violationList now holds only this response's rows, and this is the list the
                 // emptiness test in setUserVisibleHint reads.
-                violationList = list.getResults();
-                fillAdapter(violationList, list.getMaxPage(), isLoadMore);
+                violationList = list.getResults() != null ? list.getResults() : new ArrayList<M_Violation>();
+                if (mSmoothListView != null) {
+                    fillAdapter(violationList, list.getMaxPage(), isLoadMore);
+                }
             }
 
             @Override
             public void onFailed() {
                 ToastUtil.showNetErrorMessage(mContext);
+                if (isLoadMore) {
+                    page--;
+                }
             }
 
             @Override
@@ -136,18 +141,24 @@ public class InquiryViolationFragment extends BaseFragment implements SmoothList
                 dismissPd();
                 // Both indicators are stopped because the same callback serves refresh and
                 // load-more.
-                mSmoothListView.stopRefresh();
-                mSmoothListView.stopLoadMore();
+                if (mSmoothListView != null) {
+                    mSmoothListView.stopRefresh();
+                    mSmoothListView.stopLoadMore();
+                }
             }
         });
     }
 
     /**
-     * A null or empty page, including one returned by load-more, hides the list and shows the
-     * no-data view.
+     * A null or empty page from a refresh hides the list and shows the no-data view. An empty
+     * load-more page keeps the loaded rows and disables load-more.
      */
     private void fillAdapter(List<M_Violation> list, int maxPage, boolean isLoadMore) {
         if(list == null || list.isEmpty()){//空数据展示
+            if (isLoadMore) {
+                mSmoothListView.setLoadMoreEnable(false);
+                return;
+            }
             rlNoData.setVisibility(View.VISIBLE);
             mSmoothListView.setVisibility(View.GONE);
         }else{
