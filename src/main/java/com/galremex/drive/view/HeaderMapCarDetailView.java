@@ -88,14 +88,15 @@ public class HeaderMapCarDetailView extends HeaderViewInterface<String> {
     @BindView(R2.id.rtv_use_car)
     RoundTextView rtvUseCar;
     private ViewGroup viewGroup;
+    private View headerView;
 
     /**
-     * One dialog is shared by every instance, and each constructor replaces it, so showPd,
-     * showNoCancelPd and dismissPd act on the dialog of the most recently built view.
+     * Each instance owns its dialog, so showPd, showNoCancelPd and dismissPd act on the dialog
+     * of this view.
      */
-    private static LoadingDialog loadingDialog;
+    private LoadingDialog loadingDialog;
 
-    private static void showPd(){
+    private void showPd(){
 
         if (loadingDialog!=null && !loadingDialog.isShowing()){
 
@@ -105,9 +106,9 @@ public class HeaderMapCarDetailView extends HeaderViewInterface<String> {
 
     /**
      * Makes the dialog impossible for the user to close while a request runs. The flags stay set
-     * on the shared dialog for later shows too.
+     * on this dialog for later shows too.
      */
-    private static void showNoCancelPd(){
+    private void showNoCancelPd(){
 
         if (loadingDialog!=null && !loadingDialog.isShowing()){
 
@@ -117,12 +118,20 @@ public class HeaderMapCarDetailView extends HeaderViewInterface<String> {
         }
     }
 
-    private static void dismissPd(){
+    private void dismissPd(){
 
         // Guarded by isShowing, so an extra dismiss from onFinish after the view is cleared does
         // nothing.
         if (loadingDialog!=null && loadingDialog.isShowing()){
             loadingDialog.dismiss();
+        }
+    }
+
+    private void removeCard(){
+        if (viewGroup instanceof ListView){
+            ((ListView) viewGroup).removeHeaderView(headerView);
+        }else {
+            viewGroup.removeAllViews();
         }
     }
 
@@ -145,9 +154,10 @@ public class HeaderMapCarDetailView extends HeaderViewInterface<String> {
             viewGroup.addView(view);
         }
 
-        // Kept so that close and cancel can empty the container. removeAllViews drops every child
-        // of it, not only this header.
+        // Kept so that close and cancel can remove the card: a list header is removed on its own,
+        // otherwise removeAllViews drops every child of the container.
         this.viewGroup = viewGroup;
+        this.headerView = view;
         // Fields stay null until this runs, so setData must only be called after getView.
         ButterKnife.bind(this,view);
     }
@@ -260,11 +270,11 @@ public class HeaderMapCarDetailView extends HeaderViewInterface<String> {
             }
         });
 
-        // The car card has no other way to hide. Clearing the whole container removes it.
+        // The car card has no other way to hide. Removing it from its container hides it.
         ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                viewGroup.removeAllViews();
+                removeCard();
             }
         });
 
@@ -394,11 +404,11 @@ public class HeaderMapCarDetailView extends HeaderViewInterface<String> {
                                     }
                                 }
 
-                                // A failed order query shows nothing to the user and leaves the
+                                // A failed order query shows a network error and leaves the
                                 // card as it was.
                                 @Override
                                 public void onFailed() {
-
+                                    ToastUtil.showNetErrorMessage(mContext);
                                 }
 
                                 @Override
@@ -457,9 +467,9 @@ public class HeaderMapCarDetailView extends HeaderViewInterface<String> {
                                     public void onSucceed(Object o) {
 
                                         // The card is removed before the broadcast, so receivers
-                                        // of BROADCAST_CANCEL_USE_CAR already find the container
-                                        // empty.
-                                        viewGroup.removeAllViews();
+                                        // of BROADCAST_CANCEL_USE_CAR already find the card
+                                        // removed.
+                                        removeCard();
                                         mContext.sendBroadcast(new Intent("BROADCAST_CANCEL_USE_CAR"));//取消大客户用车
                                     }
 
