@@ -13,9 +13,9 @@ public class HeaderAdAdapter extends PagerAdapter {
     private Context mContext;
     private List<ImageView> ivList;
     /**
-     * Stays 1 when the list is null or empty, so instantiateItem then still asks for index 0.
+     * Stays 0 when the list is null or empty, so the pager then asks for no page.
      */
-    private int count = 1;
+    private int count = 0;
 
     public HeaderAdAdapter(Context context, List<ImageView> ivList) {
         mContext = context;
@@ -27,8 +27,8 @@ public class HeaderAdAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        if (count == 1) {
-            return 1;
+        if (count <= 1) {
+            return count;
         }
         // A huge count lets the pager loop; instantiateItem maps it back with a modulo.
         return Integer.MAX_VALUE;
