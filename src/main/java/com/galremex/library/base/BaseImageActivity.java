@@ -55,7 +55,7 @@ public class BaseImageActivity extends BaseActivity {
     }
 
     private void downloadImage() {
-        // The user cannot dismiss this dialog; only the success path dismisses it.
+        // The user cannot dismiss this dialog; it is dismissed when the download succeeds or fails.
         showNoCancelPd();
         // Glide's get() blocks, so the download runs on a worker thread and the result is posted
         // back to the UI thread.
@@ -78,6 +78,12 @@ public class BaseImageActivity extends BaseActivity {
                     });
                 }catch (Exception e){
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            dismissPd();
+                        }
+                    });
                 }
             }
         }).start();
