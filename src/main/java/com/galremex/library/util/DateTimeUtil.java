@@ -5,6 +5,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.regex.Pattern;
 
 /**
  * Date arithmetic and display helpers.
@@ -46,7 +47,7 @@ public class DateTimeUtil {
         if (StringUtils.isBlank(str)) {
             return null;
         }
-        String[] parts = str.split(separator);
+        String[] parts = str.split(Pattern.quote(separator));
         if (parts.length < 3) {
             return null;
         }
