@@ -42,6 +42,12 @@ public class BounceScrollView extends ScrollView {
     }
 
     @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        lastY = ev.getY();
+        return super.onInterceptTouchEvent(ev);
+    }
+
+    @Override
     public boolean onTouchEvent(MotionEvent ev) {
         if (inner == null && getChildCount() > 0) {
             inner = getChildAt(0);
