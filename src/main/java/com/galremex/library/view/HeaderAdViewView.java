@@ -248,11 +248,16 @@ public class HeaderAdViewView extends HeaderViewInterface<List<M_Ad>> {
         tvPicNum.setText(index + "/" + ivList.size());
     }
 
+    private ViewPager.OnPageChangeListener pageChangeListener;
+
     /**
      * 设置ADLayout改变事件（主要用来动态改变指示器的状态，即点标）
      */
     private void setViewPagerChangeListener(final int size) {
-        vpAd.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            vpAd.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
 
             // 页卡选中状态时
             @Override
@@ -288,7 +293,8 @@ public class HeaderAdViewView extends HeaderViewInterface<List<M_Ad>> {
             @Override
             public void onPageScrollStateChanged(int state) {
             }
-        });
+        };
+        vpAd.addOnPageChangeListener(pageChangeListener);
     }
 
     /**
