@@ -260,7 +260,7 @@ public final class LibraryCommonDialog {
 
         // The pattern is an escaped newline, so each line of the note becomes one row in the list.
         String[] array = appinfo.getNote().split("\\\n");
-        if (array==null){
+        if (array.length==1 && array[0].length()==0){
             array[0]="暂无介绍";
         }
         ArrayAdapter adapter = new ArrayAdapter(context,R.layout.library_item_update_detail,array );
