@@ -201,6 +201,7 @@ public class CityPickerListActivity extends BaseActivity {
                     }
                 });
                 mCityAdapter.setData(mAllCities);
+                getLetters(mAllCities);
 
             }
 
