@@ -93,8 +93,9 @@ public class BleLockServiceTest {
 
     /**
      * The connect job: connectGatt, discovery, notifications on, the auth frame signed with
-     * HMAC-MD5 and sent in 20-byte writes, the status query, and the lock's status reply (split
-     * over two notifications) completing the connection with the status decoded.
+     * HMAC-MD5 and sent in 20-byte writes, the status query once the lock answers the auth, and
+     * the lock's status reply (split over two notifications) completing the connection with the
+     * status decoded.
      */
     @Test
     public void connectAuthenticatesAndCompletesOnStatusReply() throws Exception {
@@ -120,7 +121,7 @@ public class BleLockServiceTest {
         for (byte[] w : writes) {
             assertTrue("write of " + w.length + " bytes", w.length <= 20);
         }
-        assertEquals(3, writes.size());
+        assertEquals("the status query waits for the auth reply", 2, writes.size());
         byte[] auth = concat(writes.get(0), writes.get(1));
         assertEquals(20, writes.get(0).length);
         assertEquals(33, auth.length);
@@ -133,10 +134,11 @@ public class BleLockServiceTest {
         assertArrayEquals("auth sign", md5.doFinal(), Arrays.copyOfRange(auth, 14, 30));
         assertEquals("auth crc", crc8(auth, 2, 28), auth[30]);
         assertArrayEquals(hex("aa aa"), Arrays.copyOfRange(auth, 31, 33));
-        assertArrayEquals("status query", hex("eb 91 01 03 1c aa aa"), writes.get(2));
         assertNull(done[0]);
 
         reply(frame(0x0f, hex("00")));   // auth accepted
+        assertEquals(3, writes.size());
+        assertArrayEquals("status query", hex("eb 91 01 03 1c aa aa"), writes.get(2));
         // inited 0, armpos 1, voltage 5000, armspd 3, ver 01 02 03 04, tmstmp, error 0
         byte[] status = frame(0x13, hex("00 01 88 13 03 01 02 03 04 00 f1 53 65 00"));
         reply(Arrays.copyOfRange(status, 0, 12));
@@ -247,6 +249,7 @@ public class BleLockServiceTest {
                 });
         shadowOf(gatt).notifyConnection(MAC);
         run();
+        reply(frame(0x0f, hex("00")));   // auth accepted
         reply(frame(0x13, hex("00 01 88 13 03 01 02 03 04 00 f1 53 65 00")));
         assertNotNull("not connected", out[0]);
         run();
