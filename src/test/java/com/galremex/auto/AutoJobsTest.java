@@ -254,6 +254,7 @@ public class AutoJobsTest extends AutoScreens {
 
     @Test
     public void job2_5_findANearbyStoreAndOpenIt() throws Exception {
+        server.store.first("auto_companys", "companyID", "S02").put("pics", "S02.png,S01.png");
         locateAt(22.555, 113.883);
         HomeNewActivity home = homeTab(R.id.ll_tab_four);
         waitFor("the stores", () -> home.findViewById(R.id.smoothListView) != null
@@ -286,6 +287,11 @@ public class AutoJobsTest extends AutoScreens {
                 ListView list = brands.findViewById(R.id.listview);
                 waitFor("the store's brands on screen", () -> list.getCount() - list.getHeaderViewsCount() == 5
                         && list.getHeight() > 0 && list.getChildCount() > 5);
+            }
+            if (row == 3) {
+                // a store with two pictures turns its banner every 4 s
+                android.support.v4.view.ViewPager banner = detail.findViewById(R.id.vp_ad);
+                waitFor("the banner's second picture", () -> banner.getCurrentItem() == 1);
             }
             click(detail.findViewById(R.id.ll_maintain));
             Activity services = start(com.galremex.auto.activity.store.ServiceTypeActivity.class, nextScreen());
