@@ -360,6 +360,11 @@ public class AutoJobsTest extends AutoScreens {
         ListView benefits = opening.findViewById(R.id.lv);
         waitFor("the benefits listed", () -> benefits.getChildCount() == 1);
         assertEquals("1)享受保养工时 9 折", ((TextView) benefits.getChildAt(0)).getText().toString());
+        // 准驾车型's picker confirmed as it opens leaves the car's own type in the field
+        waitFor("the car's type", () -> "C1".equals(text(opening, R.id.rtv_vehicle_type)));
+        click(opening.findViewById(R.id.rtv_vehicle_type));
+        tapInDialog("确定");
+        assertEquals("C1", text(opening, R.id.rtv_vehicle_type));
     }
 
     /** A car of the stand-in as the screens get it. */
