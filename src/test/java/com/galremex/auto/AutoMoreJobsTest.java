@@ -138,6 +138,14 @@ public class AutoMoreJobsTest extends AutoScreensBase {
         AbsListView list = packages.findViewById(R.id.smoothListView);
         waitFor("my rights packages", () -> list.getAdapter().getCount() > 0 && lastCall("user_package_list") != null);
         assertEquals("A2001", lastCall("user_package_list").get("userID"));
+
+        // the package refunded in the H5 page: its preview goes with the count
+        synchronized (server.store) {
+            server.store.table("auto_user_rights").removeIf(r -> "A2001".equals(r.get("userID")));
+        }
+        app.sendBroadcast(new Intent("BROADCAST_REFUND_RIGHTS_SUCCESS"));
+        waitFor("the counts after the refund", () -> text(cards, R.id.tv_combo_num).equals("0个"));
+        assertEquals(0, ((AbsListView) cards.findViewById(R.id.listView)).getAdapter().getCount());
     }
 
     @Test
