@@ -201,6 +201,11 @@ public class AutoMoreJobsTest extends AutoScreensBase {
         ((EditText) form.findViewById(R.id.et_code)).setText("123456");
         ((EditText) form.findViewById(R.id.et_ali_account)).setText("zhangsan@alipay.com");
         click(form.findViewById(R.id.checkbox));
+        // a number the code was not sent to is not taken
+        ((EditText) form.findViewById(R.id.et_phone)).setText("13800000002");
+        click(form.findViewById(R.id.rtv_button));
+        assertEquals("请发送验证码", toast());
+        ((EditText) form.findViewById(R.id.et_phone)).setText("13800000001");
         click(form.findViewById(R.id.rtv_button));
         next = nextScreen();
         assertEquals(TrueNameResultActivity.class.getName(), next.getComponent().getClassName());
