@@ -128,8 +128,8 @@ public class AutoOrderRulesTest extends AutoScreens {
         assertEquals("10:00", booked.get("appointTime_end"));
     }
 
-    /** The order confirm screen with one service quoted at 356.00, 320.40 for members. */
-    private OrderConfirmActivity confirmOneService() throws Exception {
+    /** The order confirm screen with one service quoted at 356.00, 320.40 for members (after any given). */
+    private OrderConfirmActivity confirmOneService(M_Service... before) throws Exception {
         login("13800000001", "123456");
         Gson gson = new Gson();
         Map<String, Object> sv = server.store.first("auto_services", "serviceID", "SV1");
@@ -141,7 +141,7 @@ public class AutoOrderRulesTest extends AutoScreens {
         quote.setProductList(gson.<List<M_Product>>fromJson(gson.toJson(sv.get("productList")), new TypeToken<List<M_Product>>() { }.getType()));
         M_Service service = bean("auto_services", "serviceID", "SV1", M_Service.class);
         service.setBusinessMember(quote);
-        List<M_Service> services = new ArrayList<>();
+        List<M_Service> services = new ArrayList<>(java.util.Arrays.asList(before));
         services.add(service);
         Intent i = new Intent().putExtra(OrderConfirmActivity.INTENT_CAR_INFO, bean("auto_cars", "carID", "C3001", M_Car.class))
                 .putExtra(OrderConfirmActivity.INTENT_COMPANY_INFO, bean("auto_companys", "companyID", "S01", M_Company.class))
@@ -168,6 +168,14 @@ public class AutoOrderRulesTest extends AutoScreens {
         points.performClick();
         idle();
         assertEquals("￥319.40", text(confirm, R.id.tv_pay_money));
+    }
+
+    @Test
+    public void aFirstServiceNoBusinessQuotesLeavesTheOrderToTheQuotedOne() throws Exception {
+        OrderConfirmActivity confirm = confirmOneService(bean("auto_services", "serviceID", "SV2", M_Service.class));
+        assertEquals("￥320.40", text(confirm, R.id.tv_to_pay));
+        waitFor("the cards of the quoting business", () -> server.calls.stream().anyMatch(c -> c.method.equals("appoint_usableCard_list")
+                && "B01".equals(c.get("businessID"))));
     }
 
     @Test
