@@ -250,6 +250,17 @@ public class AutoJobsTest extends AutoScreens {
         Intent next = nextScreen();
         assertEquals(ProjectDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("SV3", next.getStringExtra("INTENT_SERVICE_ID"));
+
+        // the maintenance tabs, switched to another car with a kept mileage, list that car's services
+        LibraryHelper.saveJson("C3002", new org.json.JSONObject().put("mileage", 5000)
+                .put("date", com.galremex.library.util.DateUtil.now_yyyy_MM_dd_HH_mm()));
+        Activity all = start(com.galremex.auto.activity.serviceAppoint.maintain.MaintainServiceAllActivity.class,
+                new Intent().putExtra("INTENT_CAR_INFO", car("C3001")));
+        waitFor("the first car's tabs", () -> ((android.support.v4.view.ViewPager) all.findViewById(R.id.vp)).getAdapter() != null);
+        click(all.findViewById(R.id.ll_auto_info));
+        shadowOf(all).receiveResult(nextScreen(), Activity.RESULT_OK, new Intent().putExtra("carID", "C3002"));
+        waitFor("the other car's services", () -> server.calls.stream().anyMatch(c -> c.method.equals("search_service_list")
+                && "C3002".equals(c.get("carID"))));
     }
 
     @Test
