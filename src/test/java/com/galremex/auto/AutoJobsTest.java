@@ -180,6 +180,9 @@ public class AutoJobsTest extends AutoScreens {
         Intent quote = new Intent().putExtra("INTENT_SERVICE_ID", "SV1")
                 .putExtra("INTENT_SERVICE", bean("auto_services", "serviceID", "SV1", M_Service.class))
                 .putExtra("INTENT_CAR_INFO", bean("auto_cars", "carID", "C3001", M_Car.class));
+        // a phone set to German (decimal comma) shows the merchants' and the stores' ratings too
+        java.util.Locale phone = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY);
         BusinessQuotationActivity quotes = start(BusinessQuotationActivity.class, quote);
         waitFor("the merchant quotes", () -> quotes.findViewById(R.id.rl_no_data).getVisibility() != View.VISIBLE
                 && server.calls.stream().anyMatch(c -> c.method.equals("service_business_ListNew")));
@@ -189,6 +192,7 @@ public class AutoJobsTest extends AutoScreens {
         assertEquals(ServicePointActivity.class.getName(), next.getComponent().getClassName());
         ServicePointActivity stores = start(ServicePointActivity.class, next);
         waitFor("the stores of the merchant", () -> stores.findViewById(R.id.rl_select) != null);
+        java.util.Locale.setDefault(phone);
         click(stores.findViewById(R.id.rl_select));
         next = nextScreen();
         assertEquals(OrderConfirmActivity.class.getName(), next.getComponent().getClassName());
