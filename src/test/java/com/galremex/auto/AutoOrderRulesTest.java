@@ -83,7 +83,8 @@ public class AutoOrderRulesTest extends AutoScreens {
     public void orderRowsOfferWhatTheirStateAllows() throws Exception {
         // the list shows the newest first
         order("O1", 9, 1, "1");
-        order("O2", 1, 1, "0");
+        Map<String, Object> o2 = order("O2", 1, 1, "0");
+        o2.put("chooseServiceList", java.util.Collections.singletonList(server.store.first("auto_services", "serviceID", "SV1")));
         order("O3", 0, 0, "0");
         server.store.table("auto_orders").remove(0);
         login("13800000001", "123456");
@@ -103,6 +104,11 @@ public class AutoOrderRulesTest extends AutoScreens {
         assertFalse(shown(bookedRow, R.id.rtv_pay));
         assertTrue(shown(doneRow, R.id.rtv_evaluate));
         assertFalse(shown(doneRow, R.id.rtv_cancel_order));
+        // the booking gone, the order without services that takes its row lists none
+        server.store.table("auto_orders").remove(o2);
+        deliver(orders, new Intent("BROADCAST_REFRESH_ORDER_LIST"));
+        waitFor("two orders", () -> find(list, "等待商家确认") == null && find(list, "待评价") != null);
+        assertEquals(null, find(list, "小保养"));
     }
 
     private static View rowOf(ListView list, View inner) {
