@@ -421,6 +421,13 @@ public class AutoMoreJobsTest extends AutoScreensBase {
         Activity points = start(com.galremex.auto.activity.mine.MyIntegralActivity.class, nextScreen());
         waitFor("the registration gift", () -> find(points.getWindow().getDecorView(), "+100") != null);
         assertEquals(null, find(points.getWindow().getDecorView(), "终身权益赠送"));
+        // a pull to refresh once the points are gone leaves none of the old rows on screen
+        server.store.table("auto_integrals").clear();
+        com.galremex.auto.fragment.MyIntegralFragment platform = (com.galremex.auto.fragment.MyIntegralFragment)
+                ((android.support.v4.app.FragmentActivity) points).getSupportFragmentManager().getFragments().get(0);
+        platform.onRefresh();
+        waitFor("no points", () -> platform.getView().findViewById(R.id.rl_no_data).getVisibility() == View.VISIBLE);
+        assertEquals(null, find(platform.getView(), "+100"));
         click(points.findViewById(R.id.tv_tab_rights));
         waitFor("the rights points", () -> find(points.getWindow().getDecorView(), "终身权益赠送") != null
                 && find(points.getWindow().getDecorView(), "+50") != null);
