@@ -437,6 +437,16 @@ public class AutoMoreJobsTest extends AutoScreensBase {
         waitFor("the wallet", () -> text(wallet, R.id.tv_money).equals("120.00"));
         assertEquals("100.00盈豆", text(wallet, R.id.tv_charge_money));
         assertEquals("20.00盈豆", text(wallet, R.id.tv_reward_money));
+
+        // leaving 我的 before its account info arrives
+        server.store.first("auto_users", "userID", "A2001").put("integral", 200);
+        org.robolectric.android.controller.ActivityController<MainActivity> left =
+                org.robolectric.Robolectric.buildActivity(MainActivity.class).setup();
+        synchronized (server.store) {  // the stand-in answers once the screen is gone
+            click(left.get().findViewById(R.id.ll_tab_five));
+            left.pause().stop().destroy();
+        }
+        waitFor("the account info", () -> com.galremex.library.util.LibraryHelper.userManager().getAutoUserInfo().getIntegral() == 200);
     }
 
     @Test
