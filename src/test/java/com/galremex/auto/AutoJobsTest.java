@@ -338,6 +338,17 @@ public class AutoJobsTest extends AutoScreens {
         ListView mine = ((android.support.v4.app.FragmentActivity) centre).getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof com.galremex.auto.fragment.MyRightsFragment).findFirst().get().getView().findViewById(R.id.lv);
         waitFor("my two rights", () -> mine.getChildCount() == 2);
+        // an activity card received, and then another: one row below my rights counts them
+        Map<String, Object> gift = new LinkedHashMap<>(server.store.first("auto_cards", "cardID", "CD1"));
+        gift.put("cardID", "CD9");
+        gift.put("activity", "1");
+        server.store.insert("auto_cards", gift);
+        deliver(centre, new Intent("BROADCAST_RECEIVE_CARD_SUCCESS"));
+        waitFor("the activity cards", () -> mine.getFooterViewsCount() == 1 && find(mine, "1张") != null);
+        server.store.insert("auto_cards", new LinkedHashMap<>(gift)).put("cardID", "CD10");
+        deliver(centre, new Intent("BROADCAST_RECEIVE_CARD_SUCCESS"));
+        waitFor("two activity cards", () -> find(mine, "2张") != null);
+        assertEquals(1, mine.getFooterViewsCount());
         click(mine.getChildAt(1).findViewById(R.id.ll_use_rights));
         waitFor("the mileage asked", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "请输入当前行驶里程") != null);
