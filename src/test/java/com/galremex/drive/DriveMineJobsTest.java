@@ -81,6 +81,12 @@ public class DriveMineJobsTest extends DriveTestBase {
         assertEquals("补缴押金", text(topUp, R.id.button));
         click(topUp.findViewById(R.id.button));
         assertEquals(3000.0, ((M_Pay) broadcast("BROADCAST_DRIVE_CHOOSE_PAY").getSerializableExtra("PayReq")).getPayMoney(), 0.001);
+        // the amount does not load: the top-up button asks for nothing
+        server.on("drive:User_Deposit_Pay", c -> { throw new IllegalStateException("offline"); });
+        DepositBackActivity offline = start(DepositBackActivity.class, null);
+        int sent = shadowOf(app).getBroadcastIntents().size();
+        click(offline.findViewById(R.id.button));
+        assertEquals(sent, shadowOf(app).getBroadcastIntents().size());
     }
 
     @Test
