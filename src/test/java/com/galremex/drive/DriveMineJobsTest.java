@@ -215,6 +215,12 @@ public class DriveMineJobsTest extends DriveTestBase {
         assertEquals(6L, ((Number) o.get("OrderStatus")).longValue());
         assertEquals("车况很好", last("Assess_Order_add").get("EvaluationResults"));
         assertEquals("5", last("Assess_Order_add").get("AppExperienceStars"));
+        // the review items fail to load: the stars still change
+        server.on("drive:AssessStarts", c -> { throw new IllegalStateException("offline"); });
+        OrderEvaluateActivity offline = start(OrderEvaluateActivity.class, new Intent().putExtra("INTENT_ORDER_ID", "DO1"));
+        waitFor("the failure", () -> "网络异常，请检查网络后重试".equals(toast()));
+        tapStars(offline.findViewById(R.id.rating_bar_use));
+        assertEquals("5.0", text(offline, R.id.tv_use_count));
     }
 
     /** Taps the last star of a rating bar. */
