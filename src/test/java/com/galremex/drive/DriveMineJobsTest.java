@@ -349,6 +349,13 @@ public class DriveMineJobsTest extends DriveTestBase {
         assertEquals("U1003,U1001", co.get("Members"));
         assertEquals("", co.get("Invited"));
         assertEquals(2L, ((Number) server.store.first("drive_users", "CustomerInfoOID", "U1001").get("UserSIdentity")).longValue());
+        // the invitation fails to load: 确认加入 sends nothing
+        server.on("drive:Company_User_Invited", c -> { throw new IllegalStateException("offline"); });
+        CompanyCarActivity offline = start(CompanyCarActivity.class, next);
+        waitFor("the failure", () -> "网络异常，请检查网络后重试".equals(toast()));
+        click(offline.findViewById(R.id.rtv_left));
+        tapDialog(R.id.tv_yes);
+        assertEquals(1, count("Company_User_Confirm_Invited"));
     }
 
     @Test
