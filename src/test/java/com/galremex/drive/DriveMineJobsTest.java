@@ -264,6 +264,9 @@ public class DriveMineJobsTest extends DriveTestBase {
     @Test
     public void job3_11_seeTrafficViolations() throws Exception {
         login("U1001");
+        synchronized (server.store) {  // the list is slow to come: the user leaves before it arrives
+            closed(start(InquiryViolationActivity.class, null));
+        }
         InquiryViolationActivity screen = start(InquiryViolationActivity.class, null);
         waitFor("the violation", () -> shows(screen, "深南大道科技园段"));
     }
