@@ -333,7 +333,13 @@ public class DriveMineJobsTest extends DriveTestBase {
         click(((android.view.ViewGroup) main.findViewById(R.id.tab)).getChildAt(0));
         View msgs = fragment(main, MsgFragment.class).getView();
         waitFor("the message", () -> shows(msgs, "邀请您加入企事业用车"));
-        tapText(msgs, "邀请您加入企事业用车");
+        // the other unread message is tapped too before the first is marked read: each opens its own
+        View row = find(msgs, "邀请您加入企事业用车");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        tapText(msgs, "实名认证已通过审核");
         waitFor("read", () -> Boolean.TRUE.equals(server.store.first("drive_messages", "MessagePushOID", "MG2").get("State")));
         Intent next;
         do {
