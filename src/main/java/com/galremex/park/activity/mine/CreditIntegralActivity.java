@@ -235,6 +235,7 @@ public class CreditIntegralActivity extends BaseActivity implements SmoothListVi
             @Override
             public void onFailed(int what, Response<String> response) {
                 super.onFailed(what, response);
+                if (more) page--;
 
                 smoothListView.stopRefresh();
                 smoothListView.stopLoadMore();
