@@ -157,6 +157,7 @@ public class MyMarkActivity extends BaseActivity implements SmoothListView.ISmoo
             @Override
             public void onFailed(int what, Response<String> response) {
                 super.onFailed(what, response);
+                if (isLoadMore && requestTab == tabIndex) page--;
                 ToastUtil.showNetErrorMessage();
             }
 
