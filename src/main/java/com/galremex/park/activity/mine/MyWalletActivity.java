@@ -124,6 +124,7 @@ public class MyWalletActivity extends BaseActivity implements SmoothListView.ISm
             @Override
             public void onFailed(int what, Response<String> response) {
                 super.onFailed(what, response);
+                if (isLoadMore) page--;
                 ToastUtil.showNetErrorMessage();
             }
 
