@@ -96,6 +96,7 @@ public class RentHistoryActivity extends BaseActivity implements SmoothListView.
             @Override
             public void onFailed(int what, Response<String> response) {
                 super.onFailed(what, response);
+                if (isLoadMore) page--;
                 ToastUtil.showNetErrorMessage();
             }
 
