@@ -144,6 +144,7 @@ public class OperateRecordActivity extends BaseActivity implements SmoothListVie
             @Override
             public void onFailed(int what, Response<String> response) {
                 super.onFailed(what, response);
+                if (isLoadMore) page--;
                 mSmoothListView.stopRefresh();
                 mSmoothListView.stopLoadMore();
                 dismissPd();
@@ -163,12 +164,16 @@ public class OperateRecordActivity extends BaseActivity implements SmoothListVie
     }
 
     /**
-     * A null or empty page hides the list and shows rlNoData. This holds for a load-more page too.
+     * A null or empty page turns load-more off; on a refresh it also hides the list and shows
+     * rlNoData, while after a load-more the pages already shown stay.
      */
     private void fillAdapter(List<M_OperateRecord> data, int maxPage, boolean isLoadMore) {
         if (data == null || data.size() == 0) {
-            rlNoData.setVisibility(View.VISIBLE);
-            mSmoothListView.setVisibility(View.GONE);
+            if (!isLoadMore) {
+                rlNoData.setVisibility(View.VISIBLE);
+                mSmoothListView.setVisibility(View.GONE);
+            }
+            mSmoothListView.setLoadMoreEnable(false);
         } else {
             rlNoData.setVisibility(View.GONE);
             mSmoothListView.setVisibility(View.VISIBLE);
