@@ -191,6 +191,7 @@ public class OrderFilterResActivity extends BaseActivity implements SmoothListVi
             @Override
             public void onFailed(int what, Response<String> response) {
                 super.onFailed(what, response);
+                if (isLoadMore) page--;
                 mSmoothListView.stopRefresh();
                 mSmoothListView.stopLoadMore();
                 ToastUtil.showNetErrorMessage();
@@ -210,12 +211,14 @@ public class OrderFilterResActivity extends BaseActivity implements SmoothListVi
      * 填充数据
      */
     private void fillAdapter(List<M_Pay> list, int maxPage, boolean isLoadeMore) {
-        // A null or empty list hides the list and shows the no-data panel, for a refresh and a
-        // load-more alike.
+        // A null or empty list turns load-more off; on a refresh it also hides the list and shows
+        // the no-data panel, while after a load-more the orders already shown stay.
         if (list == null || list.size() == 0) {
-            rlNoData.setVisibility(View.VISIBLE);
-            tvNodata.setText("无满足条件订单信息");
-            mSmoothListView.setVisibility(View.GONE);
+            if (!isLoadeMore) {
+                rlNoData.setVisibility(View.VISIBLE);
+                tvNodata.setText("无满足条件订单信息");
+                mSmoothListView.setVisibility(View.GONE);
+            }
             mSmoothListView.setLoadMoreEnable(false);
         } else {
             rlNoData.setVisibility(View.GONE);
