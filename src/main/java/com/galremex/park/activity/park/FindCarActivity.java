@@ -191,6 +191,7 @@ public class FindCarActivity extends BaseActivity implements SmoothListView.ISmo
             @Override
             public void onFailed(int what, Response<String> response) {
                 super.onFailed(what, response);
+                if (isLoadMore) page--;
                 smoothListView.stopRefresh();
                 smoothListView.stopLoadMore();
                 dismissPd();
@@ -209,8 +210,8 @@ public class FindCarActivity extends BaseActivity implements SmoothListView.ISmo
 
     /**
      * Load more stays enabled while page < maxPage. For example, page 2 of 3 keeps it on, and page
-     * 3 of 3 turns it off. An empty or null page, even one from load more, replaces the list with
-     * the no-data view.
+     * 3 of 3 turns it off. An empty or null page turns load more off; on a refresh it also replaces
+     * the list with the no-data view, while after a load more the rows already shown stay.
      */
     private void fillAdapter(List<M_Lock> list, int maxPage, boolean isLoadMore){
         if (list != null && list.size() != 0) {
@@ -219,8 +220,10 @@ public class FindCarActivity extends BaseActivity implements SmoothListView.ISmo
             smoothListView.setLoadMoreEnable(page < maxPage);
             mAdapter.setData(list, isLoadMore);
         } else {
-            rlNoData.setVisibility(View.VISIBLE);
-            smoothListView.setVisibility(View.GONE);
+            if (!isLoadMore) {
+                rlNoData.setVisibility(View.VISIBLE);
+                smoothListView.setVisibility(View.GONE);
+            }
             smoothListView.setLoadMoreEnable(false);
         }
     }
