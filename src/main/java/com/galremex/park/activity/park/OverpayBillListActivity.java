@@ -124,6 +124,7 @@ public class OverpayBillListActivity extends BaseActivity implements SmoothListV
 
             @Override
             public void onFailed() {
+                if (isLoadMore) page--;
                 ToastUtil.showNetErrorMessage(mContext);
             }
 
@@ -140,10 +141,13 @@ public class OverpayBillListActivity extends BaseActivity implements SmoothListV
 
     private void fillAdapter(List<M_Record> infoList, int maxpage, boolean isLoadMore) {
 
-        // An empty page hides the list and shows the no-data panel, with load-more off.
+        // An empty page turns load-more off; on a refresh it also hides the list and shows the
+        // no-data panel, while after a load-more the bills already shown stay.
         if (ListUtils.isEmpty(infoList)) {
-            rlNoData.setVisibility(View.VISIBLE);
-            mSmoothListView.setVisibility(View.GONE);
+            if (!isLoadMore) {
+                rlNoData.setVisibility(View.VISIBLE);
+                mSmoothListView.setVisibility(View.GONE);
+            }
             mSmoothListView.setLoadMoreEnable(false);
         } else {
             rlNoData.setVisibility(View.GONE);
