@@ -205,6 +205,7 @@ public class MyConsumeFragment extends BaseFragment implements SmoothListView.IS
             @Override
             public void onFailed(int what, Response<String> response) {
                 super.onFailed(what, response);
+                if (isLoadMore) page--;
                 mSmoothListView.stopRefresh();
                 mSmoothListView.stopLoadMore();
                 ToastUtil.showNetErrorMessage();
@@ -229,10 +230,13 @@ public class MyConsumeFragment extends BaseFragment implements SmoothListView.IS
      * @param isLoadMore
      */
     private void fillAdapter(List<M_Pay> list, int maxPage, boolean isLoadMore) {
-        // A null or empty result shows the no-data view and turns load-more off.
+        // A null or empty result turns load-more off; on a refresh it also shows the no-data view,
+        // while after a load-more the records already shown stay.
         if (list == null || list.size() == 0) {
-            rlNoData.setVisibility(View.VISIBLE);
-            mSmoothListView.setVisibility(View.GONE);
+            if (!isLoadMore) {
+                rlNoData.setVisibility(View.VISIBLE);
+                mSmoothListView.setVisibility(View.GONE);
+            }
             mSmoothListView.setLoadMoreEnable(false);
         } else {
             rlNoData.setVisibility(View.GONE);
