@@ -170,7 +170,7 @@ public class PayFragment extends BaseFragment implements SmoothListView.ISmoothL
         stringRequest.add("state",1);
         stringRequest.add("type",-1);
         // Refresh always sends page 1. Load-more goes from page 2 to 3, for example. The counter
-        // moves before the request, even if the request then fails.
+        // moves before the request, and a failed load-more moves it back.
         page = isLoadMore ? ++page : 1;
         stringRequest.add("page", page);
         stringRequest.add("rows", 20);
@@ -201,6 +201,7 @@ public class PayFragment extends BaseFragment implements SmoothListView.ISmoothL
             @Override
             public void onFailed(int what, Response<String> response) {
                 super.onFailed(what, response);
+                if (isLoadMore) page--;
                 ToastUtil.showNetErrorMessage();
             }
 
@@ -219,15 +220,17 @@ public class PayFragment extends BaseFragment implements SmoothListView.ISmoothL
     }
 
     /**
-     * An empty or null page clears the list and shows the no-data view, including on load-more.
-     * Otherwise more pages are allowed only while page < maxPage: page 2 of 3 enables it, page 3
-     * of 3 disables it.
+     * An empty or null page turns load-more off; on a refresh it also clears the list and shows the
+     * no-data view, while after a load-more the payments already shown stay. Otherwise more pages
+     * are allowed only while page < maxPage: page 2 of 3 enables it, page 3 of 3 disables it.
      */
     private void fillAdapter(List<M_Pay> list,int maxPage,boolean isLoadMore){
         if (list == null || list.size() == 0){
             smoothListView.setLoadMoreEnable(false);
-            userPayAdapter.setData(new ArrayList<M_Pay>(),false);
-            rlNoData.setVisibility(View.VISIBLE);
+            if (!isLoadMore) {
+                userPayAdapter.setData(new ArrayList<M_Pay>(),false);
+                rlNoData.setVisibility(View.VISIBLE);
+            }
         }else {
             if (page < maxPage){
                 smoothListView.setLoadMoreEnable(true);
