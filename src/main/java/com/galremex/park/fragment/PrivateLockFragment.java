@@ -251,6 +251,7 @@ public class PrivateLockFragment extends BaseFragment implements SmoothListView.
             @Override
             public void onFailed(int what, Response<String> response) {
                 super.onFailed(what, response);
+                if (isLoadMore) page--;
                 mSmoothListView.stopRefresh();
                 mSmoothListView.stopLoadMore();
                 dismissPd();
@@ -268,14 +269,17 @@ public class PrivateLockFragment extends BaseFragment implements SmoothListView.
     }
 
     /**
-     * An empty page hides the list and shows the advert container, including on load-more. More
-     * pages are allowed while page < maxPage: page 1 of 2 enables it.
+     * An empty page turns load-more off; on a refresh it also hides the list and shows the advert
+     * container, while after a load-more the spaces already shown stay. More pages are allowed
+     * while page < maxPage: page 1 of 2 enables it.
      */
     private void fillAdapter(List<M_Lock> list, int maxPage, boolean isLoadMore) {
 
         if (list == null || list.size() == 0) {
-            llAdContainer.setVisibility(View.VISIBLE);
-            mSmoothListView.setVisibility(View.GONE);
+            if (!isLoadMore) {
+                llAdContainer.setVisibility(View.VISIBLE);
+                mSmoothListView.setVisibility(View.GONE);
+            }
             mSmoothListView.setLoadMoreEnable(false);
         } else {
             llAdContainer.setVisibility(View.GONE);
@@ -304,6 +308,10 @@ public class PrivateLockFragment extends BaseFragment implements SmoothListView.
             public void onSucceed(int what, Response<String> response) {
                 super.onSucceed(what, response);
                 CommonResult result = JsonUtil.jsonToObject(response.get(), CommonResult.class);
+                if (result == null) {
+                    dismissPd();
+                    return;
+                }
                 if (result.getStatus() == 1) {
                     ToastUtil.showMessage("删除成功");
                     privateLockAdapter.removeOneRecord(position);
@@ -340,6 +348,10 @@ public class PrivateLockFragment extends BaseFragment implements SmoothListView.
             public void onSucceed(int what, Response<String> response) {
                 super.onSucceed(what, response);
                 APIM_AdList apim = JsonUtil.jsonToObject(response.get(), APIM_AdList.class);
+                if (apim == null) {
+                    dismissPd();
+                    return;
+                }
                 if (apim.getStatus() == 1) {
                     if (apim.getAdvertList() != null && !apim.getAdvertList().isEmpty()) {
                         headerAdViewView = new HeaderAdViewView(mActivity,
