@@ -233,6 +233,7 @@ public class MyBillActivity extends BaseActivity implements SmoothListView.ISmoo
 
                         @Override
                         public void onFailed() {
+                            if (isLoadMore) page--;
                             ToastUtil.showNetErrorMessage();
                         }
 
@@ -272,6 +273,7 @@ public class MyBillActivity extends BaseActivity implements SmoothListView.ISmoo
 
                         @Override
                         public void onFailed() {
+                            if (isLoadMore) page--;
                             ToastUtil.showNetErrorMessage();
                         }
 
@@ -289,11 +291,13 @@ public class MyBillActivity extends BaseActivity implements SmoothListView.ISmoo
      * Shows a page of bills, or the empty view.
      */
     private void fillAdapter(List<M_Bill> list, int maxPage, boolean isLoadMore) {
-        // A null or empty page, including one from a load-more, hides the list and shows the
-        // no-data view.
+        // A null or empty page turns load-more off; on a refresh it also hides the list and shows
+        // the no-data view, while after a load-more the bills already shown stay.
         if (list == null || list.isEmpty()) {
-            rlNoData.setVisibility(View.VISIBLE);
-            mSmoothListView.setVisibility(View.GONE);
+            if (!isLoadMore) {
+                rlNoData.setVisibility(View.VISIBLE);
+                mSmoothListView.setVisibility(View.GONE);
+            }
             mSmoothListView.setLoadMoreEnable(false);
         } else {
             rlNoData.setVisibility(View.GONE);
