@@ -204,12 +204,13 @@ public class OrderFilterActivity extends BaseActivity {
                     ToastUtil.showMessage("开始日期不能晚于当前日期");
                     return;
                 }
+                Date lastBegin = dateBegin;
                 dateBegin = date;
                 // A begin date equal to the end date passes; only a strictly later one is
-                // rejected.
+                // rejected, and then the previous begin Date is restored.
                 if (dateEnd != null) {
                     if (dayOf(date) > dayOf(dateEnd)) {
-                        dateBegin = null;
+                        dateBegin = lastBegin;
                         ToastUtil.showMessage("开始日期不能晚于结束日期");
                         return;
                     }
@@ -262,7 +263,6 @@ public class OrderFilterActivity extends BaseActivity {
                     // The same day as the begin date passes; only a strictly earlier end is
                     // rejected.
                     if (dayOf(date) < dayOf(dateBegin)) {
-                        dateEnd = null;
                         ToastUtil.showMessage("结束日期不能早于开始日期");
                         return;
                     }
