@@ -136,6 +136,12 @@ public class LotListActivity extends BaseActivity implements SmoothListView.ISmo
     }
 
     @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        this.savedInstanceState = savedInstanceState;
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
     public void setContentView() {
         setContentView(R.layout.activity_parking_lot);
         mapView = (MapView) findViewById(R.id.mapView);
