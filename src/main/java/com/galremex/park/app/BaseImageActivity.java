@@ -75,7 +75,7 @@ public class BaseImageActivity extends BaseActivity {
 
         showPd();
         // showPd() comes first, so the dialog is visible during the download. It is dismissed on
-        // the main thread once the file is ready.
+        // the main thread once the file is ready or the download fails.
         downloadImage();//下载图片，显示大图
     }
 
@@ -91,7 +91,7 @@ public class BaseImageActivity extends BaseActivity {
             @Override
             public void run() {//开启子线程下载图片
                 // submit().get() blocks until Glide has the file, which is why this runs on a
-                // separate thread. On failure the exception is only printed.
+                // separate thread. On failure the exception is printed and the dialog dismissed.
                 try {
                     final File imageFile = Glide.with(mActivity)
                             .asFile()
@@ -109,6 +109,12 @@ public class BaseImageActivity extends BaseActivity {
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            dismissPd();
+                        }
+                    });
                 }
             }
         }).start();
