@@ -37,6 +37,8 @@ import com.galremex.park.util.ToastUtil;
 import com.galremex.park.view.CommonDialog;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import q.rorbin.badgeview.QBadgeView;
 
@@ -202,7 +204,7 @@ public class LotDetailActivity extends BaseActivity implements ILotDetailView, I
         // "#.0" keeps one decimal and drops a leading zero, so 3.87 gives "3.9" and 0.5 gives
         // ".5". The star rating is parsed from this same text so that it matches the displayed
         // score.
-        DecimalFormat df = new DecimalFormat("#.0");
+        DecimalFormat df = new DecimalFormat("#.0", new DecimalFormatSymbols(Locale.US));
         String level = df.format(mLot.getLevel());
         tvScore.setText(level);
         rb.setStar(Float.valueOf(level));
