@@ -22,7 +22,9 @@ import com.galremex.park.util.StringUtils;
 import com.galremex.park.util.ToastUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * List adapter for parking lots. Each row reports taps through OnLotListListener, and the rent and
@@ -126,7 +128,7 @@ public class LotListAdapter extends BaseListAdapter<M_Lot> {
         }
         // Rounds the level to one decimal for the rating bar, e.g. 4.26 gives "4.3". Below 1 the
         // pattern drops the leading zero (0.5 gives ".5"), which Float.valueOf still reads as 0.5.
-        DecimalFormat df= new DecimalFormat("#.0");
+        DecimalFormat df= new DecimalFormat("#.0", new DecimalFormatSymbols(Locale.US));
         String temp= df.format(entity.getLevel());
         viewHolder.rb.setStar(Float.valueOf(temp));
         viewHolder.tvLotAddress.setText(entity.getAddress());
