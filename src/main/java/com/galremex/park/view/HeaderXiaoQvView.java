@@ -29,7 +29,9 @@ import com.galremex.library.util.DensityUtil;
 import com.galremex.park.util.ImageUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 import q.rorbin.badgeview.QBadgeView;
 
@@ -129,7 +131,7 @@ public class HeaderXiaoQvView extends HeaderViewInterface<String> {
         tvType.getDelegate().setStrokeColor(ColorUtil.getColor(R.color.theme_red));
         tvHuanjing.setText("车位环境：" + mLot.getAddressType());
         // "#.0" keeps one decimal and drops a leading zero: 4.36 gives "4.4" and 0.5 gives ".5".
-        DecimalFormat df = new DecimalFormat("#.0");
+        DecimalFormat df = new DecimalFormat("#.0", new DecimalFormatSymbols(Locale.US));
         String format = df.format(mLot.getLevel());
         tvScore.setText(format);
         // The stars use the same rounded string as the score text, so the two always agree.
