@@ -100,6 +100,12 @@ public class ParkJobsTest extends ParkTestBase {
         click(lot.findViewById(R.id.ll_right));
         waitFor("the favourite", () -> server.store.first("park_favorites", "objectID", "L1001") != null);
         assertEquals("U1001", server.store.first("park_favorites", "objectID", "L1001").get("userID"));
+        // a phone set to German (decimal comma) opens the lot with its rating too
+        Locale phone = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        LotDetailActivity again = start(LotDetailActivity.class, new Intent().putExtra("INTENT_LOT_ID", "L1001"));
+        waitFor("the lot on a German phone", () -> "科技园停车场".equals(text(again, R.id.tv_name)));
+        Locale.setDefault(phone);
     }
 
     @Test
