@@ -234,6 +234,9 @@ public class BusinessQuotationActivity extends BaseActivity implements SmoothLis
 
                     @Override
                     public void onFailed() {
+                        if (isLoadMore) {
+                            page--;
+                        }
                         ToastUtil.showNetErrorMessage(mContext);
                     }
 
@@ -247,9 +250,13 @@ public class BusinessQuotationActivity extends BaseActivity implements SmoothLis
     }
 
     private void fillAdapter(List<M_BusinessMember> list, int maxPage, boolean isLoadMore) {
-        // An empty or null list hides the whole list and shows the no-data panel, whether this was
-        // a refresh or a load-more.
+        // An empty or null list on a refresh hides the whole list and shows the no-data panel; on
+        // a load-more it only turns load-more off, so pages already loaded stay visible.
         if (ListUtils.isEmpty(list)) {
+            if (isLoadMore) {
+                mSmoothListView.setLoadMoreEnable(false);
+                return;
+            }
             rlNoData.setVisibility(View.VISIBLE);
             mSmoothListView.setVisibility(View.GONE);
         } else {
