@@ -1,6 +1,7 @@
 package com.galremex.auto.activity.serviceAppoint.applicable;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Point;
@@ -365,7 +366,11 @@ public class ApplicablePackageDetailsActivity extends BaseActivity {
                                     return false;
                                 }
                                 Intent intent= new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                                startActivity(intent);
+                                try {
+                                    startActivity(intent);
+                                } catch (ActivityNotFoundException e) {
+                                    e.printStackTrace();
+                                }
                                 return true;
                             }
 
