@@ -59,9 +59,11 @@ import com.galremex.library.view.HeaderAdViewView;
 import com.galremex.library.view.MyScrollView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 门店详情 服务点详情
@@ -479,7 +481,7 @@ public class ServicePointDetailActivity extends BaseActivity {
                     tvTag.setText(company.getTag());
                     // Rounds the score to one decimal before the star bar gets it, for example
                     // 4.36 becomes "4.4".
-                    String strComment = new DecimalFormat("#.0").format(company.getComment());
+                    String strComment = new DecimalFormat("#.0", new DecimalFormatSymbols(Locale.US)).format(company.getComment());
                     ratingBar.setStar(Float.valueOf(strComment));
                     tvDistance.setText(company.getDistance()+"km");
                     tvTime.setText("营业时间：" + company.getTime());
