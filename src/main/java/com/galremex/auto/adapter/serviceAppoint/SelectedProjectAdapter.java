@@ -252,15 +252,15 @@ public class SelectedProjectAdapter extends BaseListAdapter<M_Service> {
         mImageManager.loadUrlImage(model.getPic(),holder.ivPic, R.mipmap.auto_default_img);
         holder.tvProjectName.setText(model.getServiceName());
 
-        // The struck-through original price appears only when its string differs from the real
+        // The struck-through original price appears only when its value differs from the real
         // price.
-        if(model.getBusinessMember().getServiceMoney().equals(model.getBusinessMember().getServiceMoney_real())){
+        if(Double.parseDouble(model.getBusinessMember().getServiceMoney()) == Double.parseDouble(model.getBusinessMember().getServiceMoney_real())){
             holder.tvOriginalPrice.setVisibility(View.GONE);
         }else {
             holder.tvOriginalPrice.setVisibility(View.VISIBLE);
         }
 
-        holder.tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.tvOriginalPrice.getPaint().setFlags(holder.tvOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // Both prices must parse as numbers, or Double.parseDouble throws NumberFormatException.
         holder.tvOriginalPrice.setText(Convert.getMoneyString3(Convert.getRoundMoney(Double.parseDouble(model.getBusinessMember().getServiceMoney()))));
         holder.tvDiscountPrice.setText(Convert.getMoneyString3(Convert.getRoundMoney(Double.parseDouble(model.getBusinessMember().getServiceMoney_real()))));
