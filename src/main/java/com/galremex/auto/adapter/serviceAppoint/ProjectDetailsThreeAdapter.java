@@ -112,16 +112,16 @@ public class ProjectDetailsThreeAdapter extends BaseListAdapter<M_BusinessMember
         } else {
             holder.ivSelected.setVisibility(View.VISIBLE);
         }
-        // The prices are compared as strings, so "100" and "100.00" still show the struck-through
+        // The prices are compared as numbers, so "100" and "100.00" hide the struck-through
         // original price.
-        if (item.getServiceMoney().equals(item.getServiceMoney_real())){
+        if (Double.parseDouble(item.getServiceMoney()) == Double.parseDouble(item.getServiceMoney_real())){
             holder.tvOriginalPrice.setVisibility(View.GONE);
         } else {
             holder.tvOriginalPrice.setVisibility(View.VISIBLE);
         }
         mImageManager.loadUrlImageWithDefaultImg(item.getBusinessLogo(), holder.ivLogo, R.mipmap.icon_logo);
         holder.tvBusinessName.setText(item.getBusinessName());
-        holder.tvOriginalPrice.getPaint().setFlags( Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.tvOriginalPrice.getPaint().setFlags(holder.tvOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // Both money strings must parse as doubles, or this throws.
         holder.tvOriginalPrice.setText(Convert.getMoneyString3(Convert.getRoundMoney(Double.parseDouble(item.getServiceMoney()))));
         holder.tvDiscountPrice.setText(Convert.getMoneyString3(Convert.getRoundMoney(Double.parseDouble(item.getServiceMoney_real()))));
