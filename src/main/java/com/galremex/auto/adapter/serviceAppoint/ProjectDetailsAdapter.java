@@ -122,21 +122,21 @@ public class ProjectDetailsAdapter extends BaseListAdapter<M_BusinessMember> {
         mImageManager.loadUrlImageWithDefaultImg(item.getBusinessLogo(), holder.ivLogo, R.mipmap.icon_logo);
         mImageManager.loadUrlImageWithDefaultImg(item.getBusinessLogo(), holder.ivLogoAll, R.mipmap.icon_logo);
         holder.tvTitleName.setText(item.getBusinessName());
-        // The prices are compared as strings, so "100" and "100.00" count as different and show
-        // the struck-through original price.
-        if (item.getServiceMoney().equals(item.getServiceMoney_real())){
+        // The prices are compared as numbers, so "100" and "100.00" count as equal and hide the
+        // struck-through original price.
+        if (Double.parseDouble(item.getServiceMoney()) == Double.parseDouble(item.getServiceMoney_real())){
             holder.tvTitleOriginalPrice.setVisibility(View.GONE);
             holder.tvOriginalPrice.setVisibility(View.GONE);
         } else {
             holder.tvTitleOriginalPrice.setVisibility(View.VISIBLE);
             holder.tvOriginalPrice.setVisibility(View.VISIBLE);
         }
-        holder.tvTitleOriginalPrice.getPaint().setFlags( Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.tvTitleOriginalPrice.getPaint().setFlags(holder.tvTitleOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // Both money strings must parse as doubles. A non-numeric value throws here.
         holder.tvTitleOriginalPrice.setText(Convert.getMoneyString3(Convert.getRoundMoney(Double.parseDouble(item.getServiceMoney()))));
         holder.tvTitleDiscountPrice.setText(Convert.getMoneyString3(Convert.getRoundMoney(Double.parseDouble(item.getServiceMoney_real()))));
         holder.tvBusinessName.setText(item.getBusinessName());
-        holder.tvOriginalPrice.getPaint().setFlags( Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.tvOriginalPrice.getPaint().setFlags(holder.tvOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         holder.tvOriginalPrice.setText(Convert.getMoneyString3(Convert.getRoundMoney(Double.parseDouble(item.getServiceMoney()))));
         holder.tvDiscountPrice.setText(Convert.getMoneyString3(Convert.getRoundMoney(Double.parseDouble(item.getServiceMoney_real()))));
         holder.tvContent.setText(item.getServiceInclude());
