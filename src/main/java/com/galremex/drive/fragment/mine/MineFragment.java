@@ -199,6 +199,7 @@ public class MineFragment  extends BaseFragment {
 
             @Override
             public void onSucceed(Object response) {
+                if (getView() == null) return;
                 APIM_CertificationInfo obj = (APIM_CertificationInfo) response;
                 auditState = obj.getResults().getAuditState();
                 AuditMsg = obj.getResults().getAuditMsg();
@@ -253,6 +254,7 @@ public class MineFragment  extends BaseFragment {
 
             @Override
             public void onSucceed(Object response) {
+                if (getView() == null) return;
                 APIM_OrderInfo obj = (APIM_OrderInfo) response;
                 int evaluatedNum = obj.getResults().getEvaluatedNum();  //待评价数量
                 int paidNum = obj.getResults().getPaidNum();  //待付款数量
@@ -314,6 +316,7 @@ public class MineFragment  extends BaseFragment {
 
             @Override
             public void onSucceed(Object response) {
+                if (getView() == null) return;
                 APIM_CommonResult obj = (APIM_CommonResult) response;
                 companyState = obj.getResults().getState();
                 // States 0 and 6 show no message; every other state shows the server's message
