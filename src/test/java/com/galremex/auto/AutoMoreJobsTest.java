@@ -328,8 +328,9 @@ public class AutoMoreJobsTest extends AutoScreensBase {
         assertEquals(OrderConfirmActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("S01", ((M_Company) next.getSerializableExtra("INTENT_COMPANY_INFO")).getCompanyID());
         OrderConfirmActivity confirm = start(OrderConfirmActivity.class, next);
+        // the points are asked again on the total that the cards leave
         waitFor("the points offer and the usable cards", () -> confirm.findViewById(R.id.ll_integral).getVisibility() == View.VISIBLE
-                && text(confirm, R.id.tv_card).contains("张可用"));
+                && text(confirm, R.id.tv_card).contains("张可用") && text(confirm, R.id.tv_pay_money).contains("35.00"));
         assertEquals("共1项服务, 合计￥36.00(仅含项目工时费)", text(confirm, R.id.tv_service_money));
         // the quote less the 100 points (1.00 yuan)
         orderAndPay(confirm, 35.00, 2, "精致洗车", 36.0);
