@@ -203,7 +203,7 @@ public class RightsCenterActivity extends BaseActivity {
 
   //更多权益列表
   private void rights_more_list() {
-    MembersManageLogic.rights_more_list(mContext, defaultCar.getCarID(), new HttpRequest.AutoCallback() {
+    MembersManageLogic.rights_more_list(mContext, defaultCar == null ? "" : defaultCar.getCarID(), new HttpRequest.AutoCallback() {
       @Override
       public void onStart() {
         showPd();
