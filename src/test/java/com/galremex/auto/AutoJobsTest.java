@@ -377,6 +377,14 @@ public class AutoJobsTest extends AutoScreens {
     }
 
     @Test
+    public void rightsCentreOfAUserWithoutACarListsTheRightsForNoCar() throws Exception {
+        login("13800000002", "654321");
+        start(com.galremex.auto.activity.home.RightsCenterActivity.class, new Intent());
+        waitFor("the rights for no car", () -> server.calls.stream().filter(c -> c.method.equals("rights_more_list")
+                && "".equals(c.get("carID"))).count() == 2);
+    }
+
+    @Test
     public void job2_7_aMemberTypeOpensWithItsBenefitsListed() throws Exception {
         login("13800000001", "123456");
         // as the member-type list (RankActivity) opens it for a type the stand-in holds
