@@ -180,6 +180,9 @@ public class AutoJobsTest extends AutoScreens {
         Intent quote = new Intent().putExtra("INTENT_SERVICE_ID", "SV1")
                 .putExtra("INTENT_SERVICE", bean("auto_services", "serviceID", "SV1", M_Service.class))
                 .putExtra("INTENT_CAR_INFO", bean("auto_cars", "carID", "C3001", M_Car.class));
+        // a phone set to German (decimal comma) shows the merchants' and the stores' ratings too
+        java.util.Locale phone = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY);
         BusinessQuotationActivity quotes = start(BusinessQuotationActivity.class, quote);
         waitFor("the merchant quotes", () -> quotes.findViewById(R.id.rl_no_data).getVisibility() != View.VISIBLE
                 && server.calls.stream().anyMatch(c -> c.method.equals("service_business_ListNew")));
@@ -189,6 +192,7 @@ public class AutoJobsTest extends AutoScreens {
         assertEquals(ServicePointActivity.class.getName(), next.getComponent().getClassName());
         ServicePointActivity stores = start(ServicePointActivity.class, next);
         waitFor("the stores of the merchant", () -> stores.findViewById(R.id.rl_select) != null);
+        java.util.Locale.setDefault(phone);
         click(stores.findViewById(R.id.rl_select));
         next = nextScreen();
         assertEquals(OrderConfirmActivity.class.getName(), next.getComponent().getClassName());
@@ -250,10 +254,22 @@ public class AutoJobsTest extends AutoScreens {
         Intent next = nextScreen();
         assertEquals(ProjectDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("SV3", next.getStringExtra("INTENT_SERVICE_ID"));
+
+        // the maintenance tabs, switched to another car with a kept mileage, list that car's services
+        LibraryHelper.saveJson("C3002", new org.json.JSONObject().put("mileage", 5000)
+                .put("date", com.galremex.library.util.DateUtil.now_yyyy_MM_dd_HH_mm()));
+        Activity all = start(com.galremex.auto.activity.serviceAppoint.maintain.MaintainServiceAllActivity.class,
+                new Intent().putExtra("INTENT_CAR_INFO", car("C3001")));
+        waitFor("the first car's tabs", () -> ((android.support.v4.view.ViewPager) all.findViewById(R.id.vp)).getAdapter() != null);
+        click(all.findViewById(R.id.ll_auto_info));
+        shadowOf(all).receiveResult(nextScreen(), Activity.RESULT_OK, new Intent().putExtra("carID", "C3002"));
+        waitFor("the other car's services", () -> server.calls.stream().anyMatch(c -> c.method.equals("search_service_list")
+                && "C3002".equals(c.get("carID"))));
     }
 
     @Test
     public void job2_5_findANearbyStoreAndOpenIt() throws Exception {
+        server.store.first("auto_companys", "companyID", "S02").put("pics", "S02.png,S01.png");
         locateAt(22.555, 113.883);
         HomeNewActivity home = homeTab(R.id.ll_tab_four);
         waitFor("the stores", () -> home.findViewById(R.id.smoothListView) != null
@@ -287,6 +303,11 @@ public class AutoJobsTest extends AutoScreens {
                 waitFor("the store's brands on screen", () -> list.getCount() - list.getHeaderViewsCount() == 5
                         && list.getHeight() > 0 && list.getChildCount() > 5);
             }
+            if (row == 3) {
+                // a store with two pictures turns its banner every 4 s
+                android.support.v4.view.ViewPager banner = detail.findViewById(R.id.vp_ad);
+                waitFor("the banner's second picture", () -> banner.getCurrentItem() == 1);
+            }
             click(detail.findViewById(R.id.ll_maintain));
             Activity services = start(com.galremex.auto.activity.store.ServiceTypeActivity.class, nextScreen());
             AdapterView<?> grid = services.findViewById(R.id.gv);
@@ -317,6 +338,17 @@ public class AutoJobsTest extends AutoScreens {
         ListView mine = ((android.support.v4.app.FragmentActivity) centre).getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof com.galremex.auto.fragment.MyRightsFragment).findFirst().get().getView().findViewById(R.id.lv);
         waitFor("my two rights", () -> mine.getChildCount() == 2);
+        // an activity card received, and then another: one row below my rights counts them
+        Map<String, Object> gift = new LinkedHashMap<>(server.store.first("auto_cards", "cardID", "CD1"));
+        gift.put("cardID", "CD9");
+        gift.put("activity", "1");
+        server.store.insert("auto_cards", gift);
+        deliver(centre, new Intent("BROADCAST_RECEIVE_CARD_SUCCESS"));
+        waitFor("the activity cards", () -> mine.getFooterViewsCount() == 1 && find(mine, "1张") != null);
+        server.store.insert("auto_cards", new LinkedHashMap<>(gift)).put("cardID", "CD10");
+        deliver(centre, new Intent("BROADCAST_RECEIVE_CARD_SUCCESS"));
+        waitFor("two activity cards", () -> find(mine, "2张") != null);
+        assertEquals(1, mine.getFooterViewsCount());
         click(mine.getChildAt(1).findViewById(R.id.ll_use_rights));
         waitFor("the mileage asked", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "请输入当前行驶里程") != null);
@@ -345,6 +377,14 @@ public class AutoJobsTest extends AutoScreens {
     }
 
     @Test
+    public void rightsCentreOfAUserWithoutACarListsTheRightsForNoCar() throws Exception {
+        login("13800000002", "654321");
+        start(com.galremex.auto.activity.home.RightsCenterActivity.class, new Intent());
+        waitFor("the rights for no car", () -> server.calls.stream().filter(c -> c.method.equals("rights_more_list")
+                && "".equals(c.get("carID"))).count() == 2);
+    }
+
+    @Test
     public void job2_7_aMemberTypeOpensWithItsBenefitsListed() throws Exception {
         login("13800000001", "123456");
         // as the member-type list (RankActivity) opens it for a type the stand-in holds
@@ -354,6 +394,11 @@ public class AutoJobsTest extends AutoScreens {
         ListView benefits = opening.findViewById(R.id.lv);
         waitFor("the benefits listed", () -> benefits.getChildCount() == 1);
         assertEquals("1)享受保养工时 9 折", ((TextView) benefits.getChildAt(0)).getText().toString());
+        // 准驾车型's picker confirmed as it opens leaves the car's own type in the field
+        waitFor("the car's type", () -> "C1".equals(text(opening, R.id.rtv_vehicle_type)));
+        click(opening.findViewById(R.id.rtv_vehicle_type));
+        tapInDialog("确定");
+        assertEquals("C1", text(opening, R.id.rtv_vehicle_type));
     }
 
     /** A car of the stand-in as the screens get it. */

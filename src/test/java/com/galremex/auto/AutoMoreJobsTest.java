@@ -138,6 +138,14 @@ public class AutoMoreJobsTest extends AutoScreensBase {
         AbsListView list = packages.findViewById(R.id.smoothListView);
         waitFor("my rights packages", () -> list.getAdapter().getCount() > 0 && lastCall("user_package_list") != null);
         assertEquals("A2001", lastCall("user_package_list").get("userID"));
+
+        // the package refunded in the H5 page: its preview goes with the count
+        synchronized (server.store) {
+            server.store.table("auto_user_rights").removeIf(r -> "A2001".equals(r.get("userID")));
+        }
+        app.sendBroadcast(new Intent("BROADCAST_REFUND_RIGHTS_SUCCESS"));
+        waitFor("the counts after the refund", () -> text(cards, R.id.tv_combo_num).equals("0个"));
+        assertEquals(0, ((AbsListView) cards.findViewById(R.id.listView)).getAdapter().getCount());
     }
 
     @Test
@@ -193,6 +201,11 @@ public class AutoMoreJobsTest extends AutoScreensBase {
         ((EditText) form.findViewById(R.id.et_code)).setText("123456");
         ((EditText) form.findViewById(R.id.et_ali_account)).setText("zhangsan@alipay.com");
         click(form.findViewById(R.id.checkbox));
+        // a number the code was not sent to is not taken
+        ((EditText) form.findViewById(R.id.et_phone)).setText("13800000002");
+        click(form.findViewById(R.id.rtv_button));
+        assertEquals("请发送验证码", toast());
+        ((EditText) form.findViewById(R.id.et_phone)).setText("13800000001");
         click(form.findViewById(R.id.rtv_button));
         next = nextScreen();
         assertEquals(TrueNameResultActivity.class.getName(), next.getComponent().getClassName());
@@ -315,8 +328,9 @@ public class AutoMoreJobsTest extends AutoScreensBase {
         assertEquals(OrderConfirmActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("S01", ((M_Company) next.getSerializableExtra("INTENT_COMPANY_INFO")).getCompanyID());
         OrderConfirmActivity confirm = start(OrderConfirmActivity.class, next);
+        // the points are asked again on the total that the cards leave
         waitFor("the points offer and the usable cards", () -> confirm.findViewById(R.id.ll_integral).getVisibility() == View.VISIBLE
-                && text(confirm, R.id.tv_card).contains("张可用"));
+                && text(confirm, R.id.tv_card).contains("张可用") && text(confirm, R.id.tv_pay_money).contains("35.00"));
         assertEquals("共1项服务, 合计￥36.00(仅含项目工时费)", text(confirm, R.id.tv_service_money));
         // the quote less the 100 points (1.00 yuan)
         orderAndPay(confirm, 35.00, 2, "精致洗车", 36.0);
@@ -408,6 +422,13 @@ public class AutoMoreJobsTest extends AutoScreensBase {
         Activity points = start(com.galremex.auto.activity.mine.MyIntegralActivity.class, nextScreen());
         waitFor("the registration gift", () -> find(points.getWindow().getDecorView(), "+100") != null);
         assertEquals(null, find(points.getWindow().getDecorView(), "终身权益赠送"));
+        // a pull to refresh once the points are gone leaves none of the old rows on screen
+        server.store.table("auto_integrals").clear();
+        com.galremex.auto.fragment.MyIntegralFragment platform = (com.galremex.auto.fragment.MyIntegralFragment)
+                ((android.support.v4.app.FragmentActivity) points).getSupportFragmentManager().getFragments().get(0);
+        platform.onRefresh();
+        waitFor("no points", () -> platform.getView().findViewById(R.id.rl_no_data).getVisibility() == View.VISIBLE);
+        assertEquals(null, find(platform.getView(), "+100"));
         click(points.findViewById(R.id.tv_tab_rights));
         waitFor("the rights points", () -> find(points.getWindow().getDecorView(), "终身权益赠送") != null
                 && find(points.getWindow().getDecorView(), "+50") != null);
@@ -417,6 +438,16 @@ public class AutoMoreJobsTest extends AutoScreensBase {
         waitFor("the wallet", () -> text(wallet, R.id.tv_money).equals("120.00"));
         assertEquals("100.00盈豆", text(wallet, R.id.tv_charge_money));
         assertEquals("20.00盈豆", text(wallet, R.id.tv_reward_money));
+
+        // leaving 我的 before its account info arrives
+        server.store.first("auto_users", "userID", "A2001").put("integral", 200);
+        org.robolectric.android.controller.ActivityController<MainActivity> left =
+                org.robolectric.Robolectric.buildActivity(MainActivity.class).setup();
+        synchronized (server.store) {  // the stand-in answers once the screen is gone
+            click(left.get().findViewById(R.id.ll_tab_five));
+            left.pause().stop().destroy();
+        }
+        waitFor("the account info", () -> com.galremex.library.util.LibraryHelper.userManager().getAutoUserInfo().getIntegral() == 200);
     }
 
     @Test

@@ -81,6 +81,12 @@ public class DriveMineJobsTest extends DriveTestBase {
         assertEquals("补缴押金", text(topUp, R.id.button));
         click(topUp.findViewById(R.id.button));
         assertEquals(3000.0, ((M_Pay) broadcast("BROADCAST_DRIVE_CHOOSE_PAY").getSerializableExtra("PayReq")).getPayMoney(), 0.001);
+        // the amount does not load: the top-up button asks for nothing
+        server.on("drive:User_Deposit_Pay", c -> { throw new IllegalStateException("offline"); });
+        DepositBackActivity offline = start(DepositBackActivity.class, null);
+        int sent = shadowOf(app).getBroadcastIntents().size();
+        click(offline.findViewById(R.id.button));
+        assertEquals(sent, shadowOf(app).getBroadcastIntents().size());
     }
 
     @Test
@@ -209,6 +215,12 @@ public class DriveMineJobsTest extends DriveTestBase {
         assertEquals(6L, ((Number) o.get("OrderStatus")).longValue());
         assertEquals("车况很好", last("Assess_Order_add").get("EvaluationResults"));
         assertEquals("5", last("Assess_Order_add").get("AppExperienceStars"));
+        // the review items fail to load: the stars still change
+        server.on("drive:AssessStarts", c -> { throw new IllegalStateException("offline"); });
+        OrderEvaluateActivity offline = start(OrderEvaluateActivity.class, new Intent().putExtra("INTENT_ORDER_ID", "DO1"));
+        waitFor("the failure", () -> "网络异常，请检查网络后重试".equals(toast()));
+        tapStars(offline.findViewById(R.id.rating_bar_use));
+        assertEquals("5.0", text(offline, R.id.tv_use_count));
     }
 
     /** Taps the last star of a rating bar. */
@@ -252,6 +264,9 @@ public class DriveMineJobsTest extends DriveTestBase {
     @Test
     public void job3_11_seeTrafficViolations() throws Exception {
         login("U1001");
+        synchronized (server.store) {  // the list is slow to come: the user leaves before it arrives
+            closed(start(InquiryViolationActivity.class, null));
+        }
         InquiryViolationActivity screen = start(InquiryViolationActivity.class, null);
         waitFor("the violation", () -> shows(screen, "深南大道科技园段"));
     }
@@ -318,7 +333,13 @@ public class DriveMineJobsTest extends DriveTestBase {
         click(((android.view.ViewGroup) main.findViewById(R.id.tab)).getChildAt(0));
         View msgs = fragment(main, MsgFragment.class).getView();
         waitFor("the message", () -> shows(msgs, "邀请您加入企事业用车"));
-        tapText(msgs, "邀请您加入企事业用车");
+        // the other unread message is tapped too before the first is marked read: each opens its own
+        View row = find(msgs, "邀请您加入企事业用车");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        tapText(msgs, "实名认证已通过审核");
         waitFor("read", () -> Boolean.TRUE.equals(server.store.first("drive_messages", "MessagePushOID", "MG2").get("State")));
         Intent next;
         do {
@@ -337,6 +358,13 @@ public class DriveMineJobsTest extends DriveTestBase {
         assertEquals("U1003,U1001", co.get("Members"));
         assertEquals("", co.get("Invited"));
         assertEquals(2L, ((Number) server.store.first("drive_users", "CustomerInfoOID", "U1001").get("UserSIdentity")).longValue());
+        // the invitation fails to load: 确认加入 sends nothing
+        server.on("drive:Company_User_Invited", c -> { throw new IllegalStateException("offline"); });
+        CompanyCarActivity offline = start(CompanyCarActivity.class, next);
+        waitFor("the failure", () -> "网络异常，请检查网络后重试".equals(toast()));
+        click(offline.findViewById(R.id.rtv_left));
+        tapDialog(R.id.tv_yes);
+        assertEquals(1, count("Company_User_Confirm_Invited"));
     }
 
     @Test
