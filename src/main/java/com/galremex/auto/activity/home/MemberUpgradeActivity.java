@@ -45,7 +45,7 @@ public class MemberUpgradeActivity extends BaseActivity {
     private String carID;
     private M_Membertype membertype;
     private String traderno = "";
-    private volatile String ip;
+    private String ip;
 
     private HeaderMemberView headerMemberView;
 
@@ -129,8 +129,8 @@ public class MemberUpgradeActivity extends BaseActivity {
     }
 
     /**
-     * The public IP lookup runs off the main thread. If it has not finished when the pay URL is
-     * built, the lookup is run there first, off the main thread too.
+     * The public IP lookup runs off the main thread. The pay URL reads ip when the upgrade is
+     * tapped, so it carries whatever value this thread has written by then.
      */
     private void getIp(){
         new Thread(new Runnable() {
@@ -207,29 +207,16 @@ public class MemberUpgradeActivity extends BaseActivity {
             public void onSucceed(Object response) {
                 M_AutoResult result = (M_AutoResult) response;
                 traderno = result.getTraderno();
-                final double money = result.getMoney();
+                double money = result.getMoney();
 
-                final Intent intent = new Intent(mContext,H5PayAndMallActivity.class);
-                new Thread(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (ip == null) {
-                            ip = IpUtil.getNetIp();
-                        }
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                // money is a double, so 100 is appended as "100.0". Traderno "T1" gives H5_PAY +
-                                // "?traderno=T1&money=100.0&myIp=" + ip.
-                                intent.putExtra("INTENT_URL",AutoUrls.H5_PAY + "?traderno=" + traderno + "&money=" + money + "&myIp=" + ip);
+                Intent intent = new Intent(mContext,H5PayAndMallActivity.class);
+                // money is a double, so 100 is appended as "100.0". Traderno "T1" gives H5_PAY +
+                // "?traderno=T1&money=100.0&myIp=" + ip.
+                intent.putExtra("INTENT_URL",AutoUrls.H5_PAY + "?traderno=" + traderno + "&money=" + money + "&myIp=" + ip);
 
-                                System.out.println(AutoUrls.H5_PAY + "?traderno=" + traderno + "&money=" + money + "&myIp=" + ip);
+                System.out.println(AutoUrls.H5_PAY + "?traderno=" + traderno + "&money=" + money + "&myIp=" + ip);
 
-                                startActivity(intent);
-                            }
-                        });
-                    }
-                }).start();
+                startActivity(intent);
             }
 
             @Override
