@@ -63,6 +63,7 @@ public class ForgetPwdActivity extends BaseActivity {
     EditText etPwd2;
 
     private String msgId;
+    private String msgPhone;
 
     @Override
     public void setContentView() {
@@ -202,7 +203,8 @@ public class ForgetPwdActivity extends BaseActivity {
     }
 
     private void common_sendcode() {
-        CommonLogic.common_sendcode_app(etPhone.getText().toString(), new HttpRequest.HttpCallback() {
+        final String sendPhone = etPhone.getText().toString();
+        CommonLogic.common_sendcode_app(sendPhone, new HttpRequest.HttpCallback() {
             @Override
             public void onStart() {
                 showPd();
@@ -212,6 +214,7 @@ public class ForgetPwdActivity extends BaseActivity {
             public void onSucceed(Object result) {
                 CommonResult orderResult = (CommonResult) result;
                 msgId = orderResult.getMsg_id();
+                msgPhone = sendPhone;
 
                 ToastUtil.showMessage("验证码已发送，请查收");
                 tvSendCode.setText("60s");
@@ -272,7 +275,7 @@ public class ForgetPwdActivity extends BaseActivity {
 
         StringRequest request = new StringRequest(Urls.USER_PWD_EDIT, RequestMethod.POST);
 
-        request.add("phone", etPhone.getText().toString())
+        request.add("phone", msgPhone)
                 .add("password", md5Pwd);
 
         SimpleResponseListener<String> listener = new SimpleResponseListener<String>() {
