@@ -91,7 +91,7 @@ public class LoginActivity extends BaseActivity implements ILoginView {
 
     private String msgId;
 
-    private boolean isWait = false;
+    private volatile boolean isWait = false;
 
     private Thread mThread = null;
 
