@@ -83,6 +83,10 @@ public class MyCaptureActivity extends BaseActivity implements SurfaceHolder.Cal
         decodeThread = new HandlerThread("decode");
         decodeThread.start();
         decodeHandler = new Handler(decodeThread.getLooper());
+        SurfaceHolder holder = surfaceView.getHolder();
+        if (holder.getSurface() != null && holder.getSurface().isValid()) {
+            openCamera(holder);
+        }
     }
 
     @Override
@@ -92,6 +96,7 @@ public class MyCaptureActivity extends BaseActivity implements SurfaceHolder.Cal
             decodeThread.quit();
             decodeThread = null;
         }
+        decoding = false;
         super.onPause();
     }
 
