@@ -149,6 +149,8 @@ public class StartUpActivity extends BaseActivity implements ILoginView {
 
                     ParkHelper.appManager().saveSystemConfig(config);
 
+                } else {
+                    onFailed(what, response);   //设置系统预设置
                 }
             }
 
