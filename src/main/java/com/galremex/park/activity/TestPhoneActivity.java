@@ -350,8 +350,8 @@ public class TestPhoneActivity extends BaseActivity implements ILoginView {
             public void run() {
                 while (isWait) {
                     try {
-                        handler.sendEmptyMessage(WAIT);
                         Thread.sleep(1000);
+                        if (isWait) handler.sendEmptyMessage(WAIT);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
