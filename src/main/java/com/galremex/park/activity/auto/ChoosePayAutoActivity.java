@@ -339,12 +339,17 @@ public class ChoosePayAutoActivity extends BaseActivity implements IPayAutoView 
                         Intent intent = new Intent(mContext, MemberRightsConnectActivity.class);
                         intent.putExtra("INTENT_ORDER_ID", payAutoPresenter.getOrderID());
                         startActivityForResult(intent, REQ_CONNECT_RIGHTS);
+                    } else {
+                        finishAllActivity();
+                        finish();
                     }
                 }
 
                 @Override
                 public void onFailed() {
-
+                    ToastUtil.showNetErrorMessage();
+                    finishAllActivity();
+                    finish();
                 }
 
                 @Override
