@@ -175,6 +175,9 @@ public class BlueLocationActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         scan();
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         mTimer = new Timer();
         mTimer.schedule(new TimerTask() {
             @Override
@@ -202,6 +205,10 @@ public class BlueLocationActivity extends BaseActivity {
     protected void onDestroy() {
 
         Log.d("djy", "onDestroy");
+        // A page that finished loading after onPause started a timer that no onResume replaced.
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         CookieSyncManager.createInstance(this);
         CookieManager cookieManager = CookieManager.getInstance();
         // This removes every cookie held by the app's WebView, not just this page's.
