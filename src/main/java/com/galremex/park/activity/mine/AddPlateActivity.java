@@ -335,6 +335,7 @@ public class AddPlateActivity extends BaseActivity implements ImagePickerAdapter
                             ToastUtil.showMessage(commonResult.getInfo());
                         }
                     } catch (Exception e) {
+                        ToastUtil.showNetErrorMessage();
                     }
                 }
 
