@@ -212,6 +212,7 @@ public class AssessNewActivity extends BaseActivity implements ImagePickerAdapte
      * must hold an entry for every star count the bar can report.
      */
     private void setUseAdapter(int position) {
+        if (useAssessList == null || position < 1) return;
         M_AssessContent assessContent = useAssessList.get(position - 1);
         // The content is split twice so the item list and the selection list are separate
         // instances. Until the adapter reports a change, the selection equals every tag, and
@@ -231,6 +232,7 @@ public class AssessNewActivity extends BaseActivity implements ImagePickerAdapte
     }
 
     private void setFieldAdapter(int position) {
+        if (fieldAssessList == null || position < 1) return;
         M_AssessContent assessContent = fieldAssessList.get(position - 1);
         fieldItems = Arrays.asList(assessContent.getContent().split(","));
         fieldSelectItems = Arrays.asList(assessContent.getContent().split(","));
@@ -480,7 +482,7 @@ public class AssessNewActivity extends BaseActivity implements ImagePickerAdapte
         request.add("filename", new FileBinary(imgShrink));
 
         // A progress dialog is shown for every upload in the chain. It is dismissed after the last
-        // success or on a network failure.
+        // success, on a rejected upload or on a network failure.
         SimpleResponseListener listener = new SimpleResponseListener<String>() {
             @Override
             public void onStart(int what) {
@@ -506,6 +508,7 @@ public class AssessNewActivity extends BaseActivity implements ImagePickerAdapte
                         userAssessAdd();
                     }
                 } else {
+                    dismissPd();
                     ToastUtil.showMessage(result.getInfo());
                 }
             }
@@ -541,6 +544,7 @@ public class AssessNewActivity extends BaseActivity implements ImagePickerAdapte
                     urlPath.clear();
                     uploadImage(0);
                 }else {
+                    pictures = "";
                     userAssessAdd();
                 }
                 break;
