@@ -323,6 +323,7 @@ public class GatePayActivity extends BaseActivity {
             public void onSucceed(int what, Response<String> response) {
                 super.onSucceed(what, response);
                 CommonResult commonResult = JsonUtil.jsonToObject(response.get(), CommonResult.class);
+                if(commonResult == null) return;
                 if (commonResult.getStatus() == 1) {
                     ToastUtil.showMessage("删除成功");
                     // After a deletion the list is fetched again so the adapter matches the
