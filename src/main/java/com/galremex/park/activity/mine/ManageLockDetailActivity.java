@@ -244,7 +244,7 @@ public class ManageLockDetailActivity extends BaseActivity implements ILockView 
                     }else
                         ToastUtil.showMessage(apim_commonLockInfo.getInfo());
                 }catch (Exception e){
-
+                    ToastUtil.showNetErrorMessage();
                 }
             }
 
@@ -288,7 +288,7 @@ public class ManageLockDetailActivity extends BaseActivity implements ILockView 
                     }else
                         ToastUtil.showMessage(apim_commonLockInfo.getInfo());
                 }catch (Exception e){
-
+                    ToastUtil.showNetErrorMessage();
                 }
             }
 
@@ -331,7 +331,7 @@ public class ManageLockDetailActivity extends BaseActivity implements ILockView 
                     }else
                         ToastUtil.showMessage(apim_commonLockInfo.getInfo());
                 }catch (Exception e){
-
+                    ToastUtil.showNetErrorMessage();
                 }
             }
 
