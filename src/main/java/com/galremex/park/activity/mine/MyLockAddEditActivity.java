@@ -230,6 +230,7 @@ public class MyLockAddEditActivity extends BaseActivity implements ImagePickerAd
                 // sent for the owner check. Any other length clears the matched code, so a partly
                 // typed or edited sign never keeps a code from an earlier match.
                 if (text.length() == "7E013302-33BA-43C4-ABAC-9C5A78602C34".length()) {
+                    code = "";
                     userLockOwnerCheck();
                 } else {
                     code = "";
@@ -666,6 +667,10 @@ public class MyLockAddEditActivity extends BaseActivity implements ImagePickerAd
                 // longer sign can never have been matched to a lock.
                 if(sign.length()!=36){
                     ToastUtil.showMessage("未找到匹配的车锁");
+                    return;
+                }
+                if(StringUtils.isBlank(code)){
+                    ToastUtil.showMessage("匹配号不正确");
                     return;
                 }
                 address = tvAddress.getText().toString();
