@@ -157,6 +157,7 @@ public class MyLockShareDetailActivity extends BaseActivity implements IShareDet
             }
         } else {
             rtvState.setText("当前有预订");
+            rtvState.setVisibility(View.VISIBLE);
             rtvShareCancel.setTextColor(ColorUtil.getColor(R.color.white));
             rtvShareCancel.getDelegate().setBackgroundColor(ColorUtil.getColor(R.color.font_black_1d_trans30));
             rtvShareCancel.getDelegate().setStrokeColor(ColorUtil.getColor(R.color.transparent));
@@ -173,6 +174,9 @@ public class MyLockShareDetailActivity extends BaseActivity implements IShareDet
             case R.id.rtv_share_cancel:
                 // Cancelling is refused while the share is in use. The owner must end parking
                 // first; if someone else booked it, the user is offered the service line instead.
+                if (shareInfo == null) {
+                    break;
+                }
                 if (shareInfo.getIsUse() == 1) {
                     if (shareInfo.getIsOwnerUse() == 1) {//占用
                         ToastUtil.showMessage("请先结束停车");
@@ -321,7 +325,7 @@ public class MyLockShareDetailActivity extends BaseActivity implements IShareDet
                     }
                     dismissPd();
                 } catch (Exception e) {
-
+                    dismissPd();
                 }
             }
 
