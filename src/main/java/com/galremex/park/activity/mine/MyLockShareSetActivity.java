@@ -452,7 +452,7 @@ public class MyLockShareSetActivity extends BaseActivity {
         //控制显示的时间范围
         Calendar selectedDate = Calendar.getInstance();//系统当前时间
         Calendar startDate = Calendar.getInstance();
-        startDate.set((nowDate.getYear() + 1900),nowDate.getMonth(),nowDate.getDay());
+        startDate.set((nowDate.getYear() + 1900),nowDate.getMonth(),nowDate.getDate());
         Calendar endDate = Calendar.getInstance();
         endDate.set((nowDate.getYear() + 1900), 11, 31);
 
