@@ -623,6 +623,10 @@ public class OrderDetailActivity extends BaseActivity implements IConsumeDetailV
         // m_pay is replaced on every reload. The click listeners read it when they run, not when
         // they were attached.
         m_pay = pay;
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        mHandler.removeMessages(1);
         initView(pay);
     }
 
@@ -1276,12 +1280,13 @@ public class OrderDetailActivity extends BaseActivity implements IConsumeDetailV
 
     @Override
     public void setCouponInfo(List<M_Coupon> afterApiList) {
-        // An empty list marks the order as having no usable coupon. For types 3 and 4 a non-empty
-        // list is ignored entirely, so no coupon is preselected or applied for those orders.
+        // An empty list marks the order as having no usable coupon. For a pay-on-behalf viewer and
+        // for types 3 and 4 a non-empty list is ignored entirely, so no coupon is preselected or
+        // applied for those orders.
         if (afterApiList.isEmpty()) {
             tvCoupon.setText("暂无可用");
             hasValidCoupon = false;
-        } else if(m_pay.getType() != 3 && m_pay.getType() != 4) {
+        } else if(!daifu && m_pay.getType() != 3 && m_pay.getType() != 4) {
             hasValidCoupon = true;
             // The first coupon in the server's list is preselected and applied at once. The list
             // is kept so the chooser can show the same choices.
@@ -1431,6 +1436,15 @@ public class OrderDetailActivity extends BaseActivity implements IConsumeDetailV
         // This binds the @BindView fields and the @OnClick handler to the views in the activity's
         // content view.
         ButterKnife.bind(this);//view注解
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void share_record_money_info() {
