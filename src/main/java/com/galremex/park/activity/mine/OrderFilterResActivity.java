@@ -177,6 +177,7 @@ public class OrderFilterResActivity extends BaseActivity implements SmoothListVi
                 super.onSucceed(what, response);
                 dismissPd();
                 mSmoothListView.stopRefresh();
+                mSmoothListView.stopLoadMore();
 
                 APIM_PayList m = JsonUtil.jsonToObject(response.get(), APIM_PayList.class);
                 // Only status 1 counts as success; any other status shows the server's info text
