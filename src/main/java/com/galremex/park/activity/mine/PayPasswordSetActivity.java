@@ -117,6 +117,7 @@ public class PayPasswordSetActivity extends BaseActivity {
                     ToastUtil.showMessage(result.getInfo());
                     firstPassword = "";
                     gpv.clearPassword();
+                    tvHint.setText(passwordType == 0 ? "请设置6位数字支付密码" : "请输入新的6位数字支付密码");
                 }
             }
 
