@@ -110,8 +110,8 @@ public class RentDetailActivity extends BaseActivity implements ILockView, IRent
     }
 
     /**
-     * Only requests the lease here. lockInfo stays null until setUserLeaseInfo runs, and the click
-     * handlers that read lockInfo depend on that having happened.
+     * Only requests the lease here. lockInfo stays null until setUserLeaseInfo runs; until then the
+     * charge-rules and navigation taps do nothing.
      */
     @Override
     public void init() {
@@ -207,6 +207,7 @@ public class RentDetailActivity extends BaseActivity implements ILockView, IRent
                 break;
             case R.id.ll_shoufei:
                 // Asks for the charge rules for this lock. The result opens through showShouFeiH5.
+                if (lockInfo == null) break;
                 shoufeiPresenter.user_lease_role_info_1(lockInfo.getLockID());
                 break;
             case R.id.ll_right:
@@ -227,6 +228,7 @@ public class RentDetailActivity extends BaseActivity implements ILockView, IRent
                 }, null);
                 break;
             case R.id.rtv_daohang:
+                if (lockInfo == null) break;
                 Intent intent = new Intent(mContext, NavigationActivity.class);
                 intent.putExtra("INTENT_END_LON", Double.valueOf(lockInfo.getLongitude()));    //目的地经度
                 intent.putExtra("INTENT_END_LAT", Double.valueOf(lockInfo.getLatitude()));    //目的地纬度
