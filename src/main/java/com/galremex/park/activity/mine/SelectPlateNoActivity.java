@@ -77,7 +77,7 @@ public class SelectPlateNoActivity extends BaseActivity implements SmoothListVie
     private PlateNoAdapter platenoAdapter;
 
     /**
-     * 1-based page number of the last request, reset to 1 on every refresh.
+     * 1-based page number of the last loaded page, reset to 1 on every successful refresh.
      */
     int page = 1;
     Unbinder unbinder;
@@ -119,8 +119,8 @@ public class SelectPlateNoActivity extends BaseActivity implements SmoothListVie
         request.add("userID", ParkHelper.userManager().getUserID());
         // A refresh always restarts at page 1, and load-more asks for the next page. With 20 rows
         // per page, page 2 covers rows 21 to 40.
-        page = isLoadMore ? page + 1 : 1;
-        request.add("page", page);
+        final int requestPage = isLoadMore ? page + 1 : 1;
+        request.add("page", requestPage);
         request.add("rows", 20);
 
         SimpleResponseListener listener = new SimpleResponseListener<String>() {
@@ -153,11 +153,13 @@ public class SelectPlateNoActivity extends BaseActivity implements SmoothListVie
                             mSmoothListView.setAdapter(platenoAdapter);
                             initListener();
                         }
+                        page = requestPage;
                         fillAdapter(result.getPlatenumberList(), result.getMaxpage(), isLoadMore);
                     } else {
                         ToastUtil.showMessage(result.getInfo());
                     }
                 } catch (Exception e) {
+                    ToastUtil.showNetErrorMessage();
                 }
             }
 
@@ -266,6 +268,7 @@ public class SelectPlateNoActivity extends BaseActivity implements SmoothListVie
                         ToastUtil.showMessage(result.getInfo());
                     }
                 } catch (Exception e) {
+                    ToastUtil.showNetErrorMessage();
                 }
             }
 
@@ -312,6 +315,7 @@ public class SelectPlateNoActivity extends BaseActivity implements SmoothListVie
                         ToastUtil.showMessage(result.getInfo());
                     }
                 } catch (Exception e) {
+                    ToastUtil.showNetErrorMessage();
                 }
             }
 
