@@ -3,6 +3,7 @@ package com.galremex.park.activity.mine;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.Html;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
@@ -212,6 +213,23 @@ public class TrueNameAddActivity extends BaseActivity {
     private void choosePic() {
         Intent intent = new Intent(mContext, NewImageGridActivity.class);
         startActivityForResult(intent, REQUEST_CODE_SELECT);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (typeEnum != null) {
+            outState.putString("typeEnum", typeEnum.name());
+        }
+    }
+
+    @Override
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String type = savedInstanceState.getString("typeEnum");
+        if (type != null) {
+            typeEnum = TypeEnum.valueOf(type);
+        }
     }
 
     @Override
