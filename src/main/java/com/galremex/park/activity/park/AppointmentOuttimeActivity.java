@@ -150,7 +150,8 @@ public class AppointmentOuttimeActivity extends BaseActivity implements IAppoint
      */
     @Override
     public void onBackPressed() {
-        appointmentPresenter.user_appointment_cancel(appointmentInfo.getAppointmentID());
+        appointmentPresenter.user_appointment_cancel(appointmentInfo != null
+                ? appointmentInfo.getAppointmentID() : appointmentID);
     }
 
 
