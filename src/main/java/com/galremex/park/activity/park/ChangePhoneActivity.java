@@ -47,6 +47,7 @@ public class ChangePhoneActivity extends Activity {
 
     private Context mContext;
     private String msgId;
+    private String codePhone;
     private LoadingDialog loadingDialog;
     private boolean isWait = false;
     private static final int WAIT = 1;
@@ -72,7 +73,8 @@ public class ChangePhoneActivity extends Activity {
     }
 
     private void common_sendcode() {
-        CommonLogic.common_sendcode_app(etPhone.getText().toString(), new HttpRequest.HttpCallback() {
+        final String phone = etPhone.getText().toString();
+        CommonLogic.common_sendcode_app(phone, new HttpRequest.HttpCallback() {
             @Override
             public void onStart() {
                 showPd();
@@ -84,6 +86,7 @@ public class ChangePhoneActivity extends Activity {
                 // msgId links the later code check to this sent code. check refuses to submit
                 // while it is blank.
                 msgId = commonResult.getMsg_id();
+                codePhone = phone;
                 ToastUtil.showMessage("验证码已发送，请查收");
                 // The button is disabled and shows the countdown start. The first tick follows at
                 // once, so the next text shown is "59s".
@@ -118,7 +121,7 @@ public class ChangePhoneActivity extends Activity {
                 // extra. Any other status shows the server's message and keeps the page open.
                 if (commonResult.getStatus() == 1){
                     Intent intent = new Intent();
-                    intent.putExtra(PHONE, etPhone.getText().toString());
+                    intent.putExtra(PHONE, codePhone);
                     setResult(RESULT_OK,intent);
                     finish();
                 }else {
