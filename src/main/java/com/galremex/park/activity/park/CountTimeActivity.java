@@ -194,7 +194,7 @@ public class CountTimeActivity extends BaseActivity implements ICountTimeView, I
                     // The fee standard is looked up by lot, taken from the parking record when
                     // present and otherwise from the appointment.
                     countTimePresenter.common_lot_role_info(recordInfo.getLotID());
-                } else {
+                } else if (appointmentInfo != null) {
                     countTimePresenter.common_lot_role_info(appointmentInfo.getLotID());
                 }
                 break;
@@ -611,7 +611,7 @@ public class CountTimeActivity extends BaseActivity implements ICountTimeView, I
 
 
     private void common_count_distance() {
-        if (!getMyPosLatLon() && appointmentInfo != null) {
+        if (!getMyPosLatLon() || appointmentInfo == null) {
             ToastUtil.showMessage("定位失败");
             return;
         }
