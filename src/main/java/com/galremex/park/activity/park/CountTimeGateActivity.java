@@ -180,6 +180,7 @@ public class CountTimeGateActivity extends BaseActivity implements IShoufeiView,
             case R.id.ll_shoufei:
 
                 // recordInfo is set only after the record info request succeeds.
+                if(recordInfo == null) break;
                 shoufeiPresenter.common_lot_role_info(recordInfo.getLotID());
                 break;
             case R.id.ll_coupon:
@@ -385,6 +386,7 @@ public class CountTimeGateActivity extends BaseActivity implements IShoufeiView,
 
                     // A balance below the amount due starts no payment here.
                     if(ParkHelper.userManager().getUserinfo().getMoney() < money){
+                        ToastUtil.showMessage("盈豆余额不足, 请选择其他支付方式");
                         break;
                     }
                     if (ParkHelper.userManager().getUserinfo().getIsPayPassWord() == 1) {
@@ -397,6 +399,7 @@ public class CountTimeGateActivity extends BaseActivity implements IShoufeiView,
                             Intent intent = new Intent(mContext, UserMoneyPayActivity.class);
                             intent.putExtra("INTENT_PAY_ID", payID);
                             intent.putExtra("INTENT_PAY_MONEY", money);
+                            needResume = false;
                             startActivityForResult(intent, REQ_WALLET_PAY);
                         }
                     } else {
@@ -514,7 +517,7 @@ public class CountTimeGateActivity extends BaseActivity implements IShoufeiView,
                         // is re-applied before the user is asked. setRecordInfo resets
                         // moneyAfterCoupon to the full fee, which is why couponChanged must follow
                         // it.
-                        if(result.getGateRecordInfo().getRecordMoney() != recordInfo.getRecordMoney()){
+                        if(recordInfo == null || result.getGateRecordInfo().getRecordMoney() != recordInfo.getRecordMoney()){
 
                             // 询问是否立即支付
                             setRecordInfo(result.getGateRecordInfo());
@@ -644,10 +647,10 @@ public class CountTimeGateActivity extends BaseActivity implements IShoufeiView,
     protected void onResume() {
         super.onResume();
 
-        // onResume also runs on return from the coupon picker, Alipay or WeChat. Those paths clear
-        // needResume first, so this skips one reload and re-arms the flag. Without it, the pending
-        // payID would be cancelled and the record reloaded while a payment or coupon choice is
-        // still in progress.
+        // onResume also runs on return from the coupon picker, the wallet password screen, Alipay
+        // or WeChat. Those paths clear needResume first, so this skips one reload and re-arms the
+        // flag. Without it, the pending payID would be cancelled and the record reloaded while a
+        // payment or coupon choice is still in progress.
         if(!needResume){
             needResume = true;
             return;
