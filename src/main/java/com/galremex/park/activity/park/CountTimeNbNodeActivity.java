@@ -110,8 +110,9 @@ public class CountTimeNbNodeActivity extends BaseActivity implements IShoufeiVie
     private PayPresenter payPresenter;
     private String payID;
     /**
-     * Cleared just before opening the WeChat, Alipay or coupon screens, so that coming back from
-     * them keeps the current payID and the chosen coupon. onResume sets it back to true.
+     * Cleared just before opening the WeChat, Alipay, wallet password or coupon screens, so that
+     * coming back from them keeps the current payID and the chosen coupon. onResume sets it back
+     * to true.
      */
     private boolean needResume = true;
 
@@ -207,12 +208,15 @@ public class CountTimeNbNodeActivity extends BaseActivity implements IShoufeiVie
      * 设置能用优惠券信息
      */
     private void setCouponInfo(List<M_Coupon> couponList) {
-        // An empty list leaves couponList and selectCoupon as they were. A non-empty list always
+        // An empty list clears any earlier pick and shows the full fee. A non-empty list always
         // preselects the first coupon, replacing any earlier pick.
         if(couponList.isEmpty())
         {
             tvCoupon.setText("暂无可用");
             hasValidCoupon = false;
+            selectCoupon = null;
+            moneyAfterCoupon = recordInfo.getMoney();
+            tvPayMoney.setText(Convert.getMoneyString(moneyAfterCoupon)+"元");
         }
         else
         {
@@ -332,6 +336,11 @@ public class CountTimeNbNodeActivity extends BaseActivity implements IShoufeiVie
                 super.onSucceed(what, response);
 
                 CommonResult commonResult = JsonUtil.jsonToObject(response.get(),CommonResult.class);
+                if(commonResult == null)
+                {
+                    ToastUtil.showNetErrorMessage();
+                    return;
+                }
                 if(commonResult.getStatus() == 1)
                 {
                     compareMoney();
@@ -460,7 +469,7 @@ public class CountTimeNbNodeActivity extends BaseActivity implements IShoufeiVie
                     // The record is refetched on every pay tap. If the fee has changed, the new
                     // fee and the coupon result are shown and the user must confirm again. If it
                     // has not, the flow goes straight on.
-                    if(recordInfo.getNodeRecordInfo().getMoney() != CountTimeNbNodeActivity.this.recordInfo.getMoney())
+                    if(CountTimeNbNodeActivity.this.recordInfo == null || recordInfo.getNodeRecordInfo().getMoney() != CountTimeNbNodeActivity.this.recordInfo.getMoney())
                     {
                         // setRecordInfo resets moneyAfterCoupon to the full fee, so couponChanged
                         // must follow to apply the coupon again.
@@ -593,6 +602,7 @@ public class CountTimeNbNodeActivity extends BaseActivity implements IShoufeiVie
                             intent.putExtra("INTENT_PAY_MONEY", moneyAfterCoupon);
                             // A RESULT_OK answer to REQ_WALLET_PAY is taken as a finished payment
                             // in onActivityResult.
+                            needResume = false;
                             startActivityForResult(intent,REQ_WALLET_PAY);
                         }
                     }
@@ -643,6 +653,7 @@ public class CountTimeNbNodeActivity extends BaseActivity implements IShoufeiVie
                 this.onBackPressed();
                 break;
             case R.id.ll_shoufei:
+                if(recordInfo == null) break;
                 shoufeiPresenter.common_lot_role_info(recordInfo.getLotID());
                 break;
             case R.id.ll_coupon:
