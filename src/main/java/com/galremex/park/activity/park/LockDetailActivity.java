@@ -283,7 +283,7 @@ public class LockDetailActivity extends BaseActivity implements ILockDetailView,
                 }
                 break;
             case R.id.tv_daohang:
-                common_count_distance();
+                if(lockInfo != null) common_count_distance();
                 break;
         }
     }
@@ -315,7 +315,7 @@ public class LockDetailActivity extends BaseActivity implements ILockDetailView,
         this.lockInfo = lock;
         // Replaces the id from the intent with the server's id, so later appointment, park and
         // favorite calls use it.
-        lockID = lock.getLockID();
+        if (lock != null) lockID = lock.getLockID();
 
         if (lock != null){
             // center is only set in net() when location succeeded. lotInfo keeps its
