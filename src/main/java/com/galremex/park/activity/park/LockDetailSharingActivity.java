@@ -105,7 +105,8 @@ public class LockDetailSharingActivity extends BaseActivity implements ILockDeta
                 "BROCAST_APPOINTMENT_SHARING_SUCCESS",
         };
         // This screen listens for this action and also sends it in the parking flow of
-        // compareAppointmentState. handleReceiver answers it with finish().
+        // compareAppointmentState, once the deposit is paid or left to the pay screen.
+        // handleReceiver answers it with finish().
         registerReceiver(actions);
 
         lockDetailSharePresenter = new LockDetailSharePresenter(this);
@@ -348,10 +349,9 @@ public class LockDetailSharingActivity extends BaseActivity implements ILockDeta
                     }, null);
                 }else{
                     //停车流程
-                    sendBroadcast(new Intent("BROCAST_APPOINTMENT_SHARING_SUCCESS"));
                     //金额不大于0直接跳计时页面
                     if(result.getAppointmentMoney() <= 0) {
-                        // This branch is reached after the sharing-success broadcast has gone out.
+                        sendBroadcast(new Intent("BROCAST_APPOINTMENT_SHARING_SUCCESS"));
                         // An amount of 0 or less needs no deposit and goes straight to the timing
                         // screen.
                         Intent intent = new Intent(mContext, CountTimeSharingLockActivity.class);
@@ -370,6 +370,7 @@ public class LockDetailSharingActivity extends BaseActivity implements ILockDeta
                             intent.putExtra("INTENT_PAY_MONEY", result.getAppointmentMoney());
                             intent.putExtra("INTENT_PAY_ID", result.getPayID());
                             intent.putExtra("INTENT_TYPE", ChoosePay2Activity.PayEnum.DING_JIN);
+                            sendBroadcast(new Intent("BROCAST_APPOINTMENT_SHARING_SUCCESS"));
                             startActivity(intent);
                             finish();
                         }
@@ -425,6 +426,7 @@ public class LockDetailSharingActivity extends BaseActivity implements ILockDeta
                     // Sent after the deduction so listeners for this action know the account
                     // balance changed.
                     sendBroadcast(new Intent("BROADCAST_UPDATE_MONEY"));
+                    sendBroadcast(new Intent("BROCAST_APPOINTMENT_SHARING_SUCCESS"));
                     finish();
                 }else{
                     ToastUtil.showMessage(result.getInfo());
