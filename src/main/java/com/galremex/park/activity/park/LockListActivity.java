@@ -677,9 +677,9 @@ public class LockListActivity extends BaseActivity implements SmoothListView.ISm
                 super.onSucceed(what, response);
                 APIM_CommonLotInfo model = JsonUtil.jsonToObject(response.get(), APIM_CommonLotInfo.class);
                 if (model.getStatus() == 1) {
-                    // On status 1 this stores the list's current lotInfo, which the WAIT_SCAN
+                    // On status 1 this stores the appointment lot's info, which the WAIT_SCAN
                     // handler reads to pick the bar's action.
-                    apponitLotInfo = lotInfo;
+                    apponitLotInfo = model.getLotInfo();
 
 
                 } else {
@@ -713,7 +713,7 @@ public class LockListActivity extends BaseActivity implements SmoothListView.ISm
                         stopScan();
                         Intent intent = new Intent(mContext, BlueLocationActivity.class);
                         intent.putExtra("INTENT_LOCK_NAME", model.getLockInfo().getName());
-                        intent.putExtra("INTENT_URL", lotInfo.getLocationUrl());
+                        intent.putExtra("INTENT_URL", (apponitLotInfo != null ? apponitLotInfo : lotInfo).getLocationUrl());
                         intent.putExtra("INTENT_LOCK_INFO", model.getLockInfo());
                         startActivity(intent);
 
@@ -726,6 +726,8 @@ public class LockListActivity extends BaseActivity implements SmoothListView.ISm
                     // The progress dialog closes whether or not the status is 1.
                     dismissPd();
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    dismissPd();
                 }
             }
 
