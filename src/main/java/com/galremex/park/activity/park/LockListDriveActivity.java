@@ -151,6 +151,7 @@ public class LockListDriveActivity extends BaseActivity implements ILockView, IL
 
             @Override
             public void onDaohangClick(M_Lock l) {
+                if (lotInfo == null) return;
                 stopScan();
 
                 Intent intent = new Intent(mContext, BlueLocationActivity.class);
@@ -450,12 +451,13 @@ public class LockListDriveActivity extends BaseActivity implements ILockView, IL
         dismissPd();
         smoothListView.stopRefresh();
         smoothListView.stopLoadMore();
+        startScan();
     }
 
     @Override
     public void setLockList(List<M_Lock> lockList, int total, boolean isLoadMore) {
-        // An empty or null response keeps the current rows and starts no scanning.
-        if(lockList==null||lockList.size()==0) return;
+        // An empty or null response keeps the current rows and resumes scanning only if rows exist.
+        if(lockList==null||lockList.size()==0) { startScan(); return; }
         mAdapter.setOriginDatas(lockList);
 
         if (mThread == null) waitScan();
