@@ -363,7 +363,9 @@ public class LotListActivity extends BaseActivity implements SmoothListView.ISmo
                         ToastUtil.showMessage(data.getInfo());
                     }
                     dismissPd();
-                } catch (Exception ignored) {
+                } catch (Exception e) {
+                    ToastUtil.showNetErrorMessage();
+                    dismissPd();
                 }
 
 
@@ -553,13 +555,14 @@ public class LotListActivity extends BaseActivity implements SmoothListView.ISmo
 
                 }
 
-                // A lot that is too far away or has no coordinates stops marker rendering entirely
+                // A lot that is too far away stops marker rendering entirely; one without
+                // coordinates is skipped
                 if (distance > 1000) {
                     return;
                 }
 
                 if (StringUtils.isBlank(lot.getLatitude()) || StringUtils.isBlank(lot.getLongitude())) {
-                    return;
+                    continue;
                 }
                 double lat = Double.valueOf(lot.getLatitude());
                 double lon = Double.valueOf(lot.getLongitude());
@@ -613,7 +616,7 @@ public class LotListActivity extends BaseActivity implements SmoothListView.ISmo
             // false leaves the camera where it is instead of fitting the markers.
             aMap.addMarkers(markerOptionses, false);
 
-        } else {
+        } else if (!isHandleLoadData) {
             markerOptionses.clear();
             aMap.clear(true);
             // Forces a redraw so the cleared map shows at once.
@@ -816,7 +819,7 @@ public class LotListActivity extends BaseActivity implements SmoothListView.ISmo
                 .add("type", type)
                 .add("isAppoint", isAppoint);
 
-        // page changes before the response arrives, even if the request then fails.
+        // page changes before the response arrives; a failed load-more rolls it back.
         if (isHandleLoadData) {
             page = page + 1;
         } else {
@@ -867,6 +870,9 @@ public class LotListActivity extends BaseActivity implements SmoothListView.ISmo
             @Override
             public void onFailed(int what, Response<String> response) {
                 super.onFailed(what, response);
+                if (isHandleLoadData) {
+                    page = page - 1;
+                }
                 ToastUtil.showNetErrorMessage();
                 dismissPd();
                 smoothListView.stopLoadMore();
@@ -879,9 +885,9 @@ public class LotListActivity extends BaseActivity implements SmoothListView.ISmo
     }
 
     private void setLotList(List<M_Lot> list, int maxpage, boolean isHandleLoadData) {
-        // An empty result hides the list and shows the no-data view. It leaves the adapter's old
-        // data in place.
-        if (list == null || list.size() == 0) {
+        // An empty fresh result hides the list and shows the no-data view. It leaves the adapter's
+        // old data in place.
+        if ((list == null || list.size() == 0) && !isHandleLoadData) {
             rlNoData.setVisibility(View.VISIBLE);
             smoothListView.setVisibility(View.GONE);
         } else {
