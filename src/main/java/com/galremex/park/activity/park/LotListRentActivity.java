@@ -70,8 +70,8 @@ public class LotListRentActivity extends BaseActivity implements SmoothListView.
     private ShoufeiPresenter shoufeiPresenter;
 
     /**
-     * One-based page index. A refresh resets it to 1, and load-more raises it before the request
-     * is sent.
+     * One-based page index. A refresh resets it to 1, and load-more raises it once the requested
+     * page has arrived.
      */
     private int page = 1;
     private M_Lot m_lot;
@@ -308,12 +308,13 @@ public class LotListRentActivity extends BaseActivity implements SmoothListView.
         commonLotListrequest.add("type", -1);
 
         // Load-more requests the next page, and any other call restarts from page 1.
+        final int requestPage;
         if (isLoadMore) {
-            page += 1;
+            requestPage = page + 1;
         } else {
-            page = 1;
+            requestPage = 1;
         }
-        commonLotListrequest.add("page", page);
+        commonLotListrequest.add("page", requestPage);
         // Twenty rows per page, so a maxpage of 3 gives at most 60 rows.
         commonLotListrequest.add("rows", 20);
 
@@ -325,6 +326,7 @@ public class LotListRentActivity extends BaseActivity implements SmoothListView.
                 APIM_CommonLotList commonLotList = JsonUtil.jsonToObject(response.get(), APIM_CommonLotList.class);
 
                 if (commonLotList.getStatus() == 1) {
+                    page = requestPage;
                     setLotList(commonLotList.getLotList(), commonLotList.getMaxpage(), isLoadMore);
                 } else {
                     ToastUtil.showMessage(commonLotList.getInfo());
@@ -360,11 +362,13 @@ public class LotListRentActivity extends BaseActivity implements SmoothListView.
      * @param isLoadMore
      */
     private void setLotList(List<M_Lot> lotList, int maxpage, boolean isLoadMore) {
-        // A null or empty page shows the no-data view and hides the list, whether it came from a
-        // refresh or from load-more.
+        // A null or empty refresh shows the no-data view and hides the list; an empty load-more
+        // page keeps the rows already shown.
         if (lotList == null || lotList.size() == 0) {
-            rlNoData.setVisibility(View.VISIBLE);
-            smoothListView.setVisibility(View.GONE);
+            if (!isLoadMore) {
+                rlNoData.setVisibility(View.VISIBLE);
+                smoothListView.setVisibility(View.GONE);
+            }
         } else {
             for (M_Lot mLot : lotList) {
                 // Every row is marked as leased, so showShouFeiMonthH5 takes its second branch for
