@@ -236,7 +236,9 @@ public class MyAppointmentActivity extends BaseActivity implements IAppointmentV
                     @Override
                     public void onYesClick() {
                         // Cancels by the appointment object's own ID, not the appointmentID field.
-                        appointmentPresenter.user_appointment_cancel(appointmentInfo.getAppointmentID());
+                        if (appointmentInfo != null) {
+                            appointmentPresenter.user_appointment_cancel(appointmentInfo.getAppointmentID());
+                        }
                     }
                 }, null);
                 break;
@@ -260,9 +262,9 @@ public class MyAppointmentActivity extends BaseActivity implements IAppointmentV
     @Override
     public void setAppointmentInfo(M_Appointment info) {
         appointmentInfo = info;
-        // appointmentID is replaced by the server's value, so later reloads use it.
-        appointmentID = info.getAppointmentID();
         if (appointmentInfo != null) {
+            // appointmentID is replaced by the server's value, so later reloads use it.
+            appointmentID = info.getAppointmentID();
             setInfo(appointmentInfo);
         }
     }
