@@ -244,6 +244,9 @@ public class RentGateActivity extends BaseActivity implements IShoufeiView {
         if (StringUtils.isBlank(beginDate) || StringUtils.isBlank(monthNum))
             return;
 
+        tvRentDate.setText("");
+        tvRentMoney.setText("");
+
         showPd();
 
         Request<String> request = new StringRequest(Urls.User_gate_lease_count, RequestMethod.POST);
@@ -345,6 +348,18 @@ public class RentGateActivity extends BaseActivity implements IShoufeiView {
                 if (StringUtils.isBlank(monthNum))
                 {
                     ToastUtil.showMessage("请选择租赁月份");
+                    return;
+                }
+
+                if (mLot == null)
+                {
+                    ToastUtil.showMessage("停车场信息获取失败");
+                    return;
+                }
+
+                if (TextUtils.isEmpty(tvRentDate.getText()))
+                {
+                    ToastUtil.showMessage("金额计算失败，请重新选择");
                     return;
                 }
 
