@@ -178,6 +178,8 @@ public class RentLockActivity extends BaseActivity implements IShoufeiView {
                     }
                     dismissPd();
                 } catch (Exception e) {
+                    dismissPd();
+                    ToastUtil.showNetErrorMessage();
                 }
             }
 
@@ -255,6 +257,7 @@ public class RentLockActivity extends BaseActivity implements IShoufeiView {
             tvRentMoney.setText("");
             return;
         }
+        tvRentMoney.setText("");
         showUncanclePd();
         StringRequest request = new StringRequest(Urls.COMMON_LOCK_LEASE_COUNT, RequestMethod.POST);
         request.add("lockID", lockID);
@@ -294,12 +297,17 @@ public class RentLockActivity extends BaseActivity implements IShoufeiView {
                 break;
             case R.id.tv_next:
                 // An empty rent date means no months have been chosen yet.
-                if(StringUtils.isBlank(tvRentDate.getText().toString())) {
+                if(StringUtils.isBlank(tvRentDate.getText().toString())
+                        || StringUtils.isBlank(tvRentMoney.getText().toString())) {
                     ToastUtil.showMessage("请选择订购时间");
                     return;
                 }
                 // If the adapter's own check fails, this method stops without showing a message.
                 if(!mAdapter.check()) {
+                    return;
+                }
+                if(lockInfo == null) {
+                    ToastUtil.showMessage("车位信息获取失败");
                     return;
                 }
                 Intent intent = new Intent(mContext, RentLockConfirmActivity.class);
