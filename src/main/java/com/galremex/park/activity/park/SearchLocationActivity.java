@@ -184,7 +184,8 @@ public class SearchLocationActivity extends BaseActivity implements SmoothListVi
 
             @Override
             public void onClear() {
-                searchList(cityCode, "");
+                keyWord = "";
+                searchList(cityCode, keyWord);
             }
         });
 
