@@ -69,7 +69,8 @@ public class XiaoQvDetailActivity extends BaseActivity implements IFavoriteView,
     private HeaderXiaoQvView headXiaoQvView;
     private M_Lot mLot;
     /**
-     * Last page requested. A refresh resets it to 1 and a load-more advances it.
+     * Last page requested. A refresh resets it to 1 and a load-more advances it; a load-more that
+     * fails steps it back.
      */
     private int page = 1;//页码
     /**
@@ -296,6 +297,7 @@ public class XiaoQvDetailActivity extends BaseActivity implements IFavoriteView,
                 if (result.getStatus() == 1) {
                     fillAdapter(result.getLockList(), result.getMaxpage(), isLoadMore);
                 } else {
+                    if (isLoadMore) page--;
                     ToastUtil.showMessage(result.getInfo());
                 }
             }
@@ -305,6 +307,7 @@ public class XiaoQvDetailActivity extends BaseActivity implements IFavoriteView,
                 super.onFailed(what, response);
                 smoothListView.stopRefresh();
                 smoothListView.stopLoadMore();
+                if (isLoadMore) page--;
                 ToastUtil.showNetErrorMessage();
             }
 
@@ -325,8 +328,7 @@ public class XiaoQvDetailActivity extends BaseActivity implements IFavoriteView,
      * @param isLoadMore   是否加载更多
      */
     private void fillAdapter(List<M_Lock> list, int maxpage, boolean isLoadMore) {
-        // A null or empty list always clears the adapter and disables load-more, even for a
-        // load-more request.
+        // A null or empty list disables load-more; it clears the adapter only on a refresh.
         if (list != null && !list.isEmpty()) {
             smoothListView.setLoadMoreEnable((page <maxpage) ? true : false);
 
@@ -334,7 +336,9 @@ public class XiaoQvDetailActivity extends BaseActivity implements IFavoriteView,
         } else {
             smoothListView.setLoadMoreEnable(false);
 
-            mAdapter.setData(new ArrayList<M_Lock>(), false);
+            if (!isLoadMore) {
+                mAdapter.setData(new ArrayList<M_Lock>(), false);
+            }
         }
     }
 
