@@ -59,6 +59,7 @@ public class MyWalletInOutAdapter extends BaseListAdapter<M_InOut> {
         holder.tvMoney.setText("用户盈豆：" + String.format("%.2f", m.getUserMoney()));
         // Type 0 is spending, shown with a minus sign in red. Every other type is income, shown
         // with a plus sign in the theme colour.
+        holder.tvInfo.setText("");
         if(m.getType() == 0) {
             holder.tvShouzhi.setText("-" + String.format("%.2f", m.getMoney()));
             holder.tvShouzhi.setTextColor(ColorUtil.getColor(R.color.theme_red));
@@ -70,7 +71,7 @@ public class MyWalletInOutAdapter extends BaseListAdapter<M_InOut> {
             holder.tvShouzhi.setText("+" + String.format("%.2f", m.getMoney()));
             holder.tvShouzhi.setTextColor(ColorUtil.getColor(R.color.theme_color));
             if(m.getContentType() == 1) {
-                // Only pay types 1 and 2 have a label. Any other value leaves tvInfo as it is.
+                // Only pay types 1 and 2 have a label. Any other value leaves tvInfo blank.
                 switch (m.getPayType()) {
                     case 1:
                         holder.tvInfo.setText("购买收入(支付宝购买)");
@@ -83,9 +84,11 @@ public class MyWalletInOutAdapter extends BaseListAdapter<M_InOut> {
         }
 
         // Keeps the first ten characters, so "yyyy-MM-dd HH:mm:ss" shows as "yyyy-MM-dd". A value
-        // of ten characters or fewer leaves tvDate as it is.
+        // of ten characters or fewer leaves tvDate blank.
         if(!StringUtils.isBlank(m.getPayTime()) && m.getPayTime().length() > 10) {
             holder.tvDate.setText(m.getPayTime().substring(0,10));
+        } else {
+            holder.tvDate.setText("");
         }
 
         return convertView;
