@@ -82,7 +82,10 @@ public class PrivateLockAdapter extends BaseListAdapter<M_Lock> {
         // Codes longer than ten characters are shrunk to 14sp to fit the row.
         if(!StringUtils.isBlank(m.getCode())&&m.getCode().length()>10){
             holder.tvCode.setTextSize(TypedValue.COMPLEX_UNIT_SP,14);
+        }else{
+            holder.tvCode.setTextSize(TypedValue.COMPLEX_UNIT_PX,holder.codeTextSize);
         }
+        holder.tvCodeTitle.setText(holder.codeTitle);
         holder.tvAddress.setText(m.getAddress());
         if(!rent){
             holder.ivDelete.setVisibility(View.VISIBLE);
@@ -228,8 +231,13 @@ public class PrivateLockAdapter extends BaseListAdapter<M_Lock> {
         @BindView(R.id.ll_root)
         LinearLayout llRoot;
 
+        float codeTextSize;
+        CharSequence codeTitle;
+
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
+            codeTextSize = tvCode.getTextSize();
+            codeTitle = tvCodeTitle.getText();
         }
     }
 }
