@@ -44,7 +44,15 @@ public class HomeLockListAdapter extends BaseListAdapter<M_Lock> {
         appointLock.setMAC(appointment.getMAC());
         appointLock.setOperateType(appointment.getOperateType());
         appointLock.setCode(appointment.getLockCode());
-        addOneRecord(appointLock, 0);
+        List<M_Lock> rows = new ArrayList<>();
+        rows.add(appointLock);
+        for (M_Lock existLock : getData()) {
+            if (!existLock.getLockID().equals(appointLock.getLockID())) {
+                rows.add(existLock);
+            }
+        }
+        setData(rows);
+        notifyDataSetChanged();
     }
 
     /**
