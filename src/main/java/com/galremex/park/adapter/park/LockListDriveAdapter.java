@@ -154,7 +154,9 @@ public class LockListDriveAdapter extends BaseListAdapter<M_Lock> {
         final M_Lock lock = getItem(position);
 
         holder.tvCode.setText(lock.getCode());
-        // Only turns a button on. A recycled row keeps any visibility it was given before.
+        // Hides both buttons first, so a recycled row shows only the button for the current mode.
+        holder.rlFind.setVisibility(View.GONE);
+        holder.rlDaohang.setVisibility(View.GONE);
         switch (isLocation){
             case 0:
                 holder.rlFind.setVisibility(View.VISIBLE);
