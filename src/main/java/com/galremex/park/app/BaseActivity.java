@@ -122,6 +122,8 @@ public abstract class BaseActivity  extends AppCompatActivity {
         // because of the progress dialog.
         try {
             if (loadingDialog != null && !loadingDialog.isShowing()) {
+                loadingDialog.setCanceledOnTouchOutside(true);
+                loadingDialog.setCancelable(true);
                 loadingDialog.show();
             }
         }catch (Exception e){
@@ -135,8 +137,8 @@ public abstract class BaseActivity  extends AppCompatActivity {
     protected void showUncanclePd() {
         try {
             if (loadingDialog != null && !loadingDialog.isShowing()) {
-                // These flags stay set on the shared dialog, and showPd() does not reset them, so
-                // later dialogs also cannot be cancelled.
+                // These flags stay set on the shared dialog; showPd() sets them back before
+                // showing it.
                 loadingDialog.setCanceledOnTouchOutside(false);
                 loadingDialog.setCancelable(false);
                 loadingDialog.show();
