@@ -49,8 +49,11 @@ public class BaseFragment  extends Fragment{
     protected void showPd() {
         // Unlike BaseActivity, this is not wrapped in try/catch, so exceptions from show() reach
         // the caller.
-        if (loadingDialog != null && !loadingDialog.isShowing())
+        if (loadingDialog != null && !loadingDialog.isShowing()) {
+            loadingDialog.setCanceledOnTouchOutside(true);
+            loadingDialog.setCancelable(true);
             loadingDialog.show();
+        }
     }
 
 
@@ -59,7 +62,7 @@ public class BaseFragment  extends Fragment{
      */
     protected void showNoCancelPd() {
         if (loadingDialog != null && !loadingDialog.isShowing()) {
-            // These flags stay set on the shared dialog. showPd() does not restore them.
+            // These flags stay set on the shared dialog. showPd() sets them back.
             loadingDialog.setCanceledOnTouchOutside(false);
             loadingDialog.setCancelable(false);
             loadingDialog.show();
