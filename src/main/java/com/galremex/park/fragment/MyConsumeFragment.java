@@ -181,6 +181,7 @@ public class MyConsumeFragment extends BaseFragment implements SmoothListView.IS
                 firstRefresh = false;
                 dismissPd();
                 mSmoothListView.stopRefresh();
+                mSmoothListView.stopLoadMore();
                 APIM_PayList orderInfo = JsonUtil.jsonToObject(response.get(), APIM_PayList.class);
                 // For an unparseable body, the refresh indicator is already stopped and nothing
                 // else changes.
@@ -198,6 +199,9 @@ public class MyConsumeFragment extends BaseFragment implements SmoothListView.IS
                     }
                     fillAdapter(orderInfo.getPayList(), orderInfo.getMaxpage(), isLoadMore);
                 } else {
+                    if (isLoadMore) {
+                        page--;
+                    }
                     ToastUtil.showMessage(orderInfo.getInfo());
                 }
             }
