@@ -464,10 +464,10 @@ public class ParkFragment extends BaseFragment implements AMap.OnMyLocationChang
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder.unbind();
         if (mapView != null) {
             mapView.onDestroy();//此方法必须重写
         }
+        unbinder.unbind();
     }
 
     /**
@@ -495,7 +495,9 @@ public class ParkFragment extends BaseFragment implements AMap.OnMyLocationChang
                     }
                     dismissPd();
                 } catch (Exception e) {
-
+                    e.printStackTrace();
+                    dismissPd();
+                    ToastUtil.showNetErrorMessage();
                 }
             }
 
@@ -903,12 +905,14 @@ public class ParkFragment extends BaseFragment implements AMap.OnMyLocationChang
             }
         }
 
+        // Position in markerOptionses of the marker built for the lot at aa; -1 if it got none.
+        int markerIndex = -1;
         //展示marker
         for(int i = 0; i < data.size(); i++){
             M_Lot lot = data.get(i);
 
             if(StringUtils.isBlank(lot.getLatitude()) || StringUtils.isBlank(lot.getLongitude())) {
-                return;
+                continue;
             }
 
             // Marker titles act as a kind code that onMarkerClick reads: "1" is a type 0 lot with
@@ -957,6 +961,7 @@ public class ParkFragment extends BaseFragment implements AMap.OnMyLocationChang
                         }
 
                         markerOptionses.add(markerOption);
+                        if(i == aa) markerIndex = markerOptionses.size() - 1;
                     }
                     break;
                 case 1:
@@ -988,6 +993,7 @@ public class ParkFragment extends BaseFragment implements AMap.OnMyLocationChang
                         }
 
                         markerOptionses.add(markerOptionsSharing);
+                        if(i == aa) markerIndex = markerOptionses.size() - 1;
                     }
                     break;
             }
@@ -996,12 +1002,15 @@ public class ParkFragment extends BaseFragment implements AMap.OnMyLocationChang
         // clear(true) removes every overlay but keeps the my-location layer, so the blue dot
         // survives each refresh.
         aMap.clear(true);
+        // While the search point is the center, its marker is drawn again after the clear.
+        if(!myLocation && markerFromSearch != null)
+            markerFromSearch = aMap.addMarker(new MarkerOptions().position(new LatLng(latitude, longitude)).draggable(false));
         ArrayList<Marker> markers = aMap.addMarkers(markerOptionses, false);
 
-        // The marker at position aa becomes the selection, and its lot is shown in the bottom
-        // list.
-        if(markers != null && !markers.isEmpty() && aa >= 0){
-            selectedMarker = markers.get(aa);
+        // The marker built for the lot at aa becomes the selection, and its lot is shown in the
+        // bottom list.
+        if(markers != null && !markers.isEmpty() && markerIndex >= 0){
+            selectedMarker = markers.get(markerIndex);
             M_Lot data2 = ParkHelper.gson.fromJson(selectedMarker.getSnippet(), M_Lot.class);
             lotListAdapter.setData(data2);
         }
@@ -1033,9 +1042,9 @@ public class ParkFragment extends BaseFragment implements AMap.OnMyLocationChang
                         handler.sendEmptyMessage(WAIT);
                         sleep(1 * 60 * 1000);
                     } catch (InterruptedException e) {
-                        // An interrupt from closeAllThread lands here. The loop then re-checks the
-                        // flag, which was cleared before the interrupt, and the thread ends.
+                        // An interrupt from closeAllThread lands here, and the thread ends.
                         e.printStackTrace();
+                        break;
                     }
                 }
             }
@@ -1076,6 +1085,7 @@ public class ParkFragment extends BaseFragment implements AMap.OnMyLocationChang
                         sleep(5 * 1000);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        break;
                     }
                 }
             }
