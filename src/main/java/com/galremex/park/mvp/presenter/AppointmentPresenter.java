@@ -156,6 +156,8 @@ public class AppointmentPresenter implements IAppointmentPresenter {
                 } catch (Exception e) {
                     // Parse or view errors are logged under the tag "djy".
                     Log.e("djy",e.toString());
+                    ToastUtil.showNetErrorMessage();
+                    view.hideProgressDialog();
                 }
             }
 
@@ -200,6 +202,8 @@ public class AppointmentPresenter implements IAppointmentPresenter {
                     }
                     view.hideProgressDialog();
                 } catch (Exception e) {
+                    ToastUtil.showNetErrorMessage();
+                    view.hideProgressDialog();
                 }
             }
 
@@ -240,6 +244,8 @@ public class AppointmentPresenter implements IAppointmentPresenter {
                     }
                     view.hideProgressDialog();
                 } catch (Exception e) {
+                    ToastUtil.showNetErrorMessage();
+                    view.hideProgressDialog();
                 }
             }
 
