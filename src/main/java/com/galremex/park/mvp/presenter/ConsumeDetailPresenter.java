@@ -258,6 +258,7 @@ public class ConsumeDetailPresenter implements IConsumeDetailPresenter {
     }
 
     public void user_pay_info_1(String payID) {
+        view.showProgressDialog();
         StringRequest request = new StringRequest(Urls.USER_PAY_INFO_1, RequestMethod.GET);
         request.add("payID", payID);
         SimpleResponseListener simpleResponseListener = new SimpleResponseListener<String>() {
