@@ -63,8 +63,8 @@ public class CountTimePresenter implements ICountTimePresenter {
             @Override
             public void onSucceed(int what, Response<String> response) {
                 super.onSucceed(what, response);
-                // hideProgressDialog is reached only when parsing and the view call finish without
-                // throwing. An exception is caught and nothing else happens.
+                // hideProgressDialog runs after the view call or the toast. An exception is caught,
+                // the generic error is shown and the dialog is hidden.
                 try {
                     APIM_CommonLockInfo model = JsonUtil.jsonToObject(response.get(), APIM_CommonLockInfo.class);
                     if (model.getStatus() == 1) {
@@ -75,7 +75,8 @@ public class CountTimePresenter implements ICountTimePresenter {
                     // Runs for both status outcomes, after the view update or the toast.
                     view.hideProgressDialog();
                 } catch (Exception e) {
-
+                    ToastUtil.showNetErrorMessage();
+                    view.hideProgressDialog();
                 }
             }
 
@@ -117,7 +118,8 @@ public class CountTimePresenter implements ICountTimePresenter {
                     }
                     view.hideProgressDialog();
                 } catch (Exception e) {
-
+                    ToastUtil.showNetErrorMessage();
+                    view.hideProgressDialog();
                 }
             }
 
@@ -359,8 +361,8 @@ public class CountTimePresenter implements ICountTimePresenter {
     }
 
     /**
-     * Fetches the lot's rule page path for the view to open. A caught exception is only logged,
-     * and hideProgressDialog is then not reached.
+     * Fetches the lot's rule page path for the view to open. A caught exception is logged, the
+     * generic error is shown and the dialog is hidden.
      */
     @Override
     public void common_lot_role_info(String lotID) {
@@ -383,6 +385,8 @@ public class CountTimePresenter implements ICountTimePresenter {
                     view.hideProgressDialog();
                 }catch (Exception e) {
                     Log.e("djy",e.toString());
+                    ToastUtil.showNetErrorMessage();
+                    view.hideProgressDialog();
                 }
 
             }
