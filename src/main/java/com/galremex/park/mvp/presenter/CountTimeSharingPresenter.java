@@ -31,8 +31,8 @@ public class CountTimeSharingPresenter implements ICountTimeSharingPresenter {
     }
 
     /**
-     * Fetches the rule page path for a lock. An exception in the try is swallowed, and
-     * hideProgressDialog is then not reached.
+     * Fetches the rule page path for a lock. An exception in the try toasts the generic error
+     * and hides the progress dialog.
      */
     @Override
     public void common_lock_role_info(String lockID) {
@@ -54,7 +54,8 @@ public class CountTimeSharingPresenter implements ICountTimeSharingPresenter {
                     }
                     view.hideProgressDialog();
                 }catch (Exception e) {
-
+                    ToastUtil.showNetErrorMessage();
+                    view.hideProgressDialog();
                 }
 
             }
