@@ -56,6 +56,8 @@ public class FavoritePresenter implements IFavoritePresenter {
                     view.hideProgressDialog();
                 } catch (Exception e) {
                     Log.e("djy", e.toString());
+                    ToastUtil.showNetErrorMessage();
+                    view.hideProgressDialog();
                 }
             }
 
@@ -97,6 +99,8 @@ public class FavoritePresenter implements IFavoritePresenter {
                     view.hideProgressDialog();
                 } catch (Exception e) {
                     Log.e("djy", e.toString());
+                    ToastUtil.showNetErrorMessage();
+                    view.hideProgressDialog();
                 }
             }
 
@@ -135,6 +139,8 @@ public class FavoritePresenter implements IFavoritePresenter {
                     view.hideProgressDialog();
                 } catch (Exception e) {
                     Log.e("djy", e.toString());
+                    ToastUtil.showNetErrorMessage();
+                    view.hideProgressDialog();
                 }
             }
 
@@ -172,6 +178,8 @@ public class FavoritePresenter implements IFavoritePresenter {
                     view.hideProgressDialog();
                 } catch (Exception e) {
                     Log.e("djy", e.toString());
+                    ToastUtil.showNetErrorMessage();
+                    view.hideProgressDialog();
                 }
             }
 
@@ -209,6 +217,8 @@ public class FavoritePresenter implements IFavoritePresenter {
                     view.hideProgressDialog();
                 } catch (Exception e) {
                     Log.e("djy", e.toString());
+                    ToastUtil.showNetErrorMessage();
+                    view.hideProgressDialog();
                 }
             }
 
@@ -245,6 +255,8 @@ public class FavoritePresenter implements IFavoritePresenter {
                     view.hideProgressDialog();
                 } catch (Exception e) {
                     Log.e("djy", e.toString());
+                    ToastUtil.showNetErrorMessage();
+                    view.hideProgressDialog();
                 }
             }
 
