@@ -64,6 +64,10 @@ public class HomeLotDetailPresenter implements HomeLotDetailContract.Presenter {
             public void onSucceed(int what, Response<String> response) {
                 super.onSucceed(what, response);
                 APIM_CommonLotInfo info = JsonUtil.jsonToObject(response.get(), APIM_CommonLotInfo.class);
+                if (info == null) {
+                    view.hideProgressDialog();
+                    return;
+                }
                 // Status 1 means success. Any other status shows the server's info text as a
                 // toast, and the dialog is hidden either way.
                 if (info.getStatus() == 1) {
@@ -97,8 +101,8 @@ public class HomeLotDetailPresenter implements HomeLotDetailContract.Presenter {
             @Override
             public void onSucceed(int what, Response<String> response) {
                 super.onSucceed(what, response);
-                // Parsing and view calls are wrapped, so an exception is only logged under the tag
-                // shown and never reaches the listener.
+                // Parsing and view calls are wrapped, so an exception is logged under the tag
+                // shown, the dialog is hidden, and it never reaches the listener.
                 try {
                     CommonResult result = JsonUtil.jsonToObject(response.get(), CommonResult.class);
                     if (result.getStatus() == 1) {
@@ -109,6 +113,7 @@ public class HomeLotDetailPresenter implements HomeLotDetailContract.Presenter {
                     view.hideProgressDialog();
                 } catch (Exception e) {
                     Log.e("djy", e.toString());
+                    view.hideProgressDialog();
                 }
 
             }
