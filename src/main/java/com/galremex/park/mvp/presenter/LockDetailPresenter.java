@@ -114,6 +114,8 @@ public class LockDetailPresenter implements ILockDetailPresenter {
                     view.hideProgressDialog();
                 } catch (Exception e) {
                     Log.e(TAG, e.toString());
+                    ToastUtil.showNetErrorMessage();
+                    view.hideProgressDialog();
                 }
             }
 
@@ -297,6 +299,8 @@ public class LockDetailPresenter implements ILockDetailPresenter {
                     view.hideProgressDialog();
                 } catch (Exception e) {
                     Log.e(TAG, e.toString());
+                    ToastUtil.showNetErrorMessage();
+                    view.hideProgressDialog();
                 }
             }
 
@@ -402,6 +406,8 @@ public class LockDetailPresenter implements ILockDetailPresenter {
                     view.hideProgressDialog();
                 } catch (Exception e) {
                     Log.e(TAG, e.toString());
+                    ToastUtil.showNetErrorMessage();
+                    view.hideProgressDialog();
                 }
 
             }
