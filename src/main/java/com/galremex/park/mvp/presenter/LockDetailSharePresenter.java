@@ -108,7 +108,7 @@ public class LockDetailSharePresenter implements ILockDetailSharePresenter {
 
     /**
      * On success the role path from the reply is handed to showShouFeiH5. Any exception while
-     * parsing or updating the view is swallowed without logging.
+     * parsing or updating the view toasts a generic error and hides the dialog.
      */
     @Override
     public void common_lock_role_info(String lockId) {
@@ -128,7 +128,8 @@ public class LockDetailSharePresenter implements ILockDetailSharePresenter {
                     }
                     view.hideProgressDialog();
                 } catch (Exception e) {
-
+                    ToastUtil.showNetErrorMessage();
+                    view.hideProgressDialog();
                 }
             }
 
