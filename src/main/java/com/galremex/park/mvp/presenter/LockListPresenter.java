@@ -49,6 +49,7 @@ public class LockListPresenter implements ILockListPresenter{
                 super.onSucceed(what, response);
                 APIM_CommonLockList apim_commonLockList = JsonUtil.jsonToObject(response.get(), APIM_CommonLockList.class);
                 if (apim_commonLockList == null){
+                    view.hideProgressDialog();
                     return;
                 }
 
@@ -92,6 +93,10 @@ public class LockListPresenter implements ILockListPresenter{
             public void onSucceed(int what, Response<String> response) {
                 super.onSucceed(what, response);
                 APIM_CommonLockList apim_commonLockList = JsonUtil.jsonToObject(response.get(), APIM_CommonLockList.class);
+                if (apim_commonLockList == null){
+                    view.hideProgressDialog();
+                    return;
+                }
                 if(apim_commonLockList.getStatus() == 1){
                     view.setLockList(apim_commonLockList.getLockList(),apim_commonLockList.getMaxpage(),isLoadMore);
                 }else{
@@ -123,6 +128,9 @@ public class LockListPresenter implements ILockListPresenter{
             public void onSucceed(int what, Response<String> response) {
                 super.onSucceed(what, response);
                 APIM_AppointmentInfo apim_appointmentInfo = JsonUtil.jsonToObject(response.get(), APIM_AppointmentInfo.class);
+                if (apim_appointmentInfo == null){
+                    return;
+                }
 
                 if(apim_appointmentInfo.getStatus() == 1){
                     if(apim_appointmentInfo.getIsExist() == 1 && apim_appointmentInfo.getType() == 0){
@@ -157,6 +165,7 @@ public class LockListPresenter implements ILockListPresenter{
                 super.onSucceed(what, response);
                 APIM_CommonLotInfo apim_commonLotInfo = JsonUtil.jsonToObject(response.get(), APIM_CommonLotInfo.class);
                 if (apim_commonLotInfo == null){
+                    view.hideProgressDialog();
                     return;
                 }
                 if(apim_commonLotInfo.getStatus() == 1){
