@@ -310,7 +310,7 @@ public class LoginPresenter implements ILoginPresenter{
             public void onSucceed(int what, Response<String> response) {
                 super.onSucceed(what, response);
                 CommonResult moneyInfo = JsonUtil.jsonToObject(response.get(), CommonResult.class);
-                // The chain continues only on status 1. Otherwise only a toast is shown.
+                // The chain continues only on status 1. Otherwise a toast is shown and the dialog hidden.
                 if (moneyInfo.getStatus() == 1) {
 
                     lUserInfo.setMoney_give(moneyInfo.getMoney_give());
@@ -321,6 +321,7 @@ public class LoginPresenter implements ILoginPresenter{
                     search_phone_trader(StringUtils.isBlank(lUserInfo.getUserName()) ? phone : phone + ";" + lUserInfo.getUserName(),lUserInfo.getUserID());
                 } else {
                     ToastUtil.showMessage(moneyInfo.getInfo());
+                    view.hideProgressDialog();
                 }
             }
 
@@ -328,7 +329,7 @@ public class LoginPresenter implements ILoginPresenter{
             public void onFailed(int what, Response<String> response) {
                 super.onFailed(what, response);
                 ToastUtil.showNetErrorMessage();
-
+                view.hideProgressDialog();
            }
 
             @Override
