@@ -90,6 +90,8 @@ public class LotDetailPresenter implements ILotDetailPresenter {
                     view.hideProgressDialog();
                 }catch(Exception e){
                     Log.e(TAG, e.toString());
+                    ToastUtil.showNetErrorMessage();
+                    view.hideProgressDialog();
                 }
             }
 
