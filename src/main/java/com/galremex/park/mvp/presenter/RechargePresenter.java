@@ -59,7 +59,7 @@ public class RechargePresenter implements IRechargePresenter {
             public void onSucceed(int what, Response<String> response) {
                 super.onSucceed(what, response);
                 // Parsing and both view updates share one try block, and any exception there is
-                // only logged.
+                // logged and the dialog is hidden.
                 try {
                     APIM_CommonRechargeRuleList list = JsonUtil.jsonToObject(response.get(), APIM_CommonRechargeRuleList.class);
                     if (list.getStatus() == 1) {
@@ -72,6 +72,7 @@ public class RechargePresenter implements IRechargePresenter {
                     view.hideProgressDialog();
                 } catch (Exception e) {
                     Log.e(TAG, e.toString());
+                    view.hideProgressDialog();
                 }
             }
 
