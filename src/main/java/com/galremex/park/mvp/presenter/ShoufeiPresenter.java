@@ -35,8 +35,8 @@ public class ShoufeiPresenter implements IShoufeiPresenter{
             public void onSucceed(int what, Response<String> response) {
                 super.onSucceed(what, response);
                 // Parsing and view calls sit inside a try, so a malformed response is logged under
-                // the tag "dev" instead of escaping the callback. hideProgressDialog is inside the
-                // same try and runs only if nothing before it throws.
+                // the tag "dev" instead of escaping the callback. If anything throws, the catch also
+                // closes the dialog and shows an error message.
                 try {
                     CommonResult commonResult = JsonUtil.jsonToObject(response.get(), CommonResult.class);
                     if(commonResult.getStatus() == 1){
@@ -50,6 +50,8 @@ public class ShoufeiPresenter implements IShoufeiPresenter{
                     view.hideProgressDialog();
                 }catch (Exception ex){
                     Log.e("dev", ex.toString());
+                    ToastUtil.showNetErrorMessage();
+                    view.hideProgressDialog();
                 }
             }
 
@@ -114,8 +116,8 @@ public class ShoufeiPresenter implements IShoufeiPresenter{
             @Override
             public void onSucceed(int what, Response<String> response) {
                 super.onSucceed(what, response);
-                // Unlike the other two calls, this catch logs nothing, so a response that fails to
-                // parse leaves no trace in the log.
+                // A response that fails to parse is logged under the tag "dev", closes the dialog
+                // and shows an error message.
                 try {
                     CommonResult commonResult = JsonUtil.jsonToObject(response.get(), CommonResult.class);
                     if(commonResult.getStatus() == 1){
@@ -125,6 +127,9 @@ public class ShoufeiPresenter implements IShoufeiPresenter{
                     }
                     view.hideProgressDialog();
                 }catch (Exception ex){
+                    Log.e("dev", ex.toString());
+                    ToastUtil.showNetErrorMessage();
+                    view.hideProgressDialog();
                 }
             }
 
