@@ -88,7 +88,7 @@ public class PayDrivePresenter implements IPayDrivePresenter {
             public void onSucceed(int what, Response<String> response) {
                 super.onSucceed(what, response);
                 CommonResult result = JsonUtil.jsonToObject(response.get(), CommonResult.class);
-                if(result == null) return;
+                if(result == null) { view.hideProgressDialog(); return; }
 
                 if (result.getStatus() == 100) {
                     try {
@@ -199,7 +199,7 @@ public class PayDrivePresenter implements IPayDrivePresenter {
             public void onSucceed(int what, Response<String> response) {
                 super.onSucceed(what, response);
                 CommonResult result = JsonUtil.jsonToObject(response.get(), CommonResult.class);
-                if(result == null) return;
+                if(result == null) { view.hideProgressDialog(); return; }
 
                 if (result.getStatus() == 100) {
                     // wxPay only launches WeChat; the payment outcome is not reported back through
@@ -283,6 +283,7 @@ public class PayDrivePresenter implements IPayDrivePresenter {
                 super.onSucceed(what, response);
                 com.galremex.park.model.apimodel.CommonResult result = JsonUtil.jsonToObject(response.get(),
                         com.galremex.park.model.apimodel.CommonResult.class);
+                if (result == null) { view.hideProgressDialog(); return; }
                 if (result.getStatus() == 1) {
                     view.userPayMoneySuccess();
                 } else {
@@ -327,6 +328,7 @@ public class PayDrivePresenter implements IPayDrivePresenter {
             public void onSucceed(int what, Response<String> response) {
                 super.onSucceed(what, response);
                 CommonResult result = JsonUtil.jsonToObject(response.get(), CommonResult.class);
+                if (result == null) { view.hideProgressDialog(); return; }
                 if (result.getStatus() == 100) {
                     view.userPayMoneySuccess();
                 } else {
@@ -370,6 +372,7 @@ public class PayDrivePresenter implements IPayDrivePresenter {
             public void onSucceed(int what, Response<String> response) {
                 super.onSucceed(what, response);
                 CommonResult result = JsonUtil.jsonToObject(response.get(), CommonResult.class);
+                if (result == null) { view.hideProgressDialog(); return; }
                 if (result.getStatus() == 100) {
                     view.userPayMoneySuccess();
                 } else {
