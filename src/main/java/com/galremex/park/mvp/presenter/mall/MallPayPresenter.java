@@ -78,7 +78,10 @@ public class MallPayPresenter implements MallPayContract.Presenter {
             public void onSucceed(int what, Response<String> response) {
                 super.onSucceed(what, response);
                 CommonResult result = JsonUtil.jsonToObject(response.get(), CommonResult.class);
-                if(result == null) return;
+                if(result == null) {
+                    view.hideProgressDialog();
+                    return;
+                }
 
                 if (result.getStatus() == 100) {
                     try {
@@ -189,7 +192,10 @@ public class MallPayPresenter implements MallPayContract.Presenter {
             public void onSucceed(int what, Response<String> response) {
                 super.onSucceed(what, response);
                 CommonResult result = JsonUtil.jsonToObject(response.get(), CommonResult.class);
-                if(result == null) return;
+                if(result == null) {
+                    view.hideProgressDialog();
+                    return;
+                }
 
                 if (result.getStatus() == 100) {
                     wxPay(response.get());
