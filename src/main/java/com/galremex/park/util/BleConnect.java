@@ -129,6 +129,7 @@ public class BleConnect {
         AppApplication.getDevService().scan(delayTime, new CompleteHandler<DeviceDiscovery, Object>() {
             @Override
             public void fail(int i, Object o) {
+                myScanCallback.onScanTimeOut();
             }
 
             @Override
@@ -220,6 +221,7 @@ public class BleConnect {
      * @param myScanCallback     扫描蓝牙MAC地址回调
      */
     private void scanYS(int delayTime, final MyScanCallback myScanCallback) {
+        stopScanYS();
         // Kept in a field so that runnable can report the timeout after this method returns.
         ysScanCallback = myScanCallback;
         mBluetoothAdapter = ((BluetoothManager) AppApplication.getContext().getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
@@ -395,18 +397,20 @@ public class BleConnect {
 
             // An earlier connection still open is closed first. Only when the close completes with
             // 0 is Connect called again with the same arguments. If the close fails or returns
-            // anything else, no connection is attempted and neither myCallback method fires.
+            // anything else, no connection is attempted and myCallback gets onFail.
             if (lockService != null && lockService.isOpen()) {
                 Log.w(TAG, "last lockService: not closed, close it");
                 lockService.close(new CompleteHandler<Integer, Object>() {
                     @Override
                     public void fail(int arg0, Object arg1) {
                         Log.e(TAG, "关闭地锁服务失败!");
+                        sendFail(BLUE_ERR);
                     }
 
                     @Override
                     public void fail(ErrorResult arg0, Object arg1) {
                         Log.e(TAG, "关闭地锁服务失败!");
+                        sendFail(BLUE_ERR);
                     }
 
                     @Override
@@ -415,6 +419,8 @@ public class BleConnect {
                             lockService = null;
                             Log.i(TAG, "关闭地锁服务成功!");
                             Connect(bluetooth_mac, type);
+                        } else {
+                            sendFail(BLUE_ERR);
                         }
                     }
                 });
@@ -509,8 +515,9 @@ public class BleConnect {
                         }
                     });
         } catch (Exception e) {
-            // A synchronous exception from connect is only logged, and myCallback gets no call.
+            // A synchronous exception from connect is logged and reported to myCallback as a failure.
             Log.e("doConnect====eeee", "连接地锁服务失败!" + e.toString());
+            sendFail(BLUE_ERR);
         }
     }
 
