@@ -54,7 +54,7 @@ public class XmppMessageListener implements PacketListener {
         Log.e("type====", "====" + type);
         int chatType = 0;
         // Messages with an empty body get no further handling beyond the invite check above.
-        if (!message.getBody().equals("")) {
+        if (message.getBody() != null && !message.getBody().equals("")) {
             //有人加入房间
             if (message.getProperty("join") != null) {
                 Log.e("nowMessage====join", jid + "===" + to + "====" + message.getProperty("join").toString());
@@ -133,7 +133,7 @@ public class XmppMessageListener implements PacketListener {
                 } else {
                     // Group attachments arrive in the body as "name:::data". Index 0 is the file
                     // name and index 1 is the base64 content.
-                    if (message.getType() == Message.Type.groupchat & message.getBody().contains(":::")) {
+                    if (message.getType() == Message.Type.groupchat & message.getBody().contains(":::") && message.getBody().split(":::").length > 1) {
                         String[] msgArr = message.getBody().split(":::");
                         if (FileUtil.getType(msgArr[0]) == 1) {
                             msgCont = savePath(Constants.SAVE_SOUND_PATH, msgArr[0]);
