@@ -291,10 +291,20 @@ public class BleHelper {
             return;
         } else {
             BluetoothGattCharacteristic gc = mGattService.getCharacteristic(UUID.fromString(NOTIFY_CHARACTERISTIC_UUID));
+            if (gc == null) {
+                Log.e(TAG, "characteristic is null");
+                connectfail();
+                return;
+            }
             boolean isEnableNotification = gatt.setCharacteristicNotification(gc, true);
             Log.e(TAG, "订阅结果:"+ isEnableNotification + "        characteristic:"+gc.getUuid());
 
             BluetoothGattDescriptor dp = gc.getDescriptor(UUID.fromString(DESC_CCC));
+            if (dp == null) {
+                Log.e(TAG, "descriptor is null");
+                connectfail();
+                return;
+            }
             dp.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
             boolean resultWriteDescriptor = gatt.writeDescriptor(dp);
             Log.e(TAG, "写描述者结果:" +resultWriteDescriptor+ "        dp:"+dp.getUuid());
@@ -319,7 +329,13 @@ public class BleHelper {
                 WRITE_CHARACTERISTIC_UUID = YB_WRITE_CHARACTERISTIC_UUID;
                 break;
         }
-        mGattCharacteristicWrite = gatt.getService(UUID.fromString(WRITE_SERVICE_UUID)).getCharacteristic(UUID.fromString(WRITE_CHARACTERISTIC_UUID));
+        BluetoothGattService writeService = gatt.getService(UUID.fromString(WRITE_SERVICE_UUID));
+        if (writeService == null) {
+            Log.e(TAG, "write service is null");
+            connectfail();
+            return;
+        }
+        mGattCharacteristicWrite = writeService.getCharacteristic(UUID.fromString(WRITE_CHARACTERISTIC_UUID));
     }
 
     /**
@@ -510,7 +526,9 @@ public class BleHelper {
 
     private void writeData(){
         characteristicNotification();
+        if (gatt == null) return;
         initWritetCharacteristic();
+        if (gatt == null) return;
         lockOperater();
     }
 
