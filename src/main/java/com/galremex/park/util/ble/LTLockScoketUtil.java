@@ -62,7 +62,7 @@ public class LTLockScoketUtil {
      * dropped. This discards an earlier frame stuck in front of the reply.
      */
     public LTResBean createRes(String s) {
-        if (s.indexOf(END) != s.length() - 4) {
+        if (s.indexOf(END) >= 0 && s.indexOf(END) != s.length() - 4) {
             s = s.substring(s.indexOf(END) + 4, s.length());
         }
         Log.i("BleHelper", "LT响应信息" + s);
