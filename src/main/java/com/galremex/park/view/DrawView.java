@@ -24,7 +24,7 @@ import com.galremex.park.R;
 public class DrawView extends SurfaceView implements SurfaceHolder.Callback, Runnable {
     private SurfaceHolder mHolder;
     private Thread thread;
-    private boolean flag;
+    private volatile boolean flag;
     private Canvas canvas;
     private Paint paint;
     int dx = 0;
@@ -153,6 +153,11 @@ public class DrawView extends SurfaceView implements SurfaceHolder.Callback, Run
     public void surfaceDestroyed(SurfaceHolder holder) {
         // The loop in run stops after its current 200 ms sleep at most.
         flag = false;
+        try {
+            thread.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     @Override
