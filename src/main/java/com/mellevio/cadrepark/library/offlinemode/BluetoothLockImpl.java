@@ -116,7 +116,7 @@ public class BluetoothLockImpl implements BluetoothLock {
     public void unlockWithQrcode(String code) {
         String code1 = "";
         if (code.contains(validcode)) {
-            String[]   results = code.split("=");
+            String[]   results = code.split("=", -1);
             code1 = results[1];
 
             if (code1.length() == 12 && code1.substring(0, 4).equals("0755")) {
@@ -441,6 +441,9 @@ public class BluetoothLockImpl implements BluetoothLock {
 
     @Override
     public void getDeviceStatus() {
+        if (writeBluetooth == null || mBluetoothService == null) {
+            return;
+        }
         CMDD_Status_Enquiry checkLockStatu = new CMDD_Status_Enquiry();
         serviceWrite(writeBluetooth, BytesUtil.byte2string(checkLockStatu.getBytes()));
     }
@@ -455,7 +458,17 @@ public class BluetoothLockImpl implements BluetoothLock {
 
             @Override
             public void onFailure(BleException exception) {
-
+                KLog.i(exception.toString());
+                if (mCallback != null) {
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (mCallback != null) {
+                                mCallback.onProgress(-1);
+                            }
+                        }
+                    });
+                }
             }
 
             @Override
@@ -566,7 +579,17 @@ public class BluetoothLockImpl implements BluetoothLock {
 
                         @Override
                         public void onFailure(BleException exception) {
-
+                            KLog.i(exception.toString());
+                            if (mCallback != null) {
+                                handler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        if (mCallback != null) {
+                                            mCallback.onProgress(-1);
+                                        }
+                                    }
+                                });
+                            }
                         }
 
                         @Override
@@ -593,13 +616,13 @@ public class BluetoothLockImpl implements BluetoothLock {
 
             while (buffer.readableBytes() > BASE__LENTH) {
                 boolean isntNormalCommand = false;
-                if (buffer.readByte() == 0xFD) {
+                if (buffer.readByte() != (byte) 0xFD) {
                     isntNormalCommand = true;
                 }
-                if (buffer.readByte() == 0xFE) {
+                if (buffer.readByte() != (byte) 0xFE) {
                     isntNormalCommand = true;
                 }
-                if (buffer.readByte() == 0xFF) {
+                if (buffer.readByte() != (byte) 0xFF) {
                     isntNormalCommand = true;
                 }
                 if (isntNormalCommand) {
@@ -665,7 +688,6 @@ public class BluetoothLockImpl implements BluetoothLock {
                 final ResCodeApply result = (ResCodeApply) response;
                 KLog.i(result.toString());
                 String parkPwd  = result.data.parkPwd;
-                device = result.data.parkPwd;
                 String berthCode     = result.data.berthCode;
                 String qrcodemsg     = result.data.qrcodemsg;
                 String sharetime     = result.data.sharetime;
