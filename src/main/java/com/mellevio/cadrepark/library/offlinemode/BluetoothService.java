@@ -79,6 +79,7 @@ public class BluetoothService extends Service {
     private final Map<UUID, BleCharacterCallback> writeCallbacks = new HashMap<>();
     private final LinkedList<GattOp> ops = new LinkedList<>();
     private boolean busy;
+    private UUID pendingWrite;
 
     private Callback callback;
     private BluetoothGatt gatt;
@@ -208,6 +209,7 @@ public class BluetoothService extends Service {
                     c.setValue(BytesUtil.string2byte(hexValue));
                     ok = gatt.writeCharacteristic(c);
                     if (ok && cb != null) writeCallbacks.put(c.getUuid(), cb);
+                    if (ok) pendingWrite = c.getUuid();
                 }
                 if (cb != null) cb.onInitiatedResult(ok);
                 return ok;
@@ -267,6 +269,7 @@ public class BluetoothService extends Service {
     private void opDone() {
         handler.removeCallbacks(opTimeout);
         busy = false;
+        pendingWrite = null;
         nextOp();
     }
 
@@ -300,9 +303,13 @@ public class BluetoothService extends Service {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (g != gatt || callback == null) return;
-                    if (status == BluetoothGatt.GATT_SUCCESS) callback.onServicesDiscovered();
-                    else callback.onConnectFail();
+                    if (g != gatt) return;
+                    if (status == BluetoothGatt.GATT_SUCCESS) {
+                        if (callback != null) callback.onServicesDiscovered();
+                    } else {
+                        closeConnect();
+                        if (callback != null) callback.onConnectFail();
+                    }
                 }
             });
         }
@@ -312,7 +319,7 @@ public class BluetoothService extends Service {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (g != gatt) return;
+                    if (g != gatt || !characteristic.getUuid().equals(pendingWrite)) return;
                     final BleCharacterCallback cb = writeCallbacks.remove(characteristic.getUuid());
                     if (status != BluetoothGatt.GATT_SUCCESS) Log.w(TAG, "write failed: " + status);
                     if (cb != null) {
