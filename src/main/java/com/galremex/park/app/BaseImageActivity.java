@@ -18,6 +18,7 @@ import com.davemorrissey.labs.subscaleview.ImageViewState;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.galremex.library.util.DensityUtil;
 import com.galremex.park.R;
+import com.galremex.park.util.ToastUtil;
 
 import java.io.File;
 
@@ -91,7 +92,7 @@ public class BaseImageActivity extends BaseActivity {
             @Override
             public void run() {//开启子线程下载图片
                 // submit().get() blocks until Glide has the file, which is why this runs on a
-                // separate thread. On failure the exception is printed and the dialog dismissed.
+                // separate thread. On failure the exception is printed, the dialog dismissed and a message shown.
                 try {
                     final File imageFile = Glide.with(mActivity)
                             .asFile()
@@ -113,6 +114,7 @@ public class BaseImageActivity extends BaseActivity {
                         @Override
                         public void run() {
                             dismissPd();
+                            ToastUtil.showMessage("图片加载失败");
                         }
                     });
                 }
