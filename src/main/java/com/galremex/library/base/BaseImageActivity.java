@@ -16,6 +16,7 @@ import com.davemorrissey.labs.subscaleview.ImageViewState;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.galremex.auto.R;
 import com.galremex.library.util.DensityUtil;
+import com.galremex.library.util.ToastUtil;
 
 import java.io.File;
 
@@ -82,6 +83,7 @@ public class BaseImageActivity extends BaseActivity {
                         @Override
                         public void run() {
                             dismissPd();
+                            ToastUtil.showMessage(mActivity, "图片加载失败");
                         }
                     });
                 }
