@@ -149,6 +149,15 @@ public class ShellJobsTest extends JobTestBase {
     }
 
     @Test
+    public void job0_1_aRefusedConfigRequestStillSavesTheDefaults() throws Exception {
+        server.on("park:common_now_time", c -> backend.BackendServer.fail("系统繁忙"));
+        start(StartUpActivity.class, new Intent(Intent.ACTION_MAIN));
+        assertEquals(GuideActivity.class.getName(), screen(nextScreen()));
+        assertEquals(30, ParkHelper.appManager().getSystemConfig().getAppointPayMin());
+        assertEquals("10", ParkHelper.appManager().getSystemConfig().getMoneyMax());
+    }
+
+    @Test
     public void job0_1_theAppsLinkOpensTheRightsCentreFromTheHome() throws Exception {
         loggedIn("13800000001", "123456");
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("galremex://app?rightsCenter=true"))
@@ -191,6 +200,7 @@ public class ShellJobsTest extends JobTestBase {
         assertNull(ParkHelper.userManager().getUserinfo());
         assertFalse(a.isFinishing());
     }
+
 
     @Test
     public void job0_3_registerThenLogInAsTheNewUser() throws Exception {
