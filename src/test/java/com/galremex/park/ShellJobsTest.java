@@ -201,6 +201,14 @@ public class ShellJobsTest extends JobTestBase {
         assertFalse(a.isFinishing());
     }
 
+    @Test
+    public void job0_2_aLogInWhoseBalanceCannotBeReadLeavesTheScreenUsable() throws Exception {
+        server.on("park:user_money_info", c -> { throw new IllegalStateException("offline"); });
+        LoginActivity a = login("13800000001", "123456");
+        toast("网络异常，请检查网络后重试");
+        assertFalse(a.loadingDialog.isShowing());
+        assertFalse(a.isFinishing());
+    }
 
     @Test
     public void job0_3_registerThenLogInAsTheNewUser() throws Exception {
