@@ -58,6 +58,7 @@ public class TestPhoneActivity extends BaseActivity implements ILoginView {
     @BindView(R.id.rtv_test)
     RoundTextView rtvTest;
     private String msgId;
+    private String msgPhone;
     private LoginPresenter loginPresenter;
     private boolean isWait = false;
     private Thread mThread = null;
@@ -226,7 +227,8 @@ public class TestPhoneActivity extends BaseActivity implements ILoginView {
      * 发送验证码-请求
      */
     private void common_sendcode(){
-        CommonLogic.common_sendcode_app(etPhone.getText().toString(), new HttpRequest.HttpCallback() {
+        final String sendPhone = etPhone.getText().toString();
+        CommonLogic.common_sendcode_app(sendPhone, new HttpRequest.HttpCallback() {
             @Override
             public void onStart() {
                 showPd();
@@ -236,6 +238,7 @@ public class TestPhoneActivity extends BaseActivity implements ILoginView {
             public void onSucceed(Object obj) {
                 CommonResult commonResult=(CommonResult)obj;
                 msgId= commonResult.getMsg_id();
+                msgPhone = sendPhone;
                 ToastUtil.showMessage("验证码已发送，请查收");
                 rtvSendCode.setText("60s");
                 rtvSendCode.setClickable(false);
@@ -291,7 +294,7 @@ public class TestPhoneActivity extends BaseActivity implements ILoginView {
     private void common_checkphone() {
         showPd();
         StringRequest request = new StringRequest(Urls.COMMON_CHECK_PHONE, RequestMethod.POST);
-        request.add("phone",etPhone.getText().toString());
+        request.add("phone",msgPhone);
         SimpleResponseListener<String> simpleResponseListener = new SimpleResponseListener<String>() {
             @Override
             public void onSucceed(int what, Response<String> response) {
@@ -304,7 +307,7 @@ public class TestPhoneActivity extends BaseActivity implements ILoginView {
                         Intent intent=new Intent(mContext,SetPwdActivity.class);
                         intent.putExtra("INTENT_OPENID",openID);
                         intent.putExtra("INTENT_NICKNAME",nickName);
-                        intent.putExtra("phone",etPhone.getText().toString());
+                        intent.putExtra("phone",msgPhone);
                         startActivity(intent);
                         finish();
                     }
