@@ -88,6 +88,7 @@ public class ReqisterActivity extends BaseActivity implements ILoginView {
 
     private Context mContext;
     private String msgId;
+    private String msgPhone;
     private boolean isWait = false;
     private Thread mThread = null;
 
@@ -331,7 +332,8 @@ public class ReqisterActivity extends BaseActivity implements ILoginView {
      * 发送验证码
      */
     private void common_sendcode(){
-        CommonLogic.common_sendcode_app(etPhone.getText().toString(), new HttpRequest.HttpCallback() {
+        final String sendPhone = etPhone.getText().toString();
+        CommonLogic.common_sendcode_app(sendPhone, new HttpRequest.HttpCallback() {
             @Override
             public void onStart() {
                 showPd();
@@ -342,6 +344,7 @@ public class ReqisterActivity extends BaseActivity implements ILoginView {
                 CommonResult commonResult = (CommonResult) o;
 
                 msgId = commonResult.getMsg_id();
+                msgPhone = sendPhone;
 
                 ToastUtil.showMessage("验证码已发送，请查收");
 
@@ -406,7 +409,7 @@ public class ReqisterActivity extends BaseActivity implements ILoginView {
         showPd();
 
         StringRequest stringRequest = new StringRequest(Urls.USER_REGISTER, RequestMethod.POST);
-        stringRequest.add("phone", etPhone.getText().toString());
+        stringRequest.add("phone", msgPhone);
         stringRequest.add("password", DigestUtils.md5(etPwd.getText().toString()));
         stringRequest.add("headImage", headImage);
         stringRequest.add("sign", inviteCode);
@@ -448,7 +451,7 @@ public class ReqisterActivity extends BaseActivity implements ILoginView {
         LibraryCommonDialog.showIntegralPointDialog(mContext, image, "注册成功，恭喜获得", integralPoint, new LibraryCommonDialog.OnCloseCallback() {
             @Override
             public void onCloseClick() {
-                loginPresenter.user_login(etPhone.getText().toString(), DigestUtils.md5(etPwd.getText().toString()), LoginPresenter.TurnEnum.NORMAL_LOGIN);
+                loginPresenter.user_login(msgPhone, DigestUtils.md5(etPwd.getText().toString()), LoginPresenter.TurnEnum.NORMAL_LOGIN);
             }
         });
     }
