@@ -26,7 +26,6 @@ import com.galremex.park.app.BaseActivity;
 import com.galremex.park.config.Urls;
 import com.galremex.park.model.M_OperateRecord;
 import com.galremex.park.model.apimodel.APIM_OperateRecordList;
-import com.galremex.park.model.apimodel.APIM_RecordList;
 import com.galremex.park.model.apimodel.CommonResult;
 import com.galremex.library.util.CallServer;
 import com.galremex.library.util.JsonUtil;
@@ -92,7 +91,7 @@ public class OperateRecordActivity extends BaseActivity implements SmoothListVie
 
     /**
      * Last page requested. It is reset to 1 on refresh and moved forward before a load-more
-     * request is sent.
+     * request is sent, and moved back when that load-more fails.
      */
     int page = 1;
 
@@ -134,10 +133,12 @@ public class OperateRecordActivity extends BaseActivity implements SmoothListVie
                         }
                         fillAdapter(apim_operateRecordList.getOperateRecordList(),apim_operateRecordList.getMaxpage(),isLoadMore);
                     } else {
-                            ToastUtil.showMessage(((APIM_RecordList) response).getInfo());
+                        if (isLoadMore) page--;
+                        ToastUtil.showMessage(apim_operateRecordList.getInfo());
                     }
                 } catch (Exception e) {
                     Log.e("===eee",e+">>>"+e.getMessage());
+                    if (isLoadMore) page--;
                 }
             }
 
