@@ -182,9 +182,12 @@ public class FindCarActivity extends BaseActivity implements SmoothListView.ISmo
                     if(list.getStatus() == 1){
                         fillAdapter(list.getLockList(), list.getMaxpage(), isLoadMore);
                     }else{
+                        if (isLoadMore) page--;
                         ToastUtil.showMessage(list.getInfo());
                     }
                 } catch (Exception e) {
+                    if (isLoadMore) page--;
+                    ToastUtil.showNetErrorMessage();
                 }
             }
 
