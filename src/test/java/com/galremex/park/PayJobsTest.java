@@ -242,6 +242,22 @@ public class PayJobsTest extends PayTestBase {
         assertEquals("5", server.store.first("park_shares", "lockID", "K2005").get("hourMoney"));
     }
 
+    @Test
+    public void job1_10_ownerTapsCancelShareAfterHisOtherPhoneCancelledTheShare() throws Exception {
+        login("13800000003", "111111");
+        HomeNewActivity hub = start(HomeNewActivity.class, null);
+        click(hub.findViewById(R.id.tv_tab_lock));
+        ListView owned = hub.findViewById(R.id.fl_park_content).findViewById(R.id.smoothListView);
+        waitFor("his space", () -> rows(owned).getCount() == 1);
+        MyLockJustLookActivity space = space(owned, "B001");
+        server.store.table("park_shares").remove(server.store.first("park_shares", "lockID", "K2005"));  // on his other phone
+        tapShown(space.getWindow().getDecorView(), "共享详情");
+        MyLockShareDetailActivity share = start(MyLockShareDetailActivity.class, nextScreen());
+        waitFor("the share gone", () -> ShadowToast.showedToast("该车位未共享"));
+        click(share.findViewById(R.id.rtv_share_cancel));
+        assertFalse("the share detail stays open", share.isFinishing());
+    }
+
     /** Opens the owner's space from his list. */
     private MyLockJustLookActivity space(ListView owned, String code) throws InterruptedException {
         tapShown(owned, code);
