@@ -89,7 +89,7 @@ public class WithdrawTrueNameActivity extends BaseActivity {
     /**
      * Keeps the countdown thread looping. The handler clears it when the count reaches zero.
      */
-    private boolean isWait = false;
+    private volatile boolean isWait = false;
     private Thread mThread = null;
 
     @Override
@@ -271,8 +271,8 @@ public class WithdrawTrueNameActivity extends BaseActivity {
         // Created on the UI thread, so handleMessage runs there and may touch tvSend. The
         // background thread only posts messages.
         Handler mHandler = new Handler() {
-            // The thread posts once per second, starting immediately, so the label goes 59s, 58s …
-            // 0 over about 60 seconds. It then reads "重新获取" and num resets to 60 for the next
+            // The thread posts once per second, starting a second after the send, so the label
+            // goes 59s, 58s … 0 over 60 seconds. It then reads "重新获取" and num resets to 60 for the next
             // send.
             int num = 60;
 
@@ -294,8 +294,8 @@ public class WithdrawTrueNameActivity extends BaseActivity {
             public void run() {
                 while (isWait) {
                     try {
-                        mHandler.sendEmptyMessage(WAIT);
                         sleep(1000);
+                        if (isWait) mHandler.sendEmptyMessage(WAIT);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
