@@ -306,7 +306,7 @@ public class ForgetPwdActivity extends BaseActivity {
         CallServer.getInstance().request(0, request, listener);
     }
 
-    private boolean isWait = false;
+    private volatile boolean isWait = false;
     private Thread mThread = null;
     private static final int WAIT = 1;
     private void waitForClick(){
@@ -335,8 +335,8 @@ public class ForgetPwdActivity extends BaseActivity {
 
                 while (isWait){
                     try {
-                        handler.sendEmptyMessage(WAIT);
                         sleep(1000);
+                        if (isWait) handler.sendEmptyMessage(WAIT);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
