@@ -320,8 +320,8 @@ public class LoginActivity extends BaseActivity implements ILoginView {
             public void run() {
                 while (isWait) {
                     try {
-                        handler.sendEmptyMessage(WAIT);
                         sleep(1000);
+                        if (isWait) handler.sendEmptyMessage(WAIT);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
