@@ -89,7 +89,7 @@ public class ReqisterActivity extends BaseActivity implements ILoginView {
     private Context mContext;
     private String msgId;
     private String msgPhone;
-    private boolean isWait = false;
+    private volatile boolean isWait = false;
     private Thread mThread = null;
 
     private final static int WAIT = 1;
@@ -481,8 +481,8 @@ public class ReqisterActivity extends BaseActivity implements ILoginView {
             public void run() {
                 while (isWait){
                     try {
-                        handler.sendEmptyMessage(WAIT);
                         sleep(1000);
+                        if (isWait) handler.sendEmptyMessage(WAIT);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
