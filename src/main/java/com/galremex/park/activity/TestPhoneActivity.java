@@ -60,7 +60,7 @@ public class TestPhoneActivity extends BaseActivity implements ILoginView {
     private String msgId;
     private String msgPhone;
     private LoginPresenter loginPresenter;
-    private boolean isWait = false;
+    private volatile boolean isWait = false;
     private Thread mThread = null;
     @Override
     public void setContentView() {
