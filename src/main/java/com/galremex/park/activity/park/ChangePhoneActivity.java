@@ -49,7 +49,7 @@ public class ChangePhoneActivity extends Activity {
     private String msgId;
     private String codePhone;
     private LoadingDialog loadingDialog;
-    private boolean isWait = false;
+    private volatile boolean isWait = false;
     private static final int WAIT = 1;
     private Thread mThread = null;
 
@@ -88,8 +88,8 @@ public class ChangePhoneActivity extends Activity {
                 msgId = commonResult.getMsg_id();
                 codePhone = phone;
                 ToastUtil.showMessage("验证码已发送，请查收");
-                // The button is disabled and shows the countdown start. The first tick follows at
-                // once, so the next text shown is "59s".
+                // The button is disabled and shows the countdown start. The first tick follows a
+                // second later, so "59s" shows after one second.
                 tvSendCode.setText("60s");
                 tvSendCode.setClickable(false);
                 waitForClick();
@@ -147,7 +147,7 @@ public class ChangePhoneActivity extends Activity {
     private void waitForClick() {
         isWait = true;
         final Handler waitHandler = new Handler() {
-            // Counts down from 60. After 60 ticks (about 59 seconds) it reaches 0, the button
+            // Counts down from 60. After 60 ticks (60 seconds) it reaches 0, the button
             // reads "重新获取" ("get again") and becomes clickable, and the count resets for the next
             // send.
             private int i = 60;
@@ -170,8 +170,8 @@ public class ChangePhoneActivity extends Activity {
             public void run() {
                 while(isWait){
                     try {
-                        waitHandler.sendEmptyMessage(WAIT);
                         sleep(1000);
+                        if (isWait) waitHandler.sendEmptyMessage(WAIT);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
