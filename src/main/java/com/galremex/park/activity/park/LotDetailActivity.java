@@ -282,6 +282,11 @@ public class LotDetailActivity extends BaseActivity implements ILotDetailView, I
 
     @OnClick({R.id.ll_back, R.id.ll_shoufei, R.id.ll_right, R.id.ll_rent_list, R.id.rtv_find_car, R.id.rtv_daohang, R.id.rtv_rent, R.id.ll_lock_list})
     public void onViewClicked(View view) {
+        // Until the lot info has arrived (it never does when location failed), only back and the
+        // favourite, which needs no more than the lot ID the screen was opened with, answer a tap.
+        if (mLot == null && view.getId() != R.id.ll_back && view.getId() != R.id.ll_right) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.ll_back:
                 onBackPressed();
@@ -291,9 +296,9 @@ public class LotDetailActivity extends BaseActivity implements ILotDetailView, I
                 break;
             case R.id.ll_right:// 收藏
                 if (isFavorite == 1) {// 已收藏，取消收藏
-                    favoritePresenter.user_favorite_lot_del(mLot.getLotID());
+                    favoritePresenter.user_favorite_lot_del(lotID);
                 } else // 未收藏，添加收藏
-                    favoritePresenter.user_favorite_lot_add(mLot.getLotID());
+                    favoritePresenter.user_favorite_lot_add(lotID);
                 break;
             case R.id.ll_rent_list:
             case R.id.rtv_rent:
