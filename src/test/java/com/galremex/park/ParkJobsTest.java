@@ -109,6 +109,18 @@ public class ParkJobsTest extends ParkTestBase {
     }
 
     @Test
+    public void job1_2_aPhoneWithoutAPositionOpensTheLotAndFavouritesIt() throws Exception {
+        loginAt("U1001", 113.9300, 22.5300);
+        SPUtils.put(app, "SP_LON", ""); // the phone found no position: the lot's info is never asked for
+        SPUtils.put(app, "SP_LAT", "");
+        LotDetailActivity lot = start(LotDetailActivity.class, new Intent().putExtra("INTENT_LOT_ID", "L1001"));
+        click(lot.findViewById(R.id.ll_shoufei));
+        click(lot.findViewById(R.id.ll_right));
+        waitFor("the favourite", () -> server.store.first("park_favorites", "objectID", "L1001") != null);
+        assertEquals("U1001", server.store.first("park_favorites", "objectID", "L1001").get("userID"));
+    }
+
+    @Test
     public void job1_3_listTheSpacesOfALotWithTheNearOne() throws Exception {
         loginAt("U1001", 113.9346, 22.5406);
         LockListActivity list = start(LockListActivity.class,
