@@ -87,6 +87,8 @@ public class LotListAdapter extends BaseListAdapter<M_Lot> {
 
         if (!StringUtils.isBlank(entity.getName())) {
             viewHolder.tvName.setText(entity.getName());
+        }else {
+            viewHolder.tvName.setText("");
         }
         viewHolder.tvAllNum.setText(entity.getTotal()+"");
         viewHolder.tvEmptyNum.setText(entity.getCurrentP()+"");
@@ -100,9 +102,13 @@ public class LotListAdapter extends BaseListAdapter<M_Lot> {
             } else {
                 viewHolder.tvDistance.setText(Convert.getMoneyString2(entity.getDistance()) + "m");
             }
+        }else {
+            viewHolder.tvDistance.setText("");
         }
         if (!StringUtils.isBlank(entity.getBeginTime())) {
             viewHolder.tvOpenTime.setText("开放时间：" + Convert.getShareTime(entity.getBeginTime(), entity.getEndTime()));
+        }else {
+            viewHolder.tvOpenTime.setText("");
         }
         // Type 0 is a public lot with fee details shown; type 1 is a shared lot with the fee link
         // hidden and a booking label.
