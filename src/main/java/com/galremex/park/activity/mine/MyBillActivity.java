@@ -228,6 +228,7 @@ public class MyBillActivity extends BaseActivity implements SmoothListView.ISmoo
                                 fillAdapter(list, object.getInt("maxpage"), isLoadMore);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                if (isLoadMore) page--;
                             }
                         }
 
