@@ -508,6 +508,28 @@ public class PayJobsTest extends PayTestBase {
     }
 
     @Test
+    public void job1_18_rateBeforeTheTagsHaveLoaded() throws Exception {
+        login("13800000001", "123456");
+        Map<String, Object> rec = new LinkedHashMap<>(server.store.first("park_records", "recordID", "R4001"));
+        rec.put("recordID", "R4999");
+        rec.put("isAssess", 0);
+        server.store.insert("park_records", rec);
+        AssessNewActivity assess;
+        synchronized (server.store) {  // the tags are slow to come: the user taps the first star first
+            assess = start(AssessNewActivity.class, new Intent().putExtra(ChoosePayActivity.INTENT_RECORD_ID, "R4999"));
+            View stars = assess.findViewById(R.id.rating_bar_use);
+            stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+            stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        }
+        waitFor("the tags", () -> ((android.view.ViewGroup) assess.findViewById(R.id.flow_layout_1)).getChildCount() > 0);
+        click(assess.findViewById(R.id.ll_right));
+        waitFor("the review stored", assess::isFinishing);
+        Map<String, Object> a = server.store.table("park_assess").get(0);
+        assertEquals("1", a.get("useResult"));
+        assertEquals("降锁很慢,计费不清,操作复杂", a.get("useContent"));
+    }
+
+    @Test
     public void job1_19_seeTheCreditScoreAndItsHistory() throws Exception {
         login("13800000001", "123456");
         CreditIntegralActivity credit = start(CreditIntegralActivity.class, null);
