@@ -73,6 +73,7 @@ import com.lzy.imagepicker.bean.ImageItem;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -567,6 +568,25 @@ public class PayJobsTest extends PayTestBase {
         assertEquals("张三", u.get("realName"));
         assertEquals("11010519491231002X", u.get("Idnumber"));
         assertEquals(2, u.get("IDPictures").toString().split(",").length);
+    }
+
+    @Test
+    public void job1_20_pickAPhotoAfterTheSystemClosedTheScreen() throws Exception {
+        login("13800000001", "123456");
+        ActivityController<TrueNameAddActivity> screen = Robolectric.buildActivity(TrueNameAddActivity.class,
+                new Intent().setClassName(app, TrueNameAddActivity.class.getName())).setup();
+        click(screen.get().findViewById(R.id.ll_add_pic2));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_get_photo));
+        Intent pick = nextScreen();
+        screen.recreate();  // the system closes the screen while the gallery is open
+        TrueNameAddActivity real = screen.get();
+        ArrayList<ImageItem> items = new ArrayList<>();
+        ImageItem item = new ImageItem();
+        item.path = photo("back.png");
+        items.add(item);
+        shadowOf(real).receiveResult(pick, 1004, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
+        assertEquals(View.GONE, real.findViewById(R.id.ll_add_pic2).getVisibility());
+        assertEquals(View.VISIBLE, real.findViewById(R.id.ll_add_pic1).getVisibility());
     }
 
     @Test
