@@ -294,6 +294,7 @@ public class OrderEvaluateActivity extends BaseActivity implements ImagePickerAd
                 urlPath.clear();
                 uploadImage(0);
             } else {
+                pictures = "";
                 userAssessAdd();
             }
         }
