@@ -214,6 +214,18 @@ public class ParkJobsTest extends ParkTestBase {
     }
 
     @Test
+    public void job1_6_tapTheFeeStandardWhileTheTimerStillLoads() throws Exception {
+        loginAt("U1003", 113.9346, 22.5406);
+        String recordID = parkedFor("U1003", "K2001", 95);
+        final CountTimeActivity timer;
+        synchronized (server.store) {  // the record is slow to come: the user taps the fee standard first
+            timer = start(CountTimeActivity.class, new Intent().putExtra(CountTimeActivity.INTENT_RECORD_ID, recordID));
+            click(timer.findViewById(R.id.ll_shoufei));
+        }
+        waitFor("the fee", () -> "10.00".equals(text(timer, R.id.tv_park_money)));
+    }
+
+    @Test
     public void job1_7_payTheGateFeeOfMyCarWithACoupon() throws Exception {
         loginAt("U1001", 113.9290, 22.5300);
         String begin = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)
