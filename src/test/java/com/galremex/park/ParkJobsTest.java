@@ -264,6 +264,28 @@ public class ParkJobsTest extends ParkTestBase {
     }
 
     @Test
+    public void job1_7_tapTheFeeRulesWhileTheGateRecordStillLoads() throws Exception {
+        loginAt("U1001", 113.9290, 22.5300);
+        Map<String, Object> g = new HashMap<>();
+        g.put("gateRecordID", "G9001");
+        g.put("gateID", "G7001");
+        g.put("lotID", "L1003");
+        g.put("carNumber", "粤B12345");
+        g.put("beginTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)
+                .format(new Date(System.currentTimeMillis() - 100 * 60000L)));
+        g.put("endTime", "");
+        g.put("state", 0);
+        g.put("payID", "");
+        server.store.insert("park_gate_records", g);
+        final CountTimeGateActivity gate;
+        synchronized (server.store) {  // the record is slow to come: the user taps the fee rules first
+            gate = start(CountTimeGateActivity.class, new Intent().putExtra(CountTimeGateActivity.INTENT_GATE_RECORD_ID, "G9001"));
+            click(gate.findViewById(R.id.ll_shoufei));
+        }
+        waitFor("the fee", () -> "12.00".equals(text(gate, R.id.tv_park_money)));
+    }
+
+    @Test
     public void job1_7_settleTheNbNodeArrearsOfMyCar() throws Exception {
         loginAt("U1001", 113.9290, 22.5300);
         GatePayActivity gatePay = start(GatePayActivity.class, null);
