@@ -44,6 +44,7 @@ import com.galremex.park.activity.park.LotDetailActivity;
 import com.galremex.park.activity.park.LotListActivity;
 import com.galremex.park.model.M_Lock;
 import com.galremex.park.activity.park.MyAppointmentActivity;
+import com.galremex.park.activity.park.NavigationActivity;
 import com.galremex.park.config.Urls;
 import com.galremex.park.util.ParkHelper;
 
@@ -173,6 +174,19 @@ public class ParkJobsTest extends ParkTestBase {
         waitFor("the cancel", mine::isFinishing);
         assertEquals(2L, ((Number) a.get("state")).longValue());
         assertEquals("取消预约成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void job1_4_tapNavigationBeforeTheSpaceHasLoaded() throws Exception {
+        loginAt("U1001", 113.9300, 22.5300);
+        LockDetailActivity detail;
+        synchronized (server.store) {  // the space is slow to come: the user taps 导航 first
+            detail = start(LockDetailActivity.class, new Intent().putExtra(LockDetailActivity.INTENT_LOCK_ID, "K2001"));
+            click(detail.findViewById(R.id.tv_daohang));
+        }
+        waitFor("the lock", () -> "A001".equals(text(detail, R.id.tv_lock_num)));
+        click(detail.findViewById(R.id.tv_daohang));
+        assertEquals(NavigationActivity.class.getName(), nextScreen().getComponent().getClassName());
     }
 
     @Test
