@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.galremex.park.activity.mine.OrderDetailActivity;
+import com.galremex.park.activity.park.AppointmentOuttimeActivity;
 import com.galremex.park.activity.park.CountTimeActivity;
 import com.galremex.park.activity.park.CountTimeGateActivity;
 import com.galremex.park.activity.park.CountTimeSharingLockActivity;
@@ -114,6 +115,24 @@ public class ParkRulesTest extends ParkTestBase {
         // 70 minutes over at L1001's 6 yuan for each hour begun
         assertEquals("12.00", text(timer, R.id.tv_park_money));
         assertEquals("1小时40分钟", text(timer, R.id.tv_appointment_long_time));
+    }
+
+    @Test
+    public void aReservationPastItsTimeIsCancelledFromItsPageBeforeThatHasLoaded() throws Exception {
+        loginAt("U1001", 113.9300, 22.5300);
+        overdueReservation("K2001", 0);
+        // reserving another space leads to the reservation past its time
+        click(lockDetail("K2002", false).findViewById(R.id.tv_appointment));
+        tapInDialog(R.id.tv_yes);
+        Intent next = nextScreen();
+        assertEquals(AppointmentOuttimeActivity.class.getName(), next.getComponent().getClassName());
+        AppointmentOuttimeActivity page;
+        synchronized (server.store) {  // the reservation is slow to come: the user taps 确定 first
+            page = start(AppointmentOuttimeActivity.class, next);
+            click(page.findViewById(R.id.tv_ok));
+        }
+        waitFor("the cancel", page::isFinishing);
+        assertEquals(2, ((Number) row("park_appointments", "appointmentID", "A9001").get("state")).intValue());
     }
 
     @Test
