@@ -97,6 +97,8 @@ public abstract class BaseActivity extends AppCompatActivity{
         // logged.
         try {
             if (loadingDialog != null && !loadingDialog.isShowing()) {
+                loadingDialog.setCanceledOnTouchOutside(true);
+                loadingDialog.setCancelable(true);
                 loadingDialog.show();
             }
         } catch (Exception e) {
@@ -106,8 +108,7 @@ public abstract class BaseActivity extends AppCompatActivity{
 
     protected void showNoCancelPd(){
         if (loadingDialog != null && !loadingDialog.isShowing()) {
-            // These flags stay on the shared dialog, so later showPd calls are also not
-            // cancelable.
+            // These flags stay on the shared dialog until showPd sets them back.
             loadingDialog.setCanceledOnTouchOutside(false);
             loadingDialog.setCancelable(false);
             loadingDialog.show();
