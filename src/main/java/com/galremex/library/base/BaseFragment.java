@@ -81,14 +81,16 @@ public class BaseFragment extends Fragment {
         // Does nothing before onActivityCreated or while the dialog is already up, so repeated
         // calls never stack dialogs.
         if(loadingDialog != null && !loadingDialog.isShowing()) {
+            loadingDialog.setCanceledOnTouchOutside(true);
+            loadingDialog.setCancelable(true);
             loadingDialog.show();
         }
     }
 
     protected void showNoCancelPd() {
         if(loadingDialog != null && !loadingDialog.isShowing()) {
-            // These flags stay on the shared loadingDialog after it is dismissed, so later showPd
-            // calls cannot be cancelled either.
+            // These flags stay on the shared loadingDialog after it is dismissed, until showPd
+            // sets them back.
             loadingDialog.setCanceledOnTouchOutside(false);
             loadingDialog.setCancelable(false);
             loadingDialog.show();
