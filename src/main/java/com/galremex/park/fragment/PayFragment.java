@@ -184,6 +184,7 @@ public class PayFragment extends BaseFragment implements SmoothListView.ISmoothL
             @Override
             public void onSucceed(int what, Response<String> response) {
                 super.onSucceed(what, response);
+                if (getView() == null) return;
                 APIM_PayList apim = JsonUtil.jsonToObject(response.get(), APIM_PayList.class);
                 // An unparseable body leaves the list as it was. onFinish still clears the
                 // indicators.
@@ -211,6 +212,7 @@ public class PayFragment extends BaseFragment implements SmoothListView.ISmoothL
                 // always cleared here.
                 super.onFinish(what);
                 dismissPd();
+                if (getView() == null) return;
                 smoothListView.stopRefresh();
                 smoothListView.stopLoadMore();
             }
@@ -253,7 +255,12 @@ public class PayFragment extends BaseFragment implements SmoothListView.ISmoothL
             @Override
             public void onSucceed(int what, Response<String> response) {
                 super.onSucceed(what, response);
+                if (getView() == null) return;
                 APIM_AppointmentInfo apim = JsonUtil.jsonToObject(response.get(), APIM_AppointmentInfo.class);
+                if (apim == null) {
+                    user_gate_record_use();
+                    return;
+                }
                 if (apim.getStatus() == 1) {
                     if (apim.getIsExist() == 1) {
                         switch (apim.getType()) {
@@ -296,7 +303,12 @@ public class PayFragment extends BaseFragment implements SmoothListView.ISmoothL
             @Override
             public void onSucceed(int what, Response<String> response) {
                 super.onSucceed(what, response);
+                if (getView() == null) return;
                 APIM_RecordInfo apim = JsonUtil.jsonToObject(response.get(), APIM_RecordInfo.class);
+                if (apim == null) {
+                    user_appointment_info_use();
+                    return;
+                }
                 if (apim.getStatus() == 1) {
                     if (apim.getIsExist() == 1) {
                         switch (apim.getType()) {
@@ -337,7 +349,12 @@ public class PayFragment extends BaseFragment implements SmoothListView.ISmoothL
             @Override
             public void onSucceed(int what, Response<String> response) {
                 super.onSucceed(what, response);
+                if (getView() == null) return;
                 APIM_RecordInfo apim = JsonUtil.jsonToObject(response.get(), APIM_RecordInfo.class);
+                if (apim == null) {
+                    headerPayView.compareCountingData();
+                    return;
+                }
                 if (apim.getStatus() == 1){
                     // The record info is read only when the ID is not blank. State 0 is an
                     // unfinished record, shown in the header with the gate-pay entry hidden.
