@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -30,6 +31,7 @@ import com.galremex.park.activity.mine.OrderDetailActivity;
 import com.galremex.park.activity.mine.RentDetailActivity;
 import com.galremex.park.activity.park.ChoosePay2Activity;
 import com.galremex.park.activity.park.CountTimeActivity;
+import com.galremex.park.activity.park.RentGateActivity;
 import com.galremex.park.activity.park.RentLockActivity;
 import com.galremex.park.activity.park.RentLockConfirmActivity;
 import com.galremex.park.model.M_Config;
@@ -375,5 +377,48 @@ public class ParkJobsTest extends ParkTestBase {
         click(mine.findViewById(R.id.rtv_up_lock));
         tapInDialog(R.id.tv_yes);
         waitFor("the space raised", () -> "up".equals(row("park_locks", "lockID", "K2001").get("lockState")));
+    }
+
+    @Test
+    public void job1_8_rentAGatePassForTwoMonthsWhenTheirPriceIsNotCounted() throws Exception {
+        loginAt("U1001", 113.9290, 22.5300);
+        RentGateActivity rent = start(RentGateActivity.class, new Intent().putExtra(RentGateActivity.INTENT_LOT_ID, "L1003"));
+        waitFor("the lot", () -> "南山地下车库".equals(text(rent, R.id.tv_lot_name)));
+        click(rent.findViewById(R.id.ll_begin_date));
+        pickerSubmit(); // today
+        click(rent.findViewById(R.id.ll_rent_month));
+        pickerSubmit(); // 1个月
+        waitFor("the price of a month", () -> !text(rent, R.id.tv_rent_money).isEmpty());
+        server.on("park:user_gate_lease_count", c -> backend.BackendServer.fail("系统繁忙"));
+        click(rent.findViewById(R.id.ll_rent_month));
+        NumberPicker wheel = pickerWheel();
+        wheel.setValue(1);
+        shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, 0, 1);
+        pickerSubmit(); // 2个月
+        waitFor("the count answered", () -> server.calls.stream().filter(c -> c.method.equals("user_gate_lease_count")).count() == 2
+                && !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("2个月", text(rent, R.id.tv_rent_month));
+        click(rent.findViewById(R.id.tv_next));
+        Intent confirm = shadowOf(app).getNextStartedActivity();
+        assertTrue("two months go on with the price of one",
+                confirm == null || confirm.getDoubleExtra("INTENT_RENT_MONEY", 0) == 1000.0);
+    }
+
+    /** Presses 确定 on the picker that shows. */
+    private void pickerSubmit() {
+        tapShown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+    }
+
+    /** The first wheel of the picker that shows. */
+    private NumberPicker pickerWheel() {
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>();
+        views.add(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        while (!(views.peek() instanceof NumberPicker)) {
+            View v = views.poll();
+            for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+                views.add(((ViewGroup) v).getChildAt(i));
+            }
+        }
+        return (NumberPicker) views.peek();
     }
 }
