@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -30,6 +31,7 @@ import com.galremex.park.activity.mine.OrderDetailActivity;
 import com.galremex.park.activity.mine.RentDetailActivity;
 import com.galremex.park.activity.park.ChoosePay2Activity;
 import com.galremex.park.activity.park.CountTimeActivity;
+import com.galremex.park.activity.park.RentGateActivity;
 import com.galremex.park.activity.park.RentLockActivity;
 import com.galremex.park.activity.park.RentLockConfirmActivity;
 import com.galremex.park.model.M_Config;
@@ -44,6 +46,7 @@ import com.galremex.park.activity.park.LotDetailActivity;
 import com.galremex.park.activity.park.LotListActivity;
 import com.galremex.park.model.M_Lock;
 import com.galremex.park.activity.park.MyAppointmentActivity;
+import com.galremex.park.activity.park.NavigationActivity;
 import com.galremex.park.config.Urls;
 import com.galremex.park.util.ParkHelper;
 
@@ -109,6 +112,18 @@ public class ParkJobsTest extends ParkTestBase {
     }
 
     @Test
+    public void job1_2_aPhoneWithoutAPositionOpensTheLotAndFavouritesIt() throws Exception {
+        loginAt("U1001", 113.9300, 22.5300);
+        SPUtils.put(app, "SP_LON", ""); // the phone found no position: the lot's info is never asked for
+        SPUtils.put(app, "SP_LAT", "");
+        LotDetailActivity lot = start(LotDetailActivity.class, new Intent().putExtra("INTENT_LOT_ID", "L1001"));
+        click(lot.findViewById(R.id.ll_shoufei));
+        click(lot.findViewById(R.id.ll_right));
+        waitFor("the favourite", () -> server.store.first("park_favorites", "objectID", "L1001") != null);
+        assertEquals("U1001", server.store.first("park_favorites", "objectID", "L1001").get("userID"));
+    }
+
+    @Test
     public void job1_3_listTheSpacesOfALotWithTheNearOne() throws Exception {
         loginAt("U1001", 113.9346, 22.5406);
         LockListActivity list = start(LockListActivity.class,
@@ -164,6 +179,19 @@ public class ParkJobsTest extends ParkTestBase {
     }
 
     @Test
+    public void job1_4_tapNavigationBeforeTheSpaceHasLoaded() throws Exception {
+        loginAt("U1001", 113.9300, 22.5300);
+        LockDetailActivity detail;
+        synchronized (server.store) {  // the space is slow to come: the user taps 导航 first
+            detail = start(LockDetailActivity.class, new Intent().putExtra(LockDetailActivity.INTENT_LOCK_ID, "K2001"));
+            click(detail.findViewById(R.id.tv_daohang));
+        }
+        waitFor("the lock", () -> "A001".equals(text(detail, R.id.tv_lock_num)));
+        click(detail.findViewById(R.id.tv_daohang));
+        assertEquals(NavigationActivity.class.getName(), nextScreen().getComponent().getClassName());
+    }
+
+    @Test
     public void job1_5_lowerTheLockToPark() throws Exception {
         loginAt("U1001", 113.9346, 22.5406);
         Intent i = new Intent().putExtra(LockDetailActivity.INTENT_LOCK_ID, "K2001")
@@ -202,6 +230,18 @@ public class ParkJobsTest extends ParkTestBase {
     }
 
     @Test
+    public void job1_6_tapTheFeeStandardWhileTheTimerStillLoads() throws Exception {
+        loginAt("U1003", 113.9346, 22.5406);
+        String recordID = parkedFor("U1003", "K2001", 95);
+        final CountTimeActivity timer;
+        synchronized (server.store) {  // the record is slow to come: the user taps the fee standard first
+            timer = start(CountTimeActivity.class, new Intent().putExtra(CountTimeActivity.INTENT_RECORD_ID, recordID));
+            click(timer.findViewById(R.id.ll_shoufei));
+        }
+        waitFor("the fee", () -> "10.00".equals(text(timer, R.id.tv_park_money)));
+    }
+
+    @Test
     public void job1_7_payTheGateFeeOfMyCarWithACoupon() throws Exception {
         loginAt("U1001", 113.9290, 22.5300);
         String begin = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)
@@ -237,6 +277,28 @@ public class ParkJobsTest extends ParkTestBase {
         assertEquals(7, ((Number) p.get("type")).intValue()); // 路内停车, as OrderDetailActivity opens it
         assertEquals("C9001", p.get("cardID"));
         assertEquals(7.0, ((Number) p.get("pay")).doubleValue(), 0.001);
+    }
+
+    @Test
+    public void job1_7_tapTheFeeRulesWhileTheGateRecordStillLoads() throws Exception {
+        loginAt("U1001", 113.9290, 22.5300);
+        Map<String, Object> g = new HashMap<>();
+        g.put("gateRecordID", "G9001");
+        g.put("gateID", "G7001");
+        g.put("lotID", "L1003");
+        g.put("carNumber", "粤B12345");
+        g.put("beginTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)
+                .format(new Date(System.currentTimeMillis() - 100 * 60000L)));
+        g.put("endTime", "");
+        g.put("state", 0);
+        g.put("payID", "");
+        server.store.insert("park_gate_records", g);
+        final CountTimeGateActivity gate;
+        synchronized (server.store) {  // the record is slow to come: the user taps the fee rules first
+            gate = start(CountTimeGateActivity.class, new Intent().putExtra(CountTimeGateActivity.INTENT_GATE_RECORD_ID, "G9001"));
+            click(gate.findViewById(R.id.ll_shoufei));
+        }
+        waitFor("the fee", () -> "12.00".equals(text(gate, R.id.tv_park_money)));
     }
 
     @Test
@@ -315,5 +377,48 @@ public class ParkJobsTest extends ParkTestBase {
         click(mine.findViewById(R.id.rtv_up_lock));
         tapInDialog(R.id.tv_yes);
         waitFor("the space raised", () -> "up".equals(row("park_locks", "lockID", "K2001").get("lockState")));
+    }
+
+    @Test
+    public void job1_8_rentAGatePassForTwoMonthsWhenTheirPriceIsNotCounted() throws Exception {
+        loginAt("U1001", 113.9290, 22.5300);
+        RentGateActivity rent = start(RentGateActivity.class, new Intent().putExtra(RentGateActivity.INTENT_LOT_ID, "L1003"));
+        waitFor("the lot", () -> "南山地下车库".equals(text(rent, R.id.tv_lot_name)));
+        click(rent.findViewById(R.id.ll_begin_date));
+        pickerSubmit(); // today
+        click(rent.findViewById(R.id.ll_rent_month));
+        pickerSubmit(); // 1个月
+        waitFor("the price of a month", () -> !text(rent, R.id.tv_rent_money).isEmpty());
+        server.on("park:user_gate_lease_count", c -> backend.BackendServer.fail("系统繁忙"));
+        click(rent.findViewById(R.id.ll_rent_month));
+        NumberPicker wheel = pickerWheel();
+        wheel.setValue(1);
+        shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, 0, 1);
+        pickerSubmit(); // 2个月
+        waitFor("the count answered", () -> server.calls.stream().filter(c -> c.method.equals("user_gate_lease_count")).count() == 2
+                && !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("2个月", text(rent, R.id.tv_rent_month));
+        click(rent.findViewById(R.id.tv_next));
+        Intent confirm = shadowOf(app).getNextStartedActivity();
+        assertTrue("two months go on with the price of one",
+                confirm == null || confirm.getDoubleExtra("INTENT_RENT_MONEY", 0) == 1000.0);
+    }
+
+    /** Presses 确定 on the picker that shows. */
+    private void pickerSubmit() {
+        tapShown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+    }
+
+    /** The first wheel of the picker that shows. */
+    private NumberPicker pickerWheel() {
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>();
+        views.add(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        while (!(views.peek() instanceof NumberPicker)) {
+            View v = views.poll();
+            for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+                views.add(((ViewGroup) v).getChildAt(i));
+            }
+        }
+        return (NumberPicker) views.peek();
     }
 }

@@ -73,6 +73,7 @@ import com.lzy.imagepicker.bean.ImageItem;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -240,6 +241,22 @@ public class PayJobsTest extends PayTestBase {
         click(set.findViewById(R.id.rtv_share));
         waitFor("the space shared", set::isFinishing);
         assertEquals("5", server.store.first("park_shares", "lockID", "K2005").get("hourMoney"));
+    }
+
+    @Test
+    public void job1_10_ownerTapsCancelShareAfterHisOtherPhoneCancelledTheShare() throws Exception {
+        login("13800000003", "111111");
+        HomeNewActivity hub = start(HomeNewActivity.class, null);
+        click(hub.findViewById(R.id.tv_tab_lock));
+        ListView owned = hub.findViewById(R.id.fl_park_content).findViewById(R.id.smoothListView);
+        waitFor("his space", () -> rows(owned).getCount() == 1);
+        MyLockJustLookActivity space = space(owned, "B001");
+        server.store.table("park_shares").remove(server.store.first("park_shares", "lockID", "K2005"));  // on his other phone
+        tapShown(space.getWindow().getDecorView(), "共享详情");
+        MyLockShareDetailActivity share = start(MyLockShareDetailActivity.class, nextScreen());
+        waitFor("the share gone", () -> ShadowToast.showedToast("该车位未共享"));
+        click(share.findViewById(R.id.rtv_share_cancel));
+        assertFalse("the share detail stays open", share.isFinishing());
     }
 
     /** Opens the owner's space from his list. */
@@ -492,6 +509,28 @@ public class PayJobsTest extends PayTestBase {
     }
 
     @Test
+    public void job1_18_rateBeforeTheTagsHaveLoaded() throws Exception {
+        login("13800000001", "123456");
+        Map<String, Object> rec = new LinkedHashMap<>(server.store.first("park_records", "recordID", "R4001"));
+        rec.put("recordID", "R4999");
+        rec.put("isAssess", 0);
+        server.store.insert("park_records", rec);
+        AssessNewActivity assess;
+        synchronized (server.store) {  // the tags are slow to come: the user taps the first star first
+            assess = start(AssessNewActivity.class, new Intent().putExtra(ChoosePayActivity.INTENT_RECORD_ID, "R4999"));
+            View stars = assess.findViewById(R.id.rating_bar_use);
+            stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+            stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        }
+        waitFor("the tags", () -> ((android.view.ViewGroup) assess.findViewById(R.id.flow_layout_1)).getChildCount() > 0);
+        click(assess.findViewById(R.id.ll_right));
+        waitFor("the review stored", assess::isFinishing);
+        Map<String, Object> a = server.store.table("park_assess").get(0);
+        assertEquals("1", a.get("useResult"));
+        assertEquals("降锁很慢,计费不清,操作复杂", a.get("useContent"));
+    }
+
+    @Test
     public void job1_19_seeTheCreditScoreAndItsHistory() throws Exception {
         login("13800000001", "123456");
         CreditIntegralActivity credit = start(CreditIntegralActivity.class, null);
@@ -529,6 +568,25 @@ public class PayJobsTest extends PayTestBase {
         assertEquals("张三", u.get("realName"));
         assertEquals("11010519491231002X", u.get("Idnumber"));
         assertEquals(2, u.get("IDPictures").toString().split(",").length);
+    }
+
+    @Test
+    public void job1_20_pickAPhotoAfterTheSystemClosedTheScreen() throws Exception {
+        login("13800000001", "123456");
+        ActivityController<TrueNameAddActivity> screen = Robolectric.buildActivity(TrueNameAddActivity.class,
+                new Intent().setClassName(app, TrueNameAddActivity.class.getName())).setup();
+        click(screen.get().findViewById(R.id.ll_add_pic2));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_get_photo));
+        Intent pick = nextScreen();
+        screen.recreate();  // the system closes the screen while the gallery is open
+        TrueNameAddActivity real = screen.get();
+        ArrayList<ImageItem> items = new ArrayList<>();
+        ImageItem item = new ImageItem();
+        item.path = photo("back.png");
+        items.add(item);
+        shadowOf(real).receiveResult(pick, 1004, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
+        assertEquals(View.GONE, real.findViewById(R.id.ll_add_pic2).getVisibility());
+        assertEquals(View.VISIBLE, real.findViewById(R.id.ll_add_pic1).getVisibility());
     }
 
     @Test

@@ -149,6 +149,15 @@ public class ShellJobsTest extends JobTestBase {
     }
 
     @Test
+    public void job0_1_aRefusedConfigRequestStillSavesTheDefaults() throws Exception {
+        server.on("park:common_now_time", c -> backend.BackendServer.fail("系统繁忙"));
+        start(StartUpActivity.class, new Intent(Intent.ACTION_MAIN));
+        assertEquals(GuideActivity.class.getName(), screen(nextScreen()));
+        assertEquals(30, ParkHelper.appManager().getSystemConfig().getAppointPayMin());
+        assertEquals("10", ParkHelper.appManager().getSystemConfig().getMoneyMax());
+    }
+
+    @Test
     public void job0_1_theAppsLinkOpensTheRightsCentreFromTheHome() throws Exception {
         loggedIn("13800000001", "123456");
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("galremex://app?rightsCenter=true"))
@@ -189,6 +198,15 @@ public class ShellJobsTest extends JobTestBase {
         LoginActivity a = login("13800000001", "999999");
         toast("密码错误");
         assertNull(ParkHelper.userManager().getUserinfo());
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void job0_2_aLogInWhoseBalanceCannotBeReadLeavesTheScreenUsable() throws Exception {
+        server.on("park:user_money_info", c -> { throw new IllegalStateException("offline"); });
+        LoginActivity a = login("13800000001", "123456");
+        toast("网络异常，请检查网络后重试");
+        assertFalse(a.loadingDialog.isShowing());
         assertFalse(a.isFinishing());
     }
 

@@ -47,8 +47,9 @@ public class ChangePhoneActivity extends Activity {
 
     private Context mContext;
     private String msgId;
+    private String codePhone;
     private LoadingDialog loadingDialog;
-    private boolean isWait = false;
+    private volatile boolean isWait = false;
     private static final int WAIT = 1;
     private Thread mThread = null;
 
@@ -72,7 +73,8 @@ public class ChangePhoneActivity extends Activity {
     }
 
     private void common_sendcode() {
-        CommonLogic.common_sendcode_app(etPhone.getText().toString(), new HttpRequest.HttpCallback() {
+        final String phone = etPhone.getText().toString();
+        CommonLogic.common_sendcode_app(phone, new HttpRequest.HttpCallback() {
             @Override
             public void onStart() {
                 showPd();
@@ -84,9 +86,10 @@ public class ChangePhoneActivity extends Activity {
                 // msgId links the later code check to this sent code. check refuses to submit
                 // while it is blank.
                 msgId = commonResult.getMsg_id();
+                codePhone = phone;
                 ToastUtil.showMessage("验证码已发送，请查收");
-                // The button is disabled and shows the countdown start. The first tick follows at
-                // once, so the next text shown is "59s".
+                // The button is disabled and shows the countdown start. The first tick follows a
+                // second later, so "59s" shows after one second.
                 tvSendCode.setText("60s");
                 tvSendCode.setClickable(false);
                 waitForClick();
@@ -118,7 +121,7 @@ public class ChangePhoneActivity extends Activity {
                 // extra. Any other status shows the server's message and keeps the page open.
                 if (commonResult.getStatus() == 1){
                     Intent intent = new Intent();
-                    intent.putExtra(PHONE, etPhone.getText().toString());
+                    intent.putExtra(PHONE, codePhone);
                     setResult(RESULT_OK,intent);
                     finish();
                 }else {
@@ -144,7 +147,7 @@ public class ChangePhoneActivity extends Activity {
     private void waitForClick() {
         isWait = true;
         final Handler waitHandler = new Handler() {
-            // Counts down from 60. After 60 ticks (about 59 seconds) it reaches 0, the button
+            // Counts down from 60. After 60 ticks (60 seconds) it reaches 0, the button
             // reads "重新获取" ("get again") and becomes clickable, and the count resets for the next
             // send.
             private int i = 60;
@@ -167,8 +170,8 @@ public class ChangePhoneActivity extends Activity {
             public void run() {
                 while(isWait){
                     try {
-                        waitHandler.sendEmptyMessage(WAIT);
                         sleep(1000);
+                        if (isWait) waitHandler.sendEmptyMessage(WAIT);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
