@@ -59,9 +59,6 @@ import java.net.HttpURLConnection;
 import java.net.Proxy;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Scanner;
@@ -244,18 +241,7 @@ public class ParkJobsTest extends ParkTestBase {
     @Test
     public void job1_7_payTheGateFeeOfMyCarWithACoupon() throws Exception {
         loginAt("U1001", 113.9290, 22.5300);
-        String begin = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)
-                .format(new Date(System.currentTimeMillis() - 100 * 60000L));
-        Map<String, Object> g = new HashMap<>();
-        g.put("gateRecordID", "G9001");
-        g.put("gateID", "G7001");
-        g.put("lotID", "L1003");
-        g.put("carNumber", "粤B12345");
-        g.put("beginTime", begin);
-        g.put("endTime", "");
-        g.put("state", 0);
-        g.put("payID", "");
-        server.store.insert("park_gate_records", g);
+        openGateRecord();
         GatePayActivity gatePay = start(GatePayActivity.class, null);
         ViewGroup cars = gatePay.findViewById(R.id.lv_car);
         waitFor("my cars", () -> cars.getChildCount() == 2);
@@ -282,17 +268,7 @@ public class ParkJobsTest extends ParkTestBase {
     @Test
     public void job1_7_tapTheFeeRulesWhileTheGateRecordStillLoads() throws Exception {
         loginAt("U1001", 113.9290, 22.5300);
-        Map<String, Object> g = new HashMap<>();
-        g.put("gateRecordID", "G9001");
-        g.put("gateID", "G7001");
-        g.put("lotID", "L1003");
-        g.put("carNumber", "粤B12345");
-        g.put("beginTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)
-                .format(new Date(System.currentTimeMillis() - 100 * 60000L)));
-        g.put("endTime", "");
-        g.put("state", 0);
-        g.put("payID", "");
-        server.store.insert("park_gate_records", g);
+        openGateRecord();
         final CountTimeGateActivity gate;
         synchronized (server.store) {  // the record is slow to come: the user taps the fee rules first
             gate = start(CountTimeGateActivity.class, new Intent().putExtra(CountTimeGateActivity.INTENT_GATE_RECORD_ID, "G9001"));

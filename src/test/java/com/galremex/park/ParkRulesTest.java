@@ -156,17 +156,7 @@ public class ParkRulesTest extends ParkTestBase {
     @Test
     public void gateCouponsCutTheFeeButNeverBelowNothing() throws Exception {
         loginAt("U1001", 113.9290, 22.5300);
-        Map<String, Object> g = new HashMap<>();
-        g.put("gateRecordID", "G9001");
-        g.put("gateID", "G7001");
-        g.put("lotID", "L1003");
-        g.put("userID", "U1001");
-        g.put("carNumber", "粤B12345");
-        g.put("beginTime", ago(100));
-        g.put("endTime", "");
-        g.put("state", 0);
-        g.put("payID", "");
-        server.store.insert("park_gate_records", g);
+        openGateRecord().put("userID", "U1001");
         CountTimeGateActivity gate = start(CountTimeGateActivity.class, new Intent()
                 .putExtra(CountTimeGateActivity.INTENT_GATE_RECORD_ID, "G9001").putExtra(CountTimeGateActivity.INTENT_PLATENO, "粤B12345"));
         waitFor("the coupons", () -> text(gate, R.id.tv_coupon).startsWith("-"));

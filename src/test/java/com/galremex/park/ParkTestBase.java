@@ -144,4 +144,19 @@ public abstract class ParkTestBase extends JobTestBase {
         server.store.insert("park_records", r);
         return "R4100";
     }
+
+    /** An open gate record G9001 of car 粤B12345 at lot L1003, begun 100 minutes ago. */
+    protected Map<String, Object> openGateRecord() {
+        Map<String, Object> g = new HashMap<>();
+        g.put("gateRecordID", "G9001");
+        g.put("gateID", "G7001");
+        g.put("lotID", "L1003");
+        g.put("carNumber", "粤B12345");
+        g.put("beginTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)
+                .format(new Date(System.currentTimeMillis() - 100 * 60000L)));
+        g.put("endTime", "");
+        g.put("state", 0);
+        g.put("payID", "");
+        return server.store.insert("park_gate_records", g);
+    }
 }

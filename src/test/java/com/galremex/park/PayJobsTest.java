@@ -485,10 +485,7 @@ public class PayJobsTest extends PayTestBase {
     @Test
     public void job1_18_reviewAParkingSession() throws Exception {
         login("13800000001", "123456");
-        Map<String, Object> rec = new LinkedHashMap<>(server.store.first("park_records", "recordID", "R4001"));
-        rec.put("recordID", "R4999");
-        rec.put("isAssess", 0);
-        server.store.insert("park_records", rec);
+        Map<String, Object> rec = unassessedRecord();
         AssessNewActivity assess = start(AssessNewActivity.class,
                 new Intent().putExtra(ChoosePayActivity.INTENT_RECORD_ID, "R4999"));
         waitFor("the tags", () -> ((android.view.ViewGroup) assess.findViewById(R.id.flow_layout_1)).getChildCount() > 0);
@@ -508,13 +505,18 @@ public class PayJobsTest extends PayTestBase {
         assertEquals(1L, ((Number) rec.get("isAssess")).longValue());
     }
 
-    @Test
-    public void job1_18_rateBeforeTheTagsHaveLoaded() throws Exception {
-        login("13800000001", "123456");
+    /** A copy of parking record R4001 as R4999, not yet reviewed. */
+    private Map<String, Object> unassessedRecord() {
         Map<String, Object> rec = new LinkedHashMap<>(server.store.first("park_records", "recordID", "R4001"));
         rec.put("recordID", "R4999");
         rec.put("isAssess", 0);
-        server.store.insert("park_records", rec);
+        return server.store.insert("park_records", rec);
+    }
+
+    @Test
+    public void job1_18_rateBeforeTheTagsHaveLoaded() throws Exception {
+        login("13800000001", "123456");
+        unassessedRecord();
         AssessNewActivity assess;
         synchronized (server.store) {  // the tags are slow to come: the user taps the first star first
             assess = start(AssessNewActivity.class, new Intent().putExtra(ChoosePayActivity.INTENT_RECORD_ID, "R4999"));

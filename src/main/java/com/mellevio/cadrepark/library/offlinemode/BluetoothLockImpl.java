@@ -449,6 +449,21 @@ public class BluetoothLockImpl implements BluetoothLock {
     }
 
 
+    /** A failed write or notification setup ends the operation as failed (progress -1). */
+    private void reportFailure(BleException exception) {
+        KLog.i(exception.toString());
+        if (mCallback != null) {
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (mCallback != null) {
+                        mCallback.onProgress(-1);
+                    }
+                }
+            });
+        }
+    }
+
     private void serviceWrite(BluetoothGattCharacteristic characteristic, final String value) {
         mBluetoothService.write(characteristic.getService().getUuid().toString(), characteristic.getUuid().toString(), value, new BleCharacterCallback() {
             @Override
@@ -458,17 +473,7 @@ public class BluetoothLockImpl implements BluetoothLock {
 
             @Override
             public void onFailure(BleException exception) {
-                KLog.i(exception.toString());
-                if (mCallback != null) {
-                    handler.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (mCallback != null) {
-                                mCallback.onProgress(-1);
-                            }
-                        }
-                    });
-                }
+                reportFailure(exception);
             }
 
             @Override
@@ -579,17 +584,7 @@ public class BluetoothLockImpl implements BluetoothLock {
 
                         @Override
                         public void onFailure(BleException exception) {
-                            KLog.i(exception.toString());
-                            if (mCallback != null) {
-                                handler.post(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        if (mCallback != null) {
-                                            mCallback.onProgress(-1);
-                                        }
-                                    }
-                                });
-                            }
+                            reportFailure(exception);
                         }
 
                         @Override
