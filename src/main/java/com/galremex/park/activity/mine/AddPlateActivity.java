@@ -23,6 +23,7 @@ import cn.trinea.android.common.util.ListUtils;
 import cn.trinea.android.common.util.StringUtils;
 
 import com.flyco.roundview.RoundTextView;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.nanchen.compresshelper.CompressHelper;
 import com.yanzhenjie.nohttp.FileBinary;
@@ -493,9 +494,9 @@ public class AddPlateActivity extends BaseActivity implements ImagePickerAdapter
         // 1004 with request 9000 is a picker return, and its items are appended. 1005 with request
         // 9001 is a preview return, whose list replaces the current one so removals made in
         // preview take effect.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             //添加图片返回
-            if (data != null && requestCode == 9000) {
+            if (data != null && requestCode == REQUEST_CODE_SELECT) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 if (images != null) {
                     selectImageList.addAll(images);
@@ -504,8 +505,8 @@ public class AddPlateActivity extends BaseActivity implements ImagePickerAdapter
             }
 
 
-        } else if (resultCode == 1005) {  //预览图片返回
-            if (data != null && requestCode == 9001) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {  //预览图片返回
+            if (data != null && requestCode == REQUEST_CODE_PREVIEW) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
                 if (images != null) {
                     selectImageList.clear();

@@ -237,7 +237,7 @@ public class TrueNameAddActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a result with code 1004, non-null data and REQUEST_CODE_SELECT is read. Any other
         // result, such as a cancelled pick, leaves the current photo as it was.
-        if (resultCode == 1004 && data != null && requestCode == REQUEST_CODE_SELECT) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS && data != null && requestCode == REQUEST_CODE_SELECT) {
             images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
             switch (typeEnum) {
                 case FRONT:
