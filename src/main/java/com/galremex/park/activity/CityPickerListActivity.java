@@ -100,7 +100,7 @@ public class CityPickerListActivity extends BaseActivity {
             public void onCityClick(String city) {
                 Intent intent = new Intent();
                 intent.putExtra("city", city);
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             }
 

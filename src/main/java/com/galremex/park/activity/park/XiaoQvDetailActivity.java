@@ -409,12 +409,12 @@ public class XiaoQvDetailActivity extends BaseActivity implements IFavoriteView,
 
     @Override
     public void onBackPressed() {
-        // -1 is Activity.RESULT_OK. A result is set only when the lot ends up not favorited.
+        // A result is set only when the lot ends up not favorited.
         // Otherwise the result stays as set before, canceled by default.
         if (isFavorite == 0) {
             Intent intent = new Intent();
             intent.putExtra("isFavorite", 0);
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
         }
         super.onBackPressed();
     }
