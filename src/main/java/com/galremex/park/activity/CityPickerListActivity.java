@@ -30,6 +30,7 @@ import com.galremex.library.view.SideLetterBar;
 import com.galremex.park.R;
 import com.galremex.park.adapter.park.CityListAdapter;
 import com.galremex.park.app.BaseActivity;
+import com.galremex.park.model.city.LocateState;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -106,8 +107,7 @@ public class CityPickerListActivity extends BaseActivity {
 
             @Override
             public void onLocateClick() {
-                // 111: locating
-                mCityAdapter.updateLocateState(111, null);
+                mCityAdapter.updateLocateState(LocateState.LOCATING, null);
                 getLocation();
             }
         });
@@ -255,17 +255,16 @@ public class CityPickerListActivity extends BaseActivity {
         AMapUtil.getInstence().init(mContext, true, new AMapUtil.GetAMapListener() {
             @Override
             public void onMapListener(String address, AMapLocation aMapLocation, boolean status) {
-                // 888: located, 666: failed
                 if(status){
                     isLocation = true;
 
                     if(address != null && !address.equals("")) {
-                        mCityAdapter.updateLocateState(888, address);
+                        mCityAdapter.updateLocateState(LocateState.SUCCESS, address);
                     } else {
-                        mCityAdapter.updateLocateState(666, null);
+                        mCityAdapter.updateLocateState(LocateState.FAILED, null);
                     }
                 } else {
-                    mCityAdapter.updateLocateState(666, null);
+                    mCityAdapter.updateLocateState(LocateState.FAILED, null);
                 }
 
             }
