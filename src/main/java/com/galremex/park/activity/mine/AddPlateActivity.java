@@ -455,7 +455,7 @@ public class AddPlateActivity extends BaseActivity implements ImagePickerAdapter
     @Override
     public void onItemClick(View view, int position) {
         // Position -1 opens the multi-picker. Any other position previews that image.
-        if (position == -1) {
+        if (position == IMAGE_ITEM_ADD) {
             picMulti(maxImgCount, selectImageList);
         } else {
             previewPic(imagePickerAdapter, position);

@@ -526,8 +526,8 @@ public class LotListActivity extends BaseActivity implements SmoothListView.ISmo
             LatLng latLng = new LatLng(latitude, longitude);
             // After the style type is switched, later fixes fail this check, so the camera moves
             // only once. It centers on the intent coordinates at zoom 15.
-            if (myLocationStyle.getMyLocationType() != 5) {
-                myLocationStyle.myLocationType(5);
+            if (myLocationStyle.getMyLocationType() != MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE_NO_CENTER) {
+                myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE_NO_CENTER);
                 aMap.setMyLocationStyle(myLocationStyle);
                 aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, zoom));
             }
