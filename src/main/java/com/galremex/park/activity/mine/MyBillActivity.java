@@ -459,11 +459,11 @@ public class MyBillActivity extends BaseActivity implements SmoothListView.ISmoo
         // Month strings are unpadded "1" to "12" and are parsed back to int in the picker
         // callback.
         for (int i = 0; i < jsonBean.size(); i++) {//遍历年份
-            ArrayList<String> cityList = new ArrayList<>();//该年的月份列表（第二级）
+            ArrayList<String> monthList = new ArrayList<>();//该年的月份列表（第二级）
             for (int c = 0; c < 12; c++) {//遍历该年的所有月份
-                String CityName = "" + (c + 1);
-                cityList.add(CityName);//添加月份
-                options2Items.add(cityList);
+                String monthName = "" + (c + 1);
+                monthList.add(monthName);//添加月份
+                options2Items.add(monthList);
             }
         }
 
