@@ -71,7 +71,7 @@ public class BaseImageActivity extends BaseActivity {
         imageView.setMaxScale(15);
         imageView.setZoomEnabled(true);
         //设置图片居中显示，图片不会铺满屏幕，保持长宽比例缩放图片，在需要时，增加黑边。
-        imageView.setMinimumScaleType(3);
+        imageView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CUSTOM);
 
 
         showPd();
@@ -140,7 +140,7 @@ public class BaseImageActivity extends BaseActivity {
         if(imgHeight>=screenHeight&&imgHeight/imgWidth>=3){
             //比例超过1:3的长图
             //设置图片不够满屏幕时，向上对齐，黑边会出现在底部
-            imageView.setMinimumScaleType(2);
+            imageView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CENTER_CROP);
             ImageSource source=ImageSource.uri(Uri.fromFile(imageFile));
             // Starts at the width-fitting scale with the image's top-left corner at the view
             // origin, so a long image opens at its top. For example, screen 1080 and image 720
@@ -150,12 +150,12 @@ public class BaseImageActivity extends BaseActivity {
         }else {//正常图片
 
             //设置图片不够满屏幕时，居中，黑边出现在四周
-            imageView.setMinimumScaleType(3);
+            imageView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CUSTOM);
             //加载图片
             imageView.setImage(ImageSource.uri(Uri.fromFile(imageFile)));
 
             //设置双击事件
-            imageView.setDoubleTapZoomStyle(3);
+            imageView.setDoubleTapZoomStyle(SubsamplingScaleImageView.ZOOM_FOCUS_CENTER_IMMEDIATE);
         }
     }
 
