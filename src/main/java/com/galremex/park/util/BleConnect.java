@@ -387,7 +387,7 @@ public class BleConnect {
         try {
             final ConnectRequest connectRequest = ConnectRequest
                     .newBuilder()
-                    .setMethod(1) // Bluetooth
+                    .setMethod(ConnectRequest.AUTH_LOCALS) // Bluetooth
                     .setAddress(bluetooth_mac) // 蓝牙地址
                     .setKey("YOUR_LOCK_KEY") // 密钥
                     .setTimestamp(System.currentTimeMillis() / 1000) // 当前时间戳,单位（秒）
@@ -546,27 +546,27 @@ public class BleConnect {
                         // The codes are single bits. A combined value such as 3 (1 | 2) falls to
                         // default and returns without logging.
                         switch (arg0) {
-                            case 1: {
+                            case LockService.ER_LOW_VOL: {
                                 msg = "电量过低";
                                 break;
                             }
-                            case 2: {
+                            case LockService.ER_EXE_BLK: {
                                 msg = "升锁遇阻";
                                 break;
                             }
-                            case 4: {
+                            case LockService.ER_MEC_ERR: {
                                 msg = "机械故障";
                                 break;
                             }
-                            case 8: {
+                            case LockService.ER_PAK_USE: {
                                 msg = "车位有车";
                                 break;
                             }
-                            case 16: {
+                            case LockService.ER_HAV_WTR: {
                                 msg = "地锁浸水";
                                 break;
                             }
-                            case 32: {
+                            case LockService.ER_EXE_ING: {
                                 msg = "正在升锁";
                                 break;
                             }
@@ -752,7 +752,7 @@ public class BleConnect {
             return;
         }
         // The effect value is passed through to the lock unchanged.
-        BeepRequest beepRequest = BeepRequest.newBuilder().setEffect(5).build();
+        BeepRequest beepRequest = BeepRequest.newBuilder().setEffect(BeepRequest.E_CAUTION).build();
         lockService.beep(beepRequest, new CompleteHandler<Integer, BeepRequest>() {
             @Override
             public void fail(int i, BeepRequest beepRequest) {
