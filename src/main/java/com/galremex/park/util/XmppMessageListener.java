@@ -114,7 +114,7 @@ public class XmppMessageListener implements PacketListener {
                 if (message.getProperty("imgData") != null || message.getProperty("imageBody") != null) {
                     //带有文字的图片
                     if (message.getProperty("imageBody") != null) {
-                        if (FileUtil.getType(message.getBody()) == 1) {
+                        if (FileUtil.getType(message.getBody()) == FileUtil.TYPE_SOUND) {
                             msgCont = savePath(Constants.SAVE_SOUND_PATH, message.getBody());
                         } else {
                             msgCont = savePath(Constants.SAVE_IMG_PATH, message.getBody());
@@ -123,7 +123,7 @@ public class XmppMessageListener implements PacketListener {
                     }
                     //纯图片
                     else {
-                        if (FileUtil.getType(message.getBody()) == 1) {
+                        if (FileUtil.getType(message.getBody()) == FileUtil.TYPE_SOUND) {
                             msgCont = savePath(Constants.SAVE_SOUND_PATH, message.getBody());
                         } else {
                             msgCont = savePath(Constants.SAVE_IMG_PATH, message.getBody());
@@ -135,7 +135,7 @@ public class XmppMessageListener implements PacketListener {
                     // name and index 1 is the base64 content.
                     if (message.getType() == Message.Type.groupchat & message.getBody().contains(":::") && message.getBody().split(":::").length > 1) {
                         String[] msgArr = message.getBody().split(":::");
-                        if (FileUtil.getType(msgArr[0]) == 1) {
+                        if (FileUtil.getType(msgArr[0]) == FileUtil.TYPE_SOUND) {
                             msgCont = savePath(Constants.SAVE_SOUND_PATH, msgArr[0]);
                         } else {
                             msgCont = savePath(Constants.SAVE_IMG_PATH, msgArr[0]);
