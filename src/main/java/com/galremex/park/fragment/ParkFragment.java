@@ -880,18 +880,18 @@ public class ParkFragment extends BaseFragment implements AMap.OnMyLocationChang
         }
 
         // Index into data of the lot to draw enlarged with its bubble visible; -1 means none.
-        int aa = -1;
+        int highlightIndex = -1;
         for(int i = 0; i < data.size(); i++){
             M_Lot lot = data.get(i);
 
             if(selectedLot != null && selectedLot.getLotID().equals(lot.getLotID())){
-                aa = i;
+                highlightIndex = i;
                 break;
             }
         }
 
         // 列表中无选中的广场，就显示范围为1000米内、有可用锁的广场
-        if(aa == -1){
+        if(highlightIndex == -1){
             // Fallback selection. The distance string is parsed with Double.valueOf, so only lots
             // with a non-blank distance are considered.
             for(int i = 0; i < data.size(); i++){
@@ -899,13 +899,14 @@ public class ParkFragment extends BaseFragment implements AMap.OnMyLocationChang
 
                 if(!StringUtils.isBlank(lot.getDistance()) && Double.valueOf(lot.getDistance()) <= 1000 &&
                         lot.getLockNum() > 0){
-                    aa = i;
+                    highlightIndex = i;
                     break;
                 }
             }
         }
 
-        // Position in markerOptionses of the marker built for the lot at aa; -1 if it got none.
+        // Position in markerOptionses of the marker built for the lot at highlightIndex; -1 if it
+        // got none.
         int markerIndex = -1;
         //展示marker
         for(int i = 0; i < data.size(); i++){
@@ -932,9 +933,9 @@ public class ParkFragment extends BaseFragment implements AMap.OnMyLocationChang
                         TextView tvTip = (TextView) view.findViewById(R.id.tv_tip);
 
                         ImageView ivP = (ImageView) view.findViewById(R.id.iv_p);
-                        ivP.setImageResource(i == aa ? R.mipmap.p_green_big : R.mipmap.p_green);
+                        ivP.setImageResource(i == highlightIndex ? R.mipmap.p_green_big : R.mipmap.p_green);
                         RoundLinearLayout rll = (RoundLinearLayout) view.findViewById(R.id.ll);
-                        rll.setVisibility(i == aa ? View.VISIBLE : View.GONE);
+                        rll.setVisibility(i == highlightIndex ? View.VISIBLE : View.GONE);
 
                         // lockNum 0 shows the total count with a "view" tip; otherwise it shows
                         // free spaces with a "book" tip. The title must match, because a second
@@ -961,7 +962,7 @@ public class ParkFragment extends BaseFragment implements AMap.OnMyLocationChang
                         }
 
                         markerOptionses.add(markerOption);
-                        if(i == aa) markerIndex = markerOptionses.size() - 1;
+                        if(i == highlightIndex) markerIndex = markerOptionses.size() - 1;
                     }
                     break;
                 case 1:
@@ -976,9 +977,9 @@ public class ParkFragment extends BaseFragment implements AMap.OnMyLocationChang
                         TextView tvHourMoneySharing = (TextView) viewSharing.findViewById(R.id.tv_hour_money);
 
                         ImageView ivP2 = (ImageView) viewSharing.findViewById(R.id.iv_p);
-                        ivP2.setImageResource(i == aa ? R.mipmap.p_red_big : R.mipmap.p_red);
+                        ivP2.setImageResource(i == highlightIndex ? R.mipmap.p_red_big : R.mipmap.p_red);
                         RoundLinearLayout rll2 = (RoundLinearLayout) viewSharing.findViewById(R.id.ll);
-                        rll2.setVisibility(i == aa ? View.VISIBLE : View.GONE);
+                        rll2.setVisibility(i == highlightIndex ? View.VISIBLE : View.GONE);
 
                         tvAddressSharing.setText(lot.getName());
                         tvShareTimeSharing.setText(Convert.getShareTime(lot.getBeginTime(), lot.getEndTime()));
@@ -993,7 +994,7 @@ public class ParkFragment extends BaseFragment implements AMap.OnMyLocationChang
                         }
 
                         markerOptionses.add(markerOptionsSharing);
-                        if(i == aa) markerIndex = markerOptionses.size() - 1;
+                        if(i == highlightIndex) markerIndex = markerOptionses.size() - 1;
                     }
                     break;
             }
@@ -1007,8 +1008,8 @@ public class ParkFragment extends BaseFragment implements AMap.OnMyLocationChang
             markerFromSearch = aMap.addMarker(new MarkerOptions().position(new LatLng(latitude, longitude)).draggable(false));
         ArrayList<Marker> markers = aMap.addMarkers(markerOptionses, false);
 
-        // The marker built for the lot at aa becomes the selection, and its lot is shown in the
-        // bottom list.
+        // The marker built for the lot at highlightIndex becomes the selection, and its lot is
+        // shown in the bottom list.
         if(markers != null && !markers.isEmpty() && markerIndex >= 0){
             selectedMarker = markers.get(markerIndex);
             M_Lot data2 = ParkHelper.gson.fromJson(selectedMarker.getSnippet(), M_Lot.class);
