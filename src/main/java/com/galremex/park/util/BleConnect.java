@@ -402,20 +402,20 @@ public class BleConnect {
                 Log.w(TAG, "last lockService: not closed, close it");
                 lockService.close(new CompleteHandler<Integer, Object>() {
                     @Override
-                    public void fail(int arg0, Object arg1) {
+                    public void fail(int result, Object attachment) {
                         Log.e(TAG, "关闭地锁服务失败!");
                         sendFail(BLUE_ERR);
                     }
 
                     @Override
-                    public void fail(ErrorResult arg0, Object arg1) {
+                    public void fail(ErrorResult error, Object attachment) {
                         Log.e(TAG, "关闭地锁服务失败!");
                         sendFail(BLUE_ERR);
                     }
 
                     @Override
-                    public void complete(Integer arg0, Object arg1) {
-                        if (arg0 == 0) {
+                    public void complete(Integer result, Object attachment) {
+                        if (result == 0) {
                             lockService = null;
                             Log.i(TAG, "关闭地锁服务成功!");
                             Connect(bluetooth_mac, type);
@@ -443,17 +443,17 @@ public class BleConnect {
         if (lockService != null && lockService.isOpen()) {
             lockService.close(new CompleteHandler<Integer, Object>() {
                 @Override
-                public void fail(int arg0, Object arg1) {
+                public void fail(int result, Object attachment) {
                     Log.e(TAG, "关闭地锁服务失败!");
                 }
 
                 @Override
-                public void fail(ErrorResult arg0, Object arg1) {
+                public void fail(ErrorResult error, Object attachment) {
                     Log.e(TAG, "关闭地锁服务失败!");
                 }
 
                 @Override
-                public void complete(Integer arg0, Object arg1) {
+                public void complete(Integer result, Object attachment) {
                     lockService = null;
                     Log.i(TAG, "关闭地锁服务成功!");
                 }
@@ -478,20 +478,20 @@ public class BleConnect {
             AppApplication.getDevService().connect(connectRequest, timeout,
                     new CompleteHandler<LockService, ConnectRequest>() {
                         @Override
-                        public void fail(int arg0, ConnectRequest arg1) {
+                        public void fail(int result, ConnectRequest attachment) {
                             Log.e(TAG, "连接地锁服务失败!");
                             // Both failure overloads report the same BLUE_ERR message.
                             sendFail(BLUE_ERR);
                         }
 
                         @Override
-                        public void fail(ErrorResult arg0, ConnectRequest arg1) {
+                        public void fail(ErrorResult error, ConnectRequest attachment) {
                             Log.e(TAG, "连接地锁服务失败!");
                             sendFail(BLUE_ERR);
                         }
 
                         @Override
-                        public void complete(LockService lockService, ConnectRequest arg1) {
+                        public void complete(LockService lockService, ConnectRequest attachment) {
                             BleConnect.this.lockService = lockService;
                             Log.i(TAG, "连接地锁服务成功!");
                             switch (type) {
@@ -536,16 +536,16 @@ public class BleConnect {
                 timeout,
                 new CompleteHandler<Integer, Object>() {
                     @Override
-                    public void complete(Integer arg0, Object arg1) {
-                        Log.e("up_complete===", "===" + arg0);
+                    public void complete(Integer result, Object attachment) {
+                        Log.e("up_complete===", "===" + result);
                     }
 
                     @Override
-                    public void fail(int arg0, Object arg1) {
+                    public void fail(int result, Object attachment) {
                         String msg = "";
                         // The codes are single bits. A combined value such as 3 (1 | 2) falls to
                         // default and returns without logging.
-                        switch (arg0) {
+                        switch (result) {
                             case LockService.ER_LOW_VOL: {
                                 msg = "电量过低";
                                 break;
@@ -578,7 +578,7 @@ public class BleConnect {
                     }
 
                     @Override
-                    public void fail(ErrorResult arg0, Object arg1) {
+                    public void fail(ErrorResult error, Object attachment) {
                     }
                 }, new CompleteHandler<Integer, Object>() {
                     @Override
@@ -626,17 +626,17 @@ public class BleConnect {
                 timeout,
                 new CompleteHandler<Integer, Object>() {
                     @Override
-                    public void complete(Integer arg0, Object arg1) {
-                        Log.e("complete====", "====" + arg0);
+                    public void complete(Integer result, Object attachment) {
+                        Log.e("complete====", "====" + result);
                     }
 
                     @Override
-                    public void fail(int arg0, Object arg1) {
-                        Log.e("fail====", "====" + arg0);
+                    public void fail(int result, Object attachment) {
+                        Log.e("fail====", "====" + result);
                     }
 
                     @Override
-                    public void fail(ErrorResult arg0, Object arg1) {
+                    public void fail(ErrorResult error, Object attachment) {
                     }
                 }, new CompleteHandler<Integer, Object>() {
                     @Override
@@ -680,17 +680,17 @@ public class BleConnect {
         }
         lockService.queryParkStatus(timeout, new CompleteHandler<Integer, Object>() {
             @Override
-            public void complete(Integer arg0, Object arg1) {
-                Log.e("complete====", "====" + arg0);
+            public void complete(Integer result, Object attachment) {
+                Log.e("complete====", "====" + result);
             }
 
             @Override
-            public void fail(int arg0, Object arg1) {
-                Log.e("fail====", "====" + arg0);
+            public void fail(int result, Object attachment) {
+                Log.e("fail====", "====" + result);
             }
 
             @Override
-            public void fail(ErrorResult arg0, Object arg1) {
+            public void fail(ErrorResult error, Object attachment) {
             }
         }, new CompleteHandler<Integer, Object>() {
             @Override

@@ -464,14 +464,14 @@ public class BleHelper {
                 BluetoothGatt thisGatt = gatt;
                 // refresh() is not public API, so it is called through reflection. Any failure
                 // returns false.
-                Method localMethod = thisGatt.getClass().getMethod("refresh");
-                if (localMethod != null) {
-                    boolean bool = ((Boolean) localMethod.invoke(thisGatt)).booleanValue();
-                    Log.i(TAG, "refreshDeviceCache bool=" + bool);
-                    return bool;
+                Method refresh = thisGatt.getClass().getMethod("refresh");
+                if (refresh != null) {
+                    boolean refreshed = ((Boolean) refresh.invoke(thisGatt)).booleanValue();
+                    Log.i(TAG, "refreshDeviceCache bool=" + refreshed);
+                    return refreshed;
                 }
-            } catch (Exception localException) {
-                localException.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
                 Log.i(TAG, "An exception occured while refreshing device");
             }
         }
