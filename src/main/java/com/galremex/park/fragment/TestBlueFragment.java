@@ -68,15 +68,15 @@ public class TestBlueFragment extends BaseFragment {
         switch (view.getId()) {
             //升锁
             case R.id.up_lock:
-                long l1 = (new Date()).getTime()/1000;
+                long seconds1 = (new Date()).getTime()/1000;
 
-                String  timestamp1 =l1+"";
+                String  timestamp1 =seconds1+"";
 
                 StringRequest request1 = new StringRequest("http://open.lock.example/open/elock/lock.htm", RequestMethod.POST);
                 request1.add("appid", "");
                 request1.add("mac", "");
                 request1.add("nonce", "abc123456");
-                request1.add("timestamp",l1);
+                request1.add("timestamp",seconds1);
                 String sign1 = "";
                 try {
                     sign1 = TestSign.showSign("", timestamp1);
@@ -86,7 +86,7 @@ public class TestBlueFragment extends BaseFragment {
                     Log.e("up_lock====eeee",e+"---"+e.getMessage());
                 }
 
-                Log.e("up_lock===000", "====" + l1);
+                Log.e("up_lock===000", "====" + seconds1);
                 SimpleResponseListener simpleResponseListenerup = new SimpleResponseListener<String>() {
                     @Override
                     public void onStart(int what) {
@@ -123,15 +123,15 @@ public class TestBlueFragment extends BaseFragment {
                 break;
             //降锁
             case R.id.down_lock:
-                long l2 = (new Date()).getTime()/1000;
+                long seconds2 = (new Date()).getTime()/1000;
 
-                String  timestamp2 =l2+"";
+                String  timestamp2 =seconds2+"";
 
                 StringRequest request2 = new StringRequest("http://open.lock.example/open/elock/unlock.htm", RequestMethod.POST);
                 request2.add("appid", "");
                 request2.add("mac", "");
                 request2.add("nonce", "abc123456");
-                request2.add("timestamp",l2);
+                request2.add("timestamp",seconds2);
                 String sign2 = "";
                 try {
                     sign2 = TestSign.showSign("", timestamp2);
@@ -141,7 +141,7 @@ public class TestBlueFragment extends BaseFragment {
                     Log.e("up_lock====eeee",e+"---"+e.getMessage());
                 }
 
-                Log.e("up_lock===000", "====" + l2);
+                Log.e("up_lock===000", "====" + seconds2);
                 SimpleResponseListener simpleResponseListenerdown = new SimpleResponseListener<String>() {
                     @Override
                     public void onStart(int what) {

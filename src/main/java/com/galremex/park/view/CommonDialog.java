@@ -1117,7 +1117,7 @@ public final class CommonDialog {
         tvYes.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // The opt-out is written as false under SP_NOT_IN_LOT_TIP_SHOW only when the box
                 // is ticked. An unticked box writes nothing, so an earlier false is never reset
                 // here.
@@ -1148,7 +1148,7 @@ public final class CommonDialog {
         tvClose.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 dialog.dismiss();
             }
         });
@@ -1209,7 +1209,7 @@ public final class CommonDialog {
         tvYes.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (StringUtils.isBlank(et.getText().toString())){
                     ToastUtil.showMessage("请输入您要购买的盈豆数量");
                     return;
@@ -1238,7 +1238,7 @@ public final class CommonDialog {
         tvNo.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 dialog.dismiss();
                 if (noCallback != null) {
                     noCallback.onNoClick();

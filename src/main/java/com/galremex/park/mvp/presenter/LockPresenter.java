@@ -916,7 +916,7 @@ public class LockPresenter implements ILockPresenter {
     private void queryOrder(final String err) {
         StringRequest request = new StringRequest(Urls.USER_LOCK_INFO_USE , RequestMethod.POST);
         request.add("userID", ParkHelper.userManager().getUserID());
-        SimpleResponseListener rashListener = new SimpleResponseListener<String>() {
+        SimpleResponseListener listener = new SimpleResponseListener<String>() {
             @Override
             public void onSucceed(int what, Response<String> response) {
                 super.onSucceed(what, response);
@@ -965,7 +965,7 @@ public class LockPresenter implements ILockPresenter {
                 handler_main.sendMessage(message);
             }
         };
-        CallServer.getInstance().request(0, request, rashListener);
+        CallServer.getInstance().request(0, request, listener);
 
     }
 

@@ -65,11 +65,11 @@ public class ByteAndStr16 {
         for (int i = 0; i < str.length() / 2; i++) {
             strdata[i] = str.substring(i * 2, (i + 1) * 2);
         }
-        String a=xorHex(strdata[0],strdata[1]);
+        String sign=xorHex(strdata[0],strdata[1]);
         for (int cnt=2;cnt<strdata.length;cnt++){
-            a=xorHex(a,strdata[cnt]);
+            sign=xorHex(sign,strdata[cnt]);
         }
-        return a;
+        return sign;
     }
 
     /**
