@@ -30,7 +30,7 @@ public class DrawView extends SurfaceView implements SurfaceHolder.Callback, Run
     int dx = 0;
     int dy = 0;
     Bitmap bm;
-    Bitmap bm0;
+    Bitmap carIcon;
     /**
      * These are static, so every instance shares the line's end point. Touches and the up key
      * change it, and the next frame draws the change.
@@ -38,7 +38,7 @@ public class DrawView extends SurfaceView implements SurfaceHolder.Callback, Run
     public static int x = 150;
     public static int y = 450;
     // 1-10，决定连线起点和图标的纵坐标
-    public static int f;
+    public static int row;
 
     public DrawView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -48,7 +48,7 @@ public class DrawView extends SurfaceView implements SurfaceHolder.Callback, Run
         paint.setColor(Color.RED);
         setFocusable(true);
         bm = BitmapFactory.decodeResource(this.getResources(), R.mipmap.b);
-        bm0 = BitmapFactory.decodeResource(this.getResources(), R.mipmap.qiche);
+        carIcon = BitmapFactory.decodeResource(this.getResources(), R.mipmap.qiche);
         // Drawing on top with a translucent format lets the cleared canvas show the views behind
         // this one.
         this.setZOrderOnTop(true);
@@ -60,8 +60,8 @@ public class DrawView extends SurfaceView implements SurfaceHolder.Callback, Run
     }
 
     /**
-     * The line start and the icon share the vertical position 150 * f. For example, f = 4 draws
-     * from (540, 600) to (x, y) with the icon at (510, 600). Any f outside 1-10 only clears the
+     * The line start and the icon share the vertical position 150 * row. For example, row = 4 draws
+     * from (540, 600) to (x, y) with the icon at (510, 600). Any row outside 1-10 only clears the
      * canvas.
      */
     public void doDraw() {
@@ -78,55 +78,55 @@ public class DrawView extends SurfaceView implements SurfaceHolder.Callback, Run
         paint.setAntiAlias(true);
         paint.setColor(Color.RED);
         paint.setStyle(Paint.Style.FILL);
-        if (f == 1) {
+        if (row == 1) {
 
             canvas.drawLine(540, 150, x, y, paint);
-            canvas.drawBitmap(bm0, 510, 150, paint);
+            canvas.drawBitmap(carIcon, 510, 150, paint);
 
-        } else if (f == 2) {
+        } else if (row == 2) {
 
             canvas.drawLine(540, 300, x, y, paint);
-            canvas.drawBitmap(bm0, 510, 300, paint);
+            canvas.drawBitmap(carIcon, 510, 300, paint);
 
-        } else if (f == 3) {
+        } else if (row == 3) {
 
             canvas.drawLine(540, 450, x, y, paint);
-            canvas.drawBitmap(bm0, 510, 450, paint);
+            canvas.drawBitmap(carIcon, 510, 450, paint);
 
-        } else if (f == 4) {
+        } else if (row == 4) {
 
             canvas.drawLine(540, 600, x, y, paint);
-            canvas.drawBitmap(bm0, 510, 600, paint);
+            canvas.drawBitmap(carIcon, 510, 600, paint);
 
-        } else if (f == 5) {
+        } else if (row == 5) {
 
             canvas.drawLine(540, 750, x, y, paint);
-            canvas.drawBitmap(bm0, 510, 750, paint);
+            canvas.drawBitmap(carIcon, 510, 750, paint);
 
-        } else if (f == 6) {
+        } else if (row == 6) {
 
             canvas.drawLine(540, 900, x, y, paint);
-            canvas.drawBitmap(bm0, 510, 900, paint);
+            canvas.drawBitmap(carIcon, 510, 900, paint);
 
-        } else if (f == 7) {
+        } else if (row == 7) {
 
             canvas.drawLine(540, 1050, x, y, paint);
-            canvas.drawBitmap(bm0, 510, 1050, paint);
+            canvas.drawBitmap(carIcon, 510, 1050, paint);
 
-        } else if (f == 8) {
+        } else if (row == 8) {
 
             canvas.drawLine(540, 1200, x, y, paint);
-            canvas.drawBitmap(bm0, 510, 1200, paint);
+            canvas.drawBitmap(carIcon, 510, 1200, paint);
 
-        } else if (f == 9) {
+        } else if (row == 9) {
 
             canvas.drawLine(540, 1350, x, y, paint);
-            canvas.drawBitmap(bm0, 510, 1350, paint);
+            canvas.drawBitmap(carIcon, 510, 1350, paint);
 
-        } else if (f == 10) {
+        } else if (row == 10) {
 
             canvas.drawLine(540, 1500, x, y, paint);
-            canvas.drawBitmap(bm0, 510, 1500, paint);
+            canvas.drawBitmap(carIcon, 510, 1500, paint);
 
         }
         // Each successful lockCanvas must be paired with this post, or the surface stays locked.
