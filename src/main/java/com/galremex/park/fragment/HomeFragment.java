@@ -232,7 +232,7 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.V
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(getActivity(), ProjectDetailsActivity.class);
-                intent.putExtra("INTENT_SERVICE_ID", ((M_Service) serviceAdapter.getItem(position)).getServiceID());
+                intent.putExtra("INTENT_SERVICE_ID", serviceAdapter.getItem(position).getServiceID());
                 intent.putExtra("INTENT_CAR_INFO", defaultCar);
                 startActivity(intent);
             }

@@ -30,7 +30,6 @@ import com.galremex.park.adapter.mine.PrivateLockAdapter;
 import com.galremex.park.app.BaseFragment;
 import com.galremex.park.app.BaseImageActivity;
 import com.galremex.park.config.Urls;
-import com.galremex.library.model.M_Ad;
 import com.galremex.park.model.M_Lock;
 import com.galremex.park.model.apimodel.APIM_AdList;
 import com.galremex.park.model.apimodel.APIM_CommonLockList;
@@ -360,7 +359,7 @@ public class PrivateLockFragment extends BaseFragment implements SmoothListView.
                         headerAdViewView.fillView(apim.getAdvertList(), llAdContainer);
                         if (apim.getAdvertList() != null && !apim.getAdvertList().isEmpty()) {
                             // The buy button opens this link.
-                            url = ((M_Ad) apim.getAdvertList().get(0)).getUrl();
+                            url = apim.getAdvertList().get(0).getUrl();
                         }
                     }
                 } else {
