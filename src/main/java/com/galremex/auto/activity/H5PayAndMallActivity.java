@@ -20,6 +20,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.galremex.auto.config.AutoUrls;
 import com.galremex.auto.model.M_PayMall;
@@ -350,11 +351,11 @@ public class H5PayAndMallActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (mUploadMessage == null && mUploadCallbackAboveL == null) {
                 return;
             }
-            if (intent != null && requestCode == 9000) {
+            if (intent != null && requestCode == REQUEST_CODE_SELECT) {
                 ArrayList<ImageItem> ImageResultItem = (ArrayList<ImageItem>) intent.getSerializableExtra("extra_result_items");
                 if (ImageResultItem != null) {
                     if (mUploadCallbackAboveL != null) {
@@ -373,11 +374,11 @@ public class H5PayAndMallActivity extends BaseActivity {
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void onActivityResultAboveL(int requestCode, int resultCode, Intent intent) {
-        if (requestCode != 9000 || mUploadCallbackAboveL == null) {
+        if (requestCode != REQUEST_CODE_SELECT || mUploadCallbackAboveL == null) {
             return;
         }
 
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             ArrayList<ImageItem> ImageResultItem = (ArrayList<ImageItem>) intent.getSerializableExtra("extra_result_items");
             if (ImageResultItem != null) {
                 ArrayList<Uri> uris = new ArrayList<>();

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.galremex.auto.activity.serviceAppoint.maintain.ChooseCarActivity;
 import com.galremex.auto.dao.CarManageLogic;
@@ -172,9 +173,9 @@ public class AddMobileInfoActivity extends BaseActivity {
         }
 
         // 图片选择返回后识别行驶证
-        if(resultCode == 1004)
+        if(resultCode == ImagePicker.RESULT_CODE_ITEMS)
         {
-            if (data != null && requestCode == 9000) {
+            if (data != null && requestCode == REQUEST_CODE_SELECT) {
                 // Only the first picked image is sent for recognition.
                 ArrayList<ImageItem> iconImages = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 ocr_vehicle(iconImages.get(0).path);

@@ -741,8 +741,8 @@ public class CarDetailActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 1004 && data != null) {
-            if (requestCode == 9000) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS && data != null) {
+            if (requestCode == REQUEST_CODE_SELECT) {
                 // Only the first selected image is used. An empty result list would throw here.
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 if(type == 0) {

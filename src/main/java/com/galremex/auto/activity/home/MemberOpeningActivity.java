@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.flyco.roundview.RoundTextView;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.galremex.auto.R;
 import com.galremex.auto.config.AutoUrls;
@@ -395,8 +396,8 @@ public class MemberOpeningActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only results with code 1004 for request 9000 are read. The first selected image's path
         // is sent to OCR.
-        if (resultCode == 1004) {
-            if (data != null && requestCode == 9000) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
+            if (data != null && requestCode == REQUEST_CODE_SELECT) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
 
                 // type was set by whichever scan view was clicked before the picker opened.

@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.galremex.library.base.BaseActivity;
 import com.galremex.library.model.M_Vehicle;
@@ -133,8 +134,8 @@ public class ScanDriveLicenseActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 1004 && data != null) {
-            if (requestCode == 9000) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS && data != null) {
+            if (requestCode == REQUEST_CODE_SELECT) {
                 ArrayList<ImageItem> objList = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 // Kept in a field because ocr_vehicle uploads it and the detail screen receives it
                 // as INTENT_LICENSE_PIC.

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import cn.trinea.android.common.util.ListUtils;
 
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImagePreviewDelActivity;
 import com.yanzhenjie.permission.AndPermission;
@@ -164,7 +165,7 @@ public class AssessActivity extends BaseActivity {
                 // 6 more.
                 imagePicker.setSelectLimit(maxImgCount - selectedCount);
                 Intent intent = new Intent(mActivity, NewImageGridActivity.class);
-                startActivityForResult(intent, 9000);
+                startActivityForResult(intent, REQUEST_CODE_SELECT);
             }
         });
         // 查看图片
@@ -179,7 +180,7 @@ public class AssessActivity extends BaseActivity {
                 intent.putExtra("extra_image_items", assessList.get(position).getSelectImageList());
                 intent.putExtra("selected_image_position", likePosition);
                 intent.putExtra("extra_from_items", true);
-                startActivityForResult(intent, 9001);
+                startActivityForResult(intent, REQUEST_CODE_PREVIEW);
             }
         });
     }
@@ -209,14 +210,14 @@ public class AssessActivity extends BaseActivity {
         // Same request code as choosing from the gallery, so camera results go through the same
         // append path.
         intent.putExtra("TAKE", true);
-        startActivityForResult(intent, 9000);
+        startActivityForResult(intent, REQUEST_CODE_SELECT);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 1004) {// 返回照片
-            if (data != null && requestCode == 9000) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {// 返回照片
+            if (data != null && requestCode == REQUEST_CODE_SELECT) {
                 images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 if (images != null) {
                     // New picks are appended to the row's existing images.
@@ -224,8 +225,8 @@ public class AssessActivity extends BaseActivity {
                     assessAdapter.setData(assessList);
                 }
             }
-        } else if (resultCode == 1005) { // 删除照片
-            if (data != null && requestCode == 9001) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) { // 删除照片
+            if (data != null && requestCode == REQUEST_CODE_PREVIEW) {
                 images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
                 if (images != null) {
                     // The preview returns the full remaining list, so the row's images are

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.flyco.roundview.RoundTextView;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.galremex.auto.R;
 import com.galremex.auto.config.AutoUrls;
@@ -418,13 +419,13 @@ public class WithdrawTrueNameActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only results with resultCode 1004 that carry data, from request 9000, are handled. Only
         // the first picked image is sent to OCR.
-        if (resultCode != 1004) {
+        if (resultCode != ImagePicker.RESULT_CODE_ITEMS) {
             return;
         }
         if (data == null) {
             return;
         }
-        if (requestCode == 9000) {
+        if (requestCode == REQUEST_CODE_SELECT) {
             ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
             String imagePath = images.get(0).path;
             ocrIdCard(imagePath);

@@ -219,7 +219,7 @@ public class CarAnnualInspectionAppointActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, intent);
         // The image picker result is checked before and apart from the RESULT_OK switch. Only the
         // first picked item is read.
-        if (resultCode == ImagePicker.RESULT_CODE_ITEMS && intent != null && requestCode == 9000) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS && intent != null && requestCode == REQUEST_CODE_SELECT) {
             images = (ArrayList<ImageItem>) intent.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
 
             //识别行驶证

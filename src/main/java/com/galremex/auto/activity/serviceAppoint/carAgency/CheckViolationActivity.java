@@ -9,6 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.galremex.auto.R;
 import com.galremex.auto.R2;
@@ -388,9 +389,9 @@ public class CheckViolationActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Result code 1004 with request code 9000 is the branch that returns picked images under
         // "extra_result_items". Only the first image is sent for recognition.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             //添加图片返回
-            if (data != null && requestCode == 9000) {
+            if (data != null && requestCode == REQUEST_CODE_SELECT) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 //用户选择OCR扫描行驶证照片以后，开始进行OCR识别
                 ocr_vehicle(images.get(0).path);
