@@ -273,9 +273,9 @@ public class MemberMemberActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A cancelled car pick changes nothing. On OK, data is expected
+        // A cancelled car pick changes nothing. On OK, data is expected
         // to carry a serializable "car" extra.
-        if(resultCode == -1){
+        if(resultCode == RESULT_OK){
             switch (requestCode) {
                 case REQ_CHOOSE_CAR:
                     M_Car car = (M_Car) data.getSerializableExtra("car");

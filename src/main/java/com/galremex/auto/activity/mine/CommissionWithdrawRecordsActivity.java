@@ -137,8 +137,8 @@ public class CommissionWithdrawRecordsActivity extends BaseActivity implements S
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // -1 is Activity.RESULT_OK. Cancelled pickers leave the filter unchanged.
-        if (resultCode == -1) {
+        // Cancelled pickers leave the filter unchanged.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case REQ_DATE:  // 日期筛选
                     strYear = data.getStringExtra("year");

@@ -301,7 +301,7 @@ public class IntelligentRecommendActivity extends BaseActivity {
                     }
                     break;
             }
-        } else if (resultCode == 1) {
+        } else if (resultCode == RESULT_FIRST_USER) {
             finish();
         }
     }
