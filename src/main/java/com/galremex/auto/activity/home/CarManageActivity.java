@@ -152,7 +152,7 @@ public class CarManageActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Assumes the adapter's items are M_Car.
-                M_Car car = (M_Car) carManageAdapter.getItem(position);
+                M_Car car = carManageAdapter.getItem(position);
                 Intent intent = new Intent(mContext, CarDetailActivity.class);
                 intent.putExtra("car", car);
                 startActivity(intent);

@@ -138,12 +138,12 @@ public class ClassificationSearchActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (isHome) { // 首页
                     Intent intent = new Intent(mContext, ProjectDetailsActivity.class);
-                    intent.putExtra("INTENT_SERVICE_ID", ((M_Service) mAdapter.getItem(position)).getServiceID());
+                    intent.putExtra("INTENT_SERVICE_ID", mAdapter.getItem(position).getServiceID());
                     intent.putExtra(INTENT_CAR_INFO, carInfo);
                     startActivityForResult(intent, REQ_MORE);
                 } else { // 适用的套餐
                     Intent intent = new Intent(mContext, ApplicablePackageDetailsActivity.class);
-                    intent.putExtra("INTENT_SERVICE_ID", ((M_Service) mAdapter.getItem(position)).getServiceID());
+                    intent.putExtra("INTENT_SERVICE_ID", mAdapter.getItem(position).getServiceID());
                     intent.putExtra(INTENT_CAR_INFO, carInfo);
                     intent.putExtra(INTENT_RIGHTS_ID, getIntent().getStringExtra(INTENT_RIGHTS_ID));
                     intent.putExtra(INTENT_IS_BUY, isBuy);

@@ -152,7 +152,7 @@ public class MemberMemberActivity extends BaseActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                M_Rights rights = (M_Rights) rightsAdapter.getItem(position);
+                M_Rights rights = rightsAdapter.getItem(position);
                 Intent intent = new Intent(mContext, H5Activity.class);
                 // Rights type 0 opens the PLUS detail page with type=2 and a title. Any other type
                 // opens the general detail page with type=0 and no INTENT_TITLE extra.

@@ -328,7 +328,7 @@ public class MyCarActivity extends BaseActivity implements UseRightsLimitContrac
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                            M_Rights rights = (M_Rights) adapter.getItem(position);
+                            M_Rights rights = adapter.getItem(position);
 
                             // 只有状态为1的才能点击
                             if (!"1".equals(rights.getState())) {

@@ -144,7 +144,7 @@ public class MyRightsActivity extends BaseActivity implements UseRightsLimitCont
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                M_Rights rights = (M_Rights) rightsAdapter.getItem(position);
+                M_Rights rights = rightsAdapter.getItem(position);
                 Intent intent = new Intent(mContext, H5Activity.class);
                 // Rights type 0 opens one detail page with type=2 and a title. Every other type
                 // opens the other page with type=0 and no title extra.

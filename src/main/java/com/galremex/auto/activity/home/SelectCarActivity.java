@@ -91,7 +91,7 @@ public class SelectCarActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // Tapping the row opens car details. Choosing the car for the rights goes through
                 // the adapter's select listener below.
-                M_Car car = (M_Car) adapter.getItem(i);
+                M_Car car = adapter.getItem(i);
                 Intent intent = new Intent(mContext, CarDetailActivity.class);
                 intent.putExtra("car", car);
                 startActivity(intent);

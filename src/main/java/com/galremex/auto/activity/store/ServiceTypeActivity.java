@@ -147,7 +147,7 @@ public class ServiceTypeActivity extends BaseActivity {
         gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                M_Service item = (M_Service) mAdapter.getItem(position);
+                M_Service item = mAdapter.getItem(position);
                 Intent intent = new Intent(mContext, StoreProjectDetailsActivity.class);
                 intent.putExtra("INTENT_CAR_INFO", carInfo);
                 intent.putExtra("INTENT_SERVICE_ID", item.getServiceID());

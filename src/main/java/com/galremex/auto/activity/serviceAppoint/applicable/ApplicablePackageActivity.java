@@ -110,7 +110,7 @@ public class ApplicablePackageActivity extends BaseActivity implements SmoothLis
                 // List positions run one ahead of the adapter, so tapping position 1 reads adapter
                 // item 0.
                 intent.putExtra("INTENT_SERVICE_ID",
-                        ((M_Service) mAdapter.getItem(position - 1)).getServiceID());
+                        mAdapter.getItem(position - 1).getServiceID());
                 intent.putExtra("INTENT_CAR_INFO", carInfo);
                 intent.putExtra("INTENT_RIGHTS_ID", rightsID);
                 intent.putExtra("INTENT_IS_BUY", isBuy);

@@ -220,7 +220,7 @@ public class ApplicablePackageDetailsActivity extends BaseActivity {
         adapter.setOnPointClickListener(new ServiceBusinessAdapter.OnPointClickListener() {
             @Override
             public void onPointClick(int position) {
-                M_BusinessMember member = (M_BusinessMember) adapter.getItem(position);
+                M_BusinessMember member = adapter.getItem(position);
                 AutoCommonDialog.showGiveDialog(mContext, member.getPackageGiving());
             }
         });
@@ -232,7 +232,7 @@ public class ApplicablePackageDetailsActivity extends BaseActivity {
                 if(!hasCar()){
                     return;
                 }
-                M_BusinessMember data = (M_BusinessMember)adapter.getItem(position);
+                M_BusinessMember data = adapter.getItem(position);
                 Intent i = new Intent(mContext, ServicePointActivity.class);
                 i.putExtra("INTENT_BUSINESS_ID", data.getBusinessID());
                 i.putExtra("INTENT_SERVICE_ID", serviceID);
@@ -658,13 +658,13 @@ public class ApplicablePackageDetailsActivity extends BaseActivity {
                 if("1".equals(canUSE)){
                     service.setCanUSE("1");
                     // The selected store travels with the service in INTENT_SERVICE_LIST.
-                    service.setBusinessMember((M_BusinessMember) adapter.getItem(index));
+                    service.setBusinessMember(adapter.getItem(index));
 
                     List<M_Service> selectedServices = new ArrayList<>();
                     selectedServices.add(service);
 
                     Intent i = new Intent(mContext, ServicePointActivity.class);
-                    i.putExtra("INTENT_BUSINESS_ID", ((M_BusinessMember) adapter.getItem(index)).getBusinessID());
+                    i.putExtra("INTENT_BUSINESS_ID", adapter.getItem(index).getBusinessID());
                     i.putExtra("INTENT_SERVICE_ID", serviceID);
                     i.putExtra("INTENT_CAR_INFO", carInfo);
 

@@ -167,7 +167,7 @@ public class BeautyActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                selectedServiceID = ((M_Service) adapter.getItem(position)).getServiceID();
+                selectedServiceID = adapter.getItem(position).getServiceID();
 
 
                 Intent intent = new Intent(mContext, ProjectDetailsActivity.class);

@@ -233,7 +233,7 @@ public class ModifyPointActivity extends BaseActivity implements SmoothListView.
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The list view's positions count one leading header row, so the adapter index is
                 // one less than the clicked position.
-                M_Company company = (M_Company) mAdapter.getItem(position - 1);
+                M_Company company = mAdapter.getItem(position - 1);
                 Intent intent = new Intent(mContext, ServicePointDetailActivity.class);
                 intent.putExtra(ServicePointDetailActivity.INTENT_COMPANY_ID,company.getCompanyID());
                 startActivity(intent);

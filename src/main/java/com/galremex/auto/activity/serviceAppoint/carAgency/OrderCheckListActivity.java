@@ -117,7 +117,7 @@ public class OrderCheckListActivity extends BaseActivity implements SmoothListVi
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Row 0 of the list view is not an adapter item, so positions are shifted by one.
-                M_CheckOrder item = (M_CheckOrder) adapter.getItem(position-1);
+                M_CheckOrder item = adapter.getItem(position-1);
                 Intent intent = new Intent(mActivity, H5Activity.class);
                 intent.putExtra("INTENT_TITLE", "预约详情");
                 intent.putExtra("INTENT_URL",

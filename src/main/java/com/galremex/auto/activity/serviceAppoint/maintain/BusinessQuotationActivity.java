@@ -135,7 +135,7 @@ public class BusinessQuotationActivity extends BaseActivity implements SmoothLis
             @Override
             public void onPointClick(int position) {
                 // Same one-position shift as item clicks: the adapter index is position - 1.
-                M_BusinessMember businessMember = (M_BusinessMember) adapter.getItem(position - 1);
+                M_BusinessMember businessMember = adapter.getItem(position - 1);
                 final List<com.galremex.auto.model.M_PackageGiving> packageGiving = businessMember.getPackageGiving();
                 AutoCommonDialog.showGiveDialog(mContext, packageGiving);
             }
@@ -147,7 +147,7 @@ public class BusinessQuotationActivity extends BaseActivity implements SmoothLis
                     return;
                 }
                 Intent intent = new Intent(mContext, ServicePointActivity.class);
-                intent.putExtra("INTENT_BUSINESS_ID", ((M_BusinessMember) adapter.getItem(position)).getBusinessID());
+                intent.putExtra("INTENT_BUSINESS_ID", adapter.getItem(position).getBusinessID());
                 intent.putExtra("INTENT_SERVICE_ID", serviceID);
                 intent.putExtra("INTENT_CAR_INFO", carInfo);
                 intent.putExtra("INTENT_IS_BUSINESS", true);
@@ -295,11 +295,11 @@ public class BusinessQuotationActivity extends BaseActivity implements SmoothLis
                 if ("1".equals(serviceList.get(0).getCanUSE())) {
                     service.setCanUSE("1");
                     if (isBuy) {
-                        service.setBusinessMember((M_BusinessMember) adapter.getItem(index));
+                        service.setBusinessMember(adapter.getItem(index));
                         List<M_Service> list = new ArrayList<>();
                         list.add(service);
                         Intent intent = new Intent(mContext, ServicePointActivity.class);
-                        intent.putExtra("INTENT_BUSINESS_ID", ((M_BusinessMember) adapter.getItem(index)).getBusinessID());
+                        intent.putExtra("INTENT_BUSINESS_ID", adapter.getItem(index).getBusinessID());
                         intent.putExtra("INTENT_SERVICE_ID", serviceID);
                         intent.putExtra("INTENT_CAR_INFO", carInfo);
                         intent.putExtra("INTENT_IS_BUSINESS", true);
@@ -324,7 +324,7 @@ public class BusinessQuotationActivity extends BaseActivity implements SmoothLis
                                     // and the chosen merchant's business ID match. The same
                                     // service from another merchant is allowed.
                                     if (service.getServiceID().equals(serviceID) && service.getBusinessMember().getBusinessID()
-                                            .equals(((M_BusinessMember) adapter.getItem(index)).getBusinessID())) {
+                                            .equals(adapter.getItem(index).getBusinessID())) {
                                         ToastUtil.showMessage(mContext, "当前服务已存在，无法重复加入。");
                                         isExitence = false;
                                         break;
@@ -335,14 +335,14 @@ public class BusinessQuotationActivity extends BaseActivity implements SmoothLis
                                 }
                                 // From here on, service refers to the field again, tagged with the
                                 // selected merchant.
-                                service.setBusinessMember((M_BusinessMember) adapter.getItem(index));
+                                service.setBusinessMember(adapter.getItem(index));
                                 serviceLists.add(service);
                                 JSONObject jsonObject = new JSONObject();
                                 jsonObject.put("service", JsonUtil.objectToJson(serviceLists));
                                 LibraryHelper.saveJson(carInfo.getCarID() + "selected", jsonObject);
                             } else {
                                 JSONObject jsonObject = new JSONObject();
-                                service.setBusinessMember((M_BusinessMember) adapter.getItem(index));
+                                service.setBusinessMember(adapter.getItem(index));
                                 List<M_Service> serviceLists = new ArrayList<>();
                                 serviceLists.add(service);
                                 jsonObject.put("service", JsonUtil.objectToJson(serviceLists));

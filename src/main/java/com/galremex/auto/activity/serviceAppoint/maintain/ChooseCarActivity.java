@@ -115,7 +115,7 @@ public class ChooseCarActivity extends BaseActivity {
         chooseCarAdapter.setItemUpdateClickListener(new ChooseCarAdapter.ItemUpdateClickListener() {
             @Override
             public void onItemUpdateClick(M_Car car, int position) {
-                M_Car mCar = (M_Car) chooseCarAdapter.getItem(position);
+                M_Car mCar = chooseCarAdapter.getItem(position);
                 Log.e("car===", mCar.getPlateNumber() + "===" + mCar.getCarID());
 
                 // The warning fires only when the preselected car has haveAllLifeRights "1" and a
@@ -144,7 +144,7 @@ public class ChooseCarActivity extends BaseActivity {
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                M_Car mCar = (M_Car) chooseCarAdapter.getItem(position);
+                M_Car mCar = chooseCarAdapter.getItem(position);
                 Intent intent = new Intent(mContext, CarDetailActivity.class);
                 intent.putExtra("car", mCar);
                 startActivity(intent);

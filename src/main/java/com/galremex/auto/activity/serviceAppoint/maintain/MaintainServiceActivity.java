@@ -180,7 +180,7 @@ public class MaintainServiceActivity extends BaseActivity {
         gvOther.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                turnToMore((M_Service) otherAdapter.getItem(position));
+                turnToMore(otherAdapter.getItem(position));
             }
         });
 

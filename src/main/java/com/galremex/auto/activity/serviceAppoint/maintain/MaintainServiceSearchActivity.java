@@ -113,12 +113,12 @@ public class MaintainServiceSearchActivity extends BaseActivity implements Smoot
                     Intent intent = new Intent(mContext, ProjectDetailsActivity.class);
                     // Click positions are one ahead of adapter indices, so position 1 maps to item
                     // 0.
-                    intent.putExtra("INTENT_SERVICE_ID", ((M_Service) mAdapter.getItem(position - 1)).getServiceID());
+                    intent.putExtra("INTENT_SERVICE_ID", mAdapter.getItem(position - 1).getServiceID());
                     intent.putExtra(INTENT_CAR_INFO, carInfo);
                     startActivityForResult(intent, REQ_MORE);
                 } else {
                     Intent intent = new Intent(mContext, ApplicablePackageDetailsActivity.class);
-                    intent.putExtra("INTENT_SERVICE_ID", ((M_Service) mAdapter.getItem(position - 1)).getServiceID());
+                    intent.putExtra("INTENT_SERVICE_ID", mAdapter.getItem(position - 1).getServiceID());
                     intent.putExtra(INTENT_CAR_INFO, carInfo);
                     intent.putExtra(INTENT_RIGHTS_ID, rightsID);
                     intent.putExtra(INTENT_IS_BUY, isBuy);

@@ -200,7 +200,7 @@ public class ProjectDetailsActivity extends BaseActivity {
         adapter.setOnPointClickListener(new ServiceBusinessAdapter.OnPointClickListener() {
             @Override
             public void onPointClick(int position) {
-                M_BusinessMember member = (M_BusinessMember) adapter.getItem(position);
+                M_BusinessMember member = adapter.getItem(position);
                 AutoCommonDialog.showGiveDialog(mContext, member.getPackageGiving());
             }
         });
@@ -212,7 +212,7 @@ public class ProjectDetailsActivity extends BaseActivity {
                 if (!hasCar()) return;
 
                 Intent intent = new Intent(mContext, ServicePointActivity.class);
-                intent.putExtra("INTENT_BUSINESS_ID", ((M_BusinessMember) adapter.getItem(position)).getBusinessID());
+                intent.putExtra("INTENT_BUSINESS_ID", adapter.getItem(position).getBusinessID());
                 intent.putExtra("INTENT_SERVICE_ID", serviceID);
                 intent.putExtra("INTENT_CAR_INFO", carInfo);
                 intent.putExtra("INTENT_IS_BUSINESS", true);
@@ -665,13 +665,13 @@ public class ProjectDetailsActivity extends BaseActivity {
                 if (isBuy) {//立即购买
                     // index is the business picked in the quotation list. It defaults to 0, so the
                     // first quote is used if the user never tapped one.
-                    service.setBusinessMember((M_BusinessMember) adapter.getItem(index));
+                    service.setBusinessMember(adapter.getItem(index));
 
                     List<M_Service> mList = new ArrayList<>();
                     mList.add(service);
 
                     Intent intent = new Intent(mContext, ServicePointActivity.class);
-                    intent.putExtra("INTENT_BUSINESS_ID", ((M_BusinessMember) adapter.getItem(index)).getBusinessID());
+                    intent.putExtra("INTENT_BUSINESS_ID", adapter.getItem(index).getBusinessID());
                     intent.putExtra("INTENT_SERVICE_ID", serviceID);
                     intent.putExtra("INTENT_CAR_INFO", carInfo);
                     intent.putExtra("INTENT_IS_BUSINESS", true);
@@ -699,7 +699,7 @@ public class ProjectDetailsActivity extends BaseActivity {
                             // added as a separate entry.
                             for (M_Service ms :
                                     mList) {
-                                if (ms.getServiceID().equals(serviceID) && ms.getBusinessMember().getBusinessID().equals(((M_BusinessMember) adapter.getItem(index)).getBusinessID())) {
+                                if (ms.getServiceID().equals(serviceID) && ms.getBusinessMember().getBusinessID().equals(adapter.getItem(index).getBusinessID())) {
                                     haves = false;
                                     ToastUtil.showMessage(mContext, "当前服务已存在，无法重复加入。");
                                     break;
@@ -708,7 +708,7 @@ public class ProjectDetailsActivity extends BaseActivity {
                             // The merged list is written back whole under the per-car key. The car
                             // list is left as is, since this car already has an entry.
                             if (haves) {
-                                service.setBusinessMember((M_BusinessMember) adapter.getItem(index));
+                                service.setBusinessMember(adapter.getItem(index));
                                 mList.add(service);
                                 JSONObject json = new JSONObject();
                                 json.put("service", JsonUtil.objectToJson(mList));
@@ -718,7 +718,7 @@ public class ProjectDetailsActivity extends BaseActivity {
                             }
                         } else {
                             JSONObject json = new JSONObject();
-                            service.setBusinessMember((M_BusinessMember) adapter.getItem(index));
+                            service.setBusinessMember(adapter.getItem(index));
                             mList = new ArrayList<>();
                             mList.add(service);
                             json.put("service", JsonUtil.objectToJson(mList));

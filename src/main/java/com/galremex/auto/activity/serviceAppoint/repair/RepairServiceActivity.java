@@ -234,7 +234,7 @@ public class RepairServiceActivity extends BaseActivity {
     this.gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
       public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        M_Service selectData = (M_Service) mAdapter.getItem(position);
+        M_Service selectData = mAdapter.getItem(position);
         selectedServiceID = selectData.getServiceID();
         Intent intent = new Intent(mContext, ProjectDetailsActivity.class);
         intent.putExtra("INTENT_SERVICE_ID", selectedServiceID);
