@@ -233,7 +233,7 @@ public class StoreProjectDetailsActivity extends BaseActivity {
             public void run() {
                 try {
                     //使用带缓存的方式下载
-                    final File imageFile = (File) Glide.with(mActivity)
+                    final File imageFile = Glide.with(mActivity)
                             .asFile()
                             .load(url)
                             .submit()
@@ -477,7 +477,7 @@ public class StoreProjectDetailsActivity extends BaseActivity {
                         try {
                             //同时对购物车进行操作，在服务详情中，可确保正确取到购物车服务对象
                             if (shopJson != null) {
-                                shopList = (List<M_Service>) JsonUtil.jsonToObjectList(shopJson.getString("service"), M_Service.class);
+                                shopList = JsonUtil.jsonToObjectList(shopJson.getString("service"), M_Service.class);
                                 // The loop variable shadows the field; after the loop, service
                                 // again means the field.
                                 for (M_Service service : shopList) {

@@ -776,7 +776,7 @@ public class ProjectDetailsActivity extends BaseActivity {
         // caller.
         if (RESULT_OK == resultCode && requestCode == REQ_BUSINESS) {
             Intent intent = new Intent();
-            intent.putExtra("service", (Serializable) data.getSerializableExtra("service"));
+            intent.putExtra("service", data.getSerializableExtra("service"));
             setResult(RESULT_OK, intent);
 
             // isFinish means the cart page already exists, so this page closes too.
