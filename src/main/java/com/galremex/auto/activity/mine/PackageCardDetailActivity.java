@@ -118,7 +118,7 @@ public class PackageCardDetailActivity extends BaseActivity implements UseRights
     private MyCouponAdapter couponUnusedAdapter;
     private MyCouponAdapter couponUsedAdapter;
     private String packageID;
-    private M_PackageCard m;
+    private M_PackageCard packageCard;
     private String businessID = "";
     private boolean isHistory;  // 是否为历史套餐卡
     private M_Car car;  // 选择使用的车辆
@@ -216,7 +216,7 @@ public class PackageCardDetailActivity extends BaseActivity implements UseRights
             @Override
             public void onFailed() {
                 ToastUtil.showNetErrorMessage(mContext);
-                if (m == null) {
+                if (packageCard == null) {
                     finish();
                 }
             }
@@ -247,7 +247,7 @@ public class PackageCardDetailActivity extends BaseActivity implements UseRights
             @Override
             public void onFailed() {
                 ToastUtil.showNetErrorMessage(mContext);
-                if (m == null) {
+                if (packageCard == null) {
                     finish();
                 }
             }
@@ -295,18 +295,18 @@ public class PackageCardDetailActivity extends BaseActivity implements UseRights
     private void setPackageInfo(APIM_PackageCard apim_packageCard) {
         // Called after every successful package load, including the reload after a car is linked,
         // so every view state set here must be set again on each call.
-        m = apim_packageCard.getCardPackageInfo();
-        tvName.setText(m.getName());
-        tvValidityDate.setText("有效期：" + m.getValidityDate());
+        packageCard = apim_packageCard.getCardPackageInfo();
+        tvName.setText(packageCard.getName());
+        tvValidityDate.setText("有效期：" + packageCard.getValidityDate());
 
         // 设置权益头像和背景
         aivHead.setTextColor(Color.WHITE);
         // The topic text is drawn in white on a white fill with alpha 0x33 (51/255, about 20%), so
         // the card colour underneath shows through.
-        aivHead.setTextAndColor(m.getTopic(), 0x33FFFFFF);
+        aivHead.setTextAndColor(packageCard.getTopic(), 0x33FFFFFF);
 
         // 只有平台权益可退款
-        if (m.getCanRefund().equals("1") && StringUtils.isBlank(businessID)) {
+        if (packageCard.getCanRefund().equals("1") && StringUtils.isBlank(businessID)) {
             llRight.setVisibility(View.VISIBLE);
             tvRight.setText("退权益");
         }
@@ -314,12 +314,12 @@ public class PackageCardDetailActivity extends BaseActivity implements UseRights
         // Worked example: instructions "a;b", blank limit and period "P" give
         // "【说明】\na\nb\n\n【有效期】\nP". Each ';' becomes a line break, and a blank section is left out
         // together with its heading.
-        String desc = (StringUtils.isBlank(m.getInstructions()) ?
+        String desc = (StringUtils.isBlank(packageCard.getInstructions()) ?
                 "" :
                 ("【说明】\n"
-                        + m.getInstructions().replace(";", "\n")
+                        + packageCard.getInstructions().replace(";", "\n")
                         + "\n\n"))
-                + (StringUtils.isBlank(m.getLimit()) ? "" : "【限制】\n" + m.getLimit().replace(";", "\n") + "\n\n") + "【有效期】\n" + m.getPeriodDate();
+                + (StringUtils.isBlank(packageCard.getLimit()) ? "" : "【限制】\n" + packageCard.getLimit().replace(";", "\n") + "\n\n") + "【有效期】\n" + packageCard.getPeriodDate();
         tvIntroduction.setText(desc);
 
         // 如果是历史权益
@@ -327,13 +327,13 @@ public class PackageCardDetailActivity extends BaseActivity implements UseRights
             // Keywords are checked in this order and the first match wins. A topic containing both
             // "保养" and "保险" gets the beauty colour, not the insurance one. History cards use the
             // *_disabled colours.
-            if (m.getTopic().contains("续会") || m.getTopic().contains("入会")) {
+            if (packageCard.getTopic().contains("续会") || packageCard.getTopic().contains("入会")) {
                 llRoot.getDelegate().setBackgroundColor(ColorUtil.getColor(mContext, R.color.bg_xh_disabled));
-            } else if (m.getTopic().contains("美容") || m.getTopic().contains("维修") || m.getTopic().contains("保养")) {
+            } else if (packageCard.getTopic().contains("美容") || packageCard.getTopic().contains("维修") || packageCard.getTopic().contains("保养")) {
                 llRoot.getDelegate().setBackgroundColor(ColorUtil.getColor(mContext, R.color.bg_mr_disabled));
-            } else if (m.getTopic().contains("保险")) {
+            } else if (packageCard.getTopic().contains("保险")) {
                 llRoot.getDelegate().setBackgroundColor(ColorUtil.getColor(mContext, R.color.bg_bx_disabled));
-            } else if (m.getTopic().contains("盈")) {
+            } else if (packageCard.getTopic().contains("盈")) {
                 llRoot.getDelegate().setBackgroundColor(ColorUtil.getColor(mContext, R.color.bg_y_disabled));
             } else {
                 llRoot.getDelegate().setBackgroundColor(ColorUtil.getColor(mContext, R.color.bg_qt_disabled));
@@ -342,13 +342,13 @@ public class PackageCardDetailActivity extends BaseActivity implements UseRights
         } else {
             // Same keyword order as the history branch, with the *_enabled colours. Keep the two
             // chains in step when a topic is added.
-            if (m.getTopic().contains("续会") || m.getTopic().contains("入会")) {
+            if (packageCard.getTopic().contains("续会") || packageCard.getTopic().contains("入会")) {
                 llRoot.getDelegate().setBackgroundColor(ColorUtil.getColor(mContext, R.color.bg_xh_enabled));
-            } else if (m.getTopic().contains("美容") || m.getTopic().contains("维修") || m.getTopic().contains("保养")) {
+            } else if (packageCard.getTopic().contains("美容") || packageCard.getTopic().contains("维修") || packageCard.getTopic().contains("保养")) {
                 llRoot.getDelegate().setBackgroundColor(ColorUtil.getColor(mContext, R.color.bg_mr_enabled));
-            } else if (m.getTopic().contains("保险")) {
+            } else if (packageCard.getTopic().contains("保险")) {
                 llRoot.getDelegate().setBackgroundColor(ColorUtil.getColor(mContext, R.color.bg_bx_enabled));
-            } else if (m.getTopic().contains("盈")) {
+            } else if (packageCard.getTopic().contains("盈")) {
                 llRoot.getDelegate().setBackgroundColor(ColorUtil.getColor(mContext, R.color.bg_y_enabled));
             } else {
                 llRoot.getDelegate().setBackgroundColor(ColorUtil.getColor(mContext, R.color.bg_qt_enabled));
@@ -356,7 +356,7 @@ public class PackageCardDetailActivity extends BaseActivity implements UseRights
 
             // The left area (link button or plate) shows when a car must be linked or one is
             // already linked.
-            if (m.getNeedConnect() == 1 || !StringUtils.isBlank(m.getPlateNumber())) {   // 需要关联车辆的或者已经关联车辆的
+            if (packageCard.getNeedConnect() == 1 || !StringUtils.isBlank(packageCard.getPlateNumber())) {   // 需要关联车辆的或者已经关联车辆的
                 rllLeft.setVisibility(View.VISIBLE);
                 viewDivider.setVisibility(View.VISIBLE);
             } else {    // 不需要关联车辆且没有车牌号
@@ -366,23 +366,23 @@ public class PackageCardDetailActivity extends BaseActivity implements UseRights
 
             // When linking is required, the link button shows even if a plate is already set. The
             // plate row is only used when linking is not required.
-            if (m.getNeedConnect() == 1) {  // 需要关联车辆
+            if (packageCard.getNeedConnect() == 1) {  // 需要关联车辆
                 llPlateNumber.setVisibility(View.GONE);    // 显示关联车辆按钮
                 rllRelationCar.setVisibility(View.VISIBLE);
 
                 // The icon is coloured only when state is "1" and gray for any other value.
-                Drawable leftDrawable = m.getState().equals("1") ?
+                Drawable leftDrawable = packageCard.getState().equals("1") ?
                         mContext.getResources().getDrawable(R.mipmap.auto_icon_connect_car) : mContext.getResources().getDrawable(R.mipmap.auto_icon_connect_car_gray);   // 关联车辆的小图标
                 rtvRelationCar.setCompoundDrawablesWithIntrinsicBounds(leftDrawable, null, null, null);
             } else {     // 不需要关联车辆
-                if (StringUtils.isBlank(m.getPlateNumber())) {  // 没有车牌号
+                if (StringUtils.isBlank(packageCard.getPlateNumber())) {  // 没有车牌号
                     rllRelationCar.setVisibility(View.GONE);
                     llPlateNumber.setVisibility(View.GONE);
                     viewDivider.setVisibility(View.GONE);
                 } else {    // 已经关联车辆（直接显示车牌号，不显示按钮）
                     rllRelationCar.setVisibility(View.GONE);
                     llPlateNumber.setVisibility(View.VISIBLE);
-                    rtvPlateNumber.setText(m.getPlateNumber());
+                    rtvPlateNumber.setText(packageCard.getPlateNumber());
                     viewDivider.setVisibility(View.VISIBLE);
                 }
             }
@@ -390,13 +390,13 @@ public class PackageCardDetailActivity extends BaseActivity implements UseRights
 
         // 如果是历史权益，无论权益是什么情况，都特殊处理，统一显示车牌号
         if (isHistory) {
-            if (StringUtils.isBlank(m.getPlateNumber())) {  // 没有车牌号
+            if (StringUtils.isBlank(packageCard.getPlateNumber())) {  // 没有车牌号
                 rllLeft.setVisibility(View.GONE);
             } else {    // 已经关联车辆（直接显示车牌号，不显示按钮）
                 rllLeft.setVisibility(View.VISIBLE);
                 rllRelationCar.setVisibility(View.GONE);
                 llPlateNumber.setVisibility(View.VISIBLE);
-                rtvPlateNumber.setText(m.getPlateNumber());
+                rtvPlateNumber.setText(packageCard.getPlateNumber());
             }
             viewDivider.setVisibility(View.GONE);
             rllRight.setVisibility(View.GONE);
@@ -463,12 +463,12 @@ public class PackageCardDetailActivity extends BaseActivity implements UseRights
                     dismissPd();
                     Intent intent = new Intent(mContext, ClassificationActivity.class);
                     intent.putExtra("INTENT_IS_BUY", 1);
-                    intent.putExtra("INTENT_RIGHTS_ID", m.getPackageID());
+                    intent.putExtra("INTENT_RIGHTS_ID", packageCard.getPackageID());
                     intent.putExtra("INTENT_CAR_INFO", car);
                     startActivity(intent);
                 // 调用权益服务列表
                 } else {
-                    presenter.rights_service_list(m.getPackageID(), car);
+                    presenter.rights_service_list(packageCard.getPackageID(), car);
                 }
             }
 
@@ -534,7 +534,7 @@ public class PackageCardDetailActivity extends BaseActivity implements UseRights
 
             // 执行关联车辆的逻辑
             M_Connection connection = new M_Connection();
-            connection.setRightsID(m.getPackageID());
+            connection.setRightsID(packageCard.getPackageID());
             connection.setUserID(LibraryHelper.userManager().getAutoUserID());
             connection.setCarID(car.getCarID());
 
@@ -639,12 +639,12 @@ public class PackageCardDetailActivity extends BaseActivity implements UseRights
             tvIntroduction.performClick();
         } else if (view.getId() == R.id.ll_use_rights) {      // 立即使用的按钮
             // 如果为终身会员权益
-            if (m.getIsAllLifeRights().equals("1")) {
-                getCarInfo(m.getCarID(), packageID, m.getServiceID());
+            if (packageCard.getIsAllLifeRights().equals("1")) {
+                getCarInfo(packageCard.getCarID(), packageID, packageCard.getServiceID());
             // 如果为其他普通权益
             } else {
                 // 如果需要关联车辆，但是没有关联车辆（弹框，提示先去关联车辆）
-                if (m.getNeedConnect() == 1 && StringUtils.isBlank(m.getPlateNumber())) {
+                if (packageCard.getNeedConnect() == 1 && StringUtils.isBlank(packageCard.getPlateNumber())) {
                     // Stops here until a car is linked. The chosen car comes back through
                     // onActivityResult.
                     AutoCommonDialog.showYesDialog(mContext, "", "当前权益需设置指定使用车辆", "去设置", new AutoCommonDialog.OnYesCallback() {
@@ -659,21 +659,21 @@ public class PackageCardDetailActivity extends BaseActivity implements UseRights
                 }
 
                 // serviceLimit 为 "0" 时跳转到服务分类页面
-                if ("0".equals(m.getServiceLimit())) {
+                if ("0".equals(packageCard.getServiceLimit())) {
                     // 如果权益已指定车辆
-                    if (!StringUtils.isBlank(m.getCarID()) && !"00000000-0000-0000-0000-000000000000".equals(m.getCarID())) {
+                    if (!StringUtils.isBlank(packageCard.getCarID()) && !"00000000-0000-0000-0000-000000000000".equals(packageCard.getCarID())) {
                         // 如果指定的车辆为默认车辆
-                        if (defaultCar != null && m.getCarID().equals(defaultCar.getCarID())) {
+                        if (defaultCar != null && packageCard.getCarID().equals(defaultCar.getCarID())) {
                             // The assigned car is the default car, so no confirmation is needed.
-                            user_car_info(m.getCarID(), m.getServiceLimit());
+                            user_car_info(packageCard.getCarID(), packageCard.getServiceLimit());
                         } else {
                             // The assigned car differs from the default, or no default car is
                             // known, so the user must confirm ordering with the assigned plate.
-                            String content = "当前权益券仅限制" + m.getPlateNumber() + "使用\n是否使用" + m.getPlateNumber() + "车牌继续下单？";
+                            String content = "当前权益券仅限制" + packageCard.getPlateNumber() + "使用\n是否使用" + packageCard.getPlateNumber() + "车牌继续下单？";
                             AutoCommonDialog.showYesOrNoDialog(mContext, "", content, "取消", "继续下单", new AutoCommonDialog.OnYesCallback() {
                                 @Override
                                 public void onYesClick() {
-                                    user_car_info(m.getCarID(), m.getServiceLimit());
+                                    user_car_info(packageCard.getCarID(), packageCard.getServiceLimit());
                                 }
                             }, new AutoCommonDialog.OnNoCallback() {
                                 @Override
@@ -695,24 +695,24 @@ public class PackageCardDetailActivity extends BaseActivity implements UseRights
 
                         Intent intent = new Intent(mContext, ClassificationActivity.class);
                         intent.putExtra("INTENT_IS_BUY", 1);
-                        intent.putExtra("INTENT_RIGHTS_ID", m.getPackageID());
+                        intent.putExtra("INTENT_RIGHTS_ID", packageCard.getPackageID());
                         intent.putExtra("INTENT_CAR_INFO", car);
                         startActivity(intent);
                     }
                 // 其他情况调用权益服务列表
                 } else {
                     // 如果权益已指定车辆
-                    if (!StringUtils.isBlank(m.getCarID()) && !"00000000-0000-0000-0000-000000000000".equals(m.getCarID())) {
+                    if (!StringUtils.isBlank(packageCard.getCarID()) && !"00000000-0000-0000-0000-000000000000".equals(packageCard.getCarID())) {
                         // Same car rule as the serviceLimit "0" branch, but it ends in the service
                         // list instead of the category page.
-                        if (defaultCar != null && m.getCarID().equals(defaultCar.getCarID())) {    // 如果默认车辆和适用车辆一致（直接跳转）
-                            user_car_info(m.getCarID(), m.getServiceLimit());
+                        if (defaultCar != null && packageCard.getCarID().equals(defaultCar.getCarID())) {    // 如果默认车辆和适用车辆一致（直接跳转）
+                            user_car_info(packageCard.getCarID(), packageCard.getServiceLimit());
                         } else {    // 如果默认车辆和适用车辆不一致
-                            String content = "当前权益券仅限制" + m.getPlateNumber() + "使用\n是否使用" + m.getPlateNumber() + "车牌继续下单？";
+                            String content = "当前权益券仅限制" + packageCard.getPlateNumber() + "使用\n是否使用" + packageCard.getPlateNumber() + "车牌继续下单？";
                             AutoCommonDialog.showYesOrNoDialog(mContext, "", content, "取消", "继续下单", new AutoCommonDialog.OnYesCallback() {
                                 @Override
                                 public void onYesClick() {
-                                    user_car_info(m.getCarID(), m.getServiceLimit());
+                                    user_car_info(packageCard.getCarID(), packageCard.getServiceLimit());
                                 }
                             }, new AutoCommonDialog.OnNoCallback() {
                                 @Override
@@ -732,7 +732,7 @@ public class PackageCardDetailActivity extends BaseActivity implements UseRights
                         // This path calls the presenter directly, so it opens the progress dialog
                         // itself. The user_car_info path already has one open.
                         showPd();
-                        presenter.rights_service_list(m.getPackageID(), car);
+                        presenter.rights_service_list(packageCard.getPackageID(), car);
                     }
                 }
             }
@@ -748,8 +748,8 @@ public class PackageCardDetailActivity extends BaseActivity implements UseRights
                 // flag are appended as they are. Java always supports UTF-8, so the catch is not
                 // reached in practice.
                 intent.putExtra("INTENT_URL", AutoUrls.H5_REFUND_RIGHTS + "?rightsType=1" + "" +
-                        "&rightsName=" + URLEncoder.encode(m.getName(), "UTF-8") + "&periodDate=" + URLEncoder.encode(m.getPeriodDateNew(), "UTF-8") + "&shopLimit=" + URLEncoder.encode(m.getShopLimit(), "UTF-8") +
-                        "&rightsID=" + m.getPackageID() + "&userID=" + LibraryHelper.userManager().getAutoUserID() + "&isAllLifeRights=" + m.getIsAllLifeRights());
+                        "&rightsName=" + URLEncoder.encode(packageCard.getName(), "UTF-8") + "&periodDate=" + URLEncoder.encode(packageCard.getPeriodDateNew(), "UTF-8") + "&shopLimit=" + URLEncoder.encode(packageCard.getShopLimit(), "UTF-8") +
+                        "&rightsID=" + packageCard.getPackageID() + "&userID=" + LibraryHelper.userManager().getAutoUserID() + "&isAllLifeRights=" + packageCard.getIsAllLifeRights());
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
@@ -799,7 +799,7 @@ public class PackageCardDetailActivity extends BaseActivity implements UseRights
         // opens nothing.
         if (size > 1) {
             Intent intent = new Intent(mContext, ApplicablePackageActivity.class);
-            intent.putExtra("INTENT_RIGHTS_ID", m.getPackageID());
+            intent.putExtra("INTENT_RIGHTS_ID", packageCard.getPackageID());
             intent.putExtra("INTENT_IS_BUY", 1);
             intent.putExtra("INTENT_CAR", car);
             startActivity(intent);
@@ -807,7 +807,7 @@ public class PackageCardDetailActivity extends BaseActivity implements UseRights
             Intent intent = new Intent(mContext, ApplicablePackageDetailsActivity.class);
             intent.putExtra("INTENT_SERVICE_ID", serviceID);
             intent.putExtra("INTENT_CAR_INFO", car);
-            intent.putExtra("INTENT_RIGHTS_ID", m.getPackageID());
+            intent.putExtra("INTENT_RIGHTS_ID", packageCard.getPackageID());
             intent.putExtra("INTENT_IS_BUY", 1);
             startActivity(intent);
         }
