@@ -224,37 +224,37 @@ public class RoadAssistanceDetailActivity extends BaseActivity implements AMap.O
 
                 // Step status is 1 done, 0 current and -1 not reached. These all -1 defaults stay
                 // if the state is outside 0..3.
-                StepBean stepBean0 = new StepBean("预约中", -1);
-                StepBean stepBean1 = new StepBean("接到救援", -1);
-                StepBean stepBean2 = new StepBean("安排救援", -1);
-                StepBean stepBean3 = new StepBean("救援完成", -1);
+                StepBean stepBean0 = new StepBean("预约中", StepBean.STEP_UNDO);
+                StepBean stepBean1 = new StepBean("接到救援", StepBean.STEP_UNDO);
+                StepBean stepBean2 = new StepBean("安排救援", StepBean.STEP_UNDO);
+                StepBean stepBean3 = new StepBean("救援完成", StepBean.STEP_UNDO);
 
                 // State n marks earlier steps 1, step n as 0 and later steps -1, so state 2 gives
                 // 1, 1, 0, -1. State 3 marks all four steps 1.
                 switch (rescue.getState()) {
                     case 0://预约中
-                        stepBean0 = new StepBean("预约中", 0);
-                        stepBean1 = new StepBean("接到救援", -1);
-                        stepBean2 = new StepBean("安排救援", -1);
-                        stepBean3 = new StepBean("救援完成", -1);
+                        stepBean0 = new StepBean("预约中", StepBean.STEP_CURRENT);
+                        stepBean1 = new StepBean("接到救援", StepBean.STEP_UNDO);
+                        stepBean2 = new StepBean("安排救援", StepBean.STEP_UNDO);
+                        stepBean3 = new StepBean("救援完成", StepBean.STEP_UNDO);
                         break;
                     case 1://接到救援
-                        stepBean0 = new StepBean("预约中", 1);
-                        stepBean1 = new StepBean("接到救援", 0);
-                        stepBean2 = new StepBean("安排救援", -1);
-                        stepBean3 = new StepBean("救援完成", -1);
+                        stepBean0 = new StepBean("预约中", StepBean.STEP_COMPLETED);
+                        stepBean1 = new StepBean("接到救援", StepBean.STEP_CURRENT);
+                        stepBean2 = new StepBean("安排救援", StepBean.STEP_UNDO);
+                        stepBean3 = new StepBean("救援完成", StepBean.STEP_UNDO);
                         break;
                     case 2://安排救援
-                        stepBean0 = new StepBean("预约中", 1);
-                        stepBean1 = new StepBean("接到救援", 1);
-                        stepBean2 = new StepBean("安排救援", 0);
-                        stepBean3 = new StepBean("救援完成", -1);
+                        stepBean0 = new StepBean("预约中", StepBean.STEP_COMPLETED);
+                        stepBean1 = new StepBean("接到救援", StepBean.STEP_COMPLETED);
+                        stepBean2 = new StepBean("安排救援", StepBean.STEP_CURRENT);
+                        stepBean3 = new StepBean("救援完成", StepBean.STEP_UNDO);
                         break;
                     case 3://救援完成
-                        stepBean0 = new StepBean("预约中", 1);
-                        stepBean1 = new StepBean("接到救援", 1);
-                        stepBean2 = new StepBean("安排救援", 1);
-                        stepBean3 = new StepBean("救援完成", 1);
+                        stepBean0 = new StepBean("预约中", StepBean.STEP_COMPLETED);
+                        stepBean1 = new StepBean("接到救援", StepBean.STEP_COMPLETED);
+                        stepBean2 = new StepBean("安排救援", StepBean.STEP_COMPLETED);
+                        stepBean3 = new StepBean("救援完成", StepBean.STEP_COMPLETED);
                         break;
                 }
 
