@@ -332,8 +332,8 @@ public class RoadAssistanceDetailActivity extends BaseActivity implements AMap.O
         if(location!=null && location.getLatitude()!=0 && location.getLongitude()!=0) {
             llMyPos = new LatLng(location.getLatitude(), location.getLongitude());
             // 首次定位成功后切换定位模式并把镜头移到当前位置
-            if(myLocationStyle.getMyLocationType()!=5){
-                myLocationStyle.myLocationType(5);
+            if(myLocationStyle.getMyLocationType()!=MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE_NO_CENTER){
+                myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE_NO_CENTER);
                 aMap.setMyLocationStyle(myLocationStyle);
                 aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(llMyPos, zoom));
             }
