@@ -80,7 +80,7 @@ public class MemberRightsAdapter extends RecyclerView.Adapter<MemberRightsAdapte
         final M_Rights rights = rightsList.get(position);
 
         if(count>1) {
-            holder.llRoot.setLayoutParams(new LinearLayout.LayoutParams(DensityUtil.getWindowWidth(mContext)-128, -1));
+            holder.llRoot.setLayoutParams(new LinearLayout.LayoutParams(DensityUtil.getWindowWidth(mContext)-128, LinearLayout.LayoutParams.MATCH_PARENT));
         }
         else {
             holder.llRoot.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
@@ -136,12 +136,12 @@ public class MemberRightsAdapter extends RecyclerView.Adapter<MemberRightsAdapte
         if(rights.isExpand()) {
             holder.ivExpand.setImageResource(R.mipmap.auto_arrow_up);
             holder.tvExpand.setText("收起");
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             params.setMargins(10, 0, 10, 0);
             holder.llDetail.setLayoutParams(params);
 
             if(count>1) {
-                holder.llRoot.setLayoutParams(new LinearLayout.LayoutParams(DensityUtil.getWindowWidth(mContext)-128, -1));
+                holder.llRoot.setLayoutParams(new LinearLayout.LayoutParams(DensityUtil.getWindowWidth(mContext)-128, LinearLayout.LayoutParams.MATCH_PARENT));
             }
             else {
                 holder.llRoot.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
@@ -150,12 +150,12 @@ public class MemberRightsAdapter extends RecyclerView.Adapter<MemberRightsAdapte
         else {
             holder.ivExpand.setImageResource(R.mipmap.auto_arrow_down);
             holder.tvExpand.setText("展开");
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, DensityUtil.dp2px(110));
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(110));
             params.setMargins(10, 0, 10, 0);
             holder.llDetail.setLayoutParams(params);
 
             if(count>1) {
-                holder.llRoot.setLayoutParams(new LinearLayout.LayoutParams(DensityUtil.getWindowWidth(mContext)-128, -1));
+                holder.llRoot.setLayoutParams(new LinearLayout.LayoutParams(DensityUtil.getWindowWidth(mContext)-128, LinearLayout.LayoutParams.MATCH_PARENT));
             }
             else {
                 holder.llRoot.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
