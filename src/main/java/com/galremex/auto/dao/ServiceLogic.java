@@ -3,7 +3,6 @@ package com.galremex.auto.dao;
 import android.content.Context;
 
 import com.yanzhenjie.nohttp.RequestMethod;
-import com.yanzhenjie.nohttp.rest.Request;
 import com.yanzhenjie.nohttp.rest.Response;
 import com.yanzhenjie.nohttp.rest.SimpleResponseListener;
 import com.yanzhenjie.nohttp.rest.StringRequest;
@@ -41,7 +40,7 @@ public class ServiceLogic {
         // Every value comes from search. page and rows are sent as form fields, not as path
         // segments like the paged calls in PointActivityLogic.
         StringRequest stringRequest = new StringRequest(AutoUrls.AutoURL + "recommend_service_list", RequestMethod.POST);
-        ((Request) stringRequest.add("userID", search.getUserID()))
+        stringRequest.add("userID", search.getUserID())
                 .add("carID", search.getCarID())
                 .add("plateNumber", search.getPlateNumber())
                 .add("driverMileage", search.getDriverMileage())
@@ -119,7 +118,7 @@ public class ServiceLogic {
         // names; the keys are what the request carries. serviceList is serialized into one JSON
         // text field rather than sent as repeated form fields.
         StringRequest stringRequest = new StringRequest(AutoUrls.AutoURL + "user_appoint_add", RequestMethod.POST);
-        ((Request) stringRequest.add("userID", userID))
+        stringRequest.add("userID", userID)
                 .add("carID", carID)
                 .add("serviceTypeID", serviceTypeID)
                 .add("componyID", componyID)
@@ -186,7 +185,7 @@ public class ServiceLogic {
                                          final HttpRequest.AutoCallback<APIM_ServiceType> mCallback){
         // The appointment is looked up by appointID, with the current userID sent alongside it.
         StringRequest stringRequest = new StringRequest(AutoUrls.AutoURL + "user_appoint_info", RequestMethod.POST);
-        ((Request) stringRequest.add("userID", userID))
+        stringRequest.add("userID", userID)
                 .add("appointID", appointID);
 
         SimpleResponseListener<String> simpleResponseListener = new SimpleResponseListener<String>() {
@@ -301,7 +300,7 @@ public class ServiceLogic {
         // one JSON string field, and the appointTime_begin and appointTime_end keys are spelled
         // the same way.
         StringRequest stringRequest = new StringRequest(AutoUrls.AutoURL + "beauty_appoint_add", RequestMethod.POST);
-        ((Request) stringRequest.add("userID", userID))
+        stringRequest.add("userID", userID)
                 .add("carID", carID)
                 .add("componyID", componyID)
                 .add("appointDate", appointDate)
