@@ -40,7 +40,6 @@ import com.galremex.library.util.StringUtils;
 import com.galremex.library.util.ToastUtil;
 import com.galremex.library.view.ProgressDWebView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -156,7 +155,7 @@ public class MemberNotFragment extends BaseFragment {
                         Intent intent=new Intent(mContext, ApplicablePackageDetailsActivity.class);
                         intent.putExtra("INTENT_SERVICE_ID",serviceList.get(0).getServiceID());
                         if (!StringUtils.isBlank(carInfo)) {
-                            intent.putExtra("INTENT_CAR_INFO", (Serializable) JsonUtil.jsonToObject(carInfo, M_Car.class));
+                            intent.putExtra("INTENT_CAR_INFO", JsonUtil.jsonToObject(carInfo, M_Car.class));
                         }
                         intent.putExtra("INTENT_RIGHTS_ID",rightsID);
                         intent.putExtra("INTENT_IS_BUY",isBuy);
@@ -167,7 +166,7 @@ public class MemberNotFragment extends BaseFragment {
                         intent.putExtra("INTENT_RIGHTS_ID",rightsID);
                         intent.putExtra("INTENT_IS_BUY", isBuy);
                         if (!StringUtils.isBlank(carInfo)) {
-                            intent.putExtra("INTENT_CAR", (Serializable) JsonUtil.jsonToObject(carInfo, M_Car.class));
+                            intent.putExtra("INTENT_CAR", JsonUtil.jsonToObject(carInfo, M_Car.class));
                         }
                         startActivity(intent);
                     }
@@ -194,7 +193,7 @@ public class MemberNotFragment extends BaseFragment {
             intent.putExtra("INTENT_RIGHTS_ID",rightsID);
             intent.putExtra("INTENT_IS_BUY",isBuy);
             if (!StringUtils.isBlank(carInfo)) {
-                intent.putExtra("INTENT_CAR_INFO", (Serializable) JsonUtil.jsonToObject(carInfo, M_Car.class));
+                intent.putExtra("INTENT_CAR_INFO", JsonUtil.jsonToObject(carInfo, M_Car.class));
             }
             startActivity(intent);
         }
