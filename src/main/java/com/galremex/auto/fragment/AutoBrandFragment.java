@@ -123,7 +123,7 @@ public class AutoBrandFragment extends BaseFragment{
                 // The list position is one ahead of the adapter index because of the row before
                 // the first brand (the hot-brand header filled into this list). So list position 1
                 // maps to adapter item 0.
-                selectedAutoModels = (M_AutoModels) mAdapter.getItem(position-1);
+                selectedAutoModels = mAdapter.getItem(position-1);
                 tvAutoName.setText(selectedAutoModels.getName());
                 imageManager.loadUrlImage(selectedAutoModels.getPic(),ivAutoPic, R.mipmap.auto_default_img);
                 autoModels_series_list();

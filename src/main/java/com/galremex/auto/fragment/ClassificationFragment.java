@@ -151,7 +151,7 @@ public class ClassificationFragment extends BaseFragment {
         gvBeautyProject.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                selectedServiceID = ((M_Service) adapter.getItem(position)).getServiceID();
+                selectedServiceID = adapter.getItem(position).getServiceID();
                 Intent intent = new Intent(mContext, ProjectDetailsActivity.class);
                 intent.putExtra("INTENT_SERVICE_ID", selectedServiceID);
                 intent.putExtra("INTENT_CAR_INFO", carInfo);

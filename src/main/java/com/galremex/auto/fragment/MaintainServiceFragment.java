@@ -110,7 +110,7 @@ public class MaintainServiceFragment extends LazyFragment implements SmoothListV
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // 转至详情
-                turnToMore((M_Service) adapter.getItem(position - 1));
+                turnToMore(adapter.getItem(position - 1));
             }
         });
     }

@@ -298,7 +298,7 @@ public class MemberMemberFragment extends BaseFragment implements UseRightsLimit
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // This local shadows the selectRights field, so tapping a row to view details
                 // never changes the selection used by the use and connect-car flows.
-                M_Rights selectRights = (M_Rights) rightsAdapter.getItem(position);
+                M_Rights selectRights = rightsAdapter.getItem(position);
                 // Only rows whose state is "1" open a detail page.
                 if (!"1".equals(selectRights.getState())) {
                     return;

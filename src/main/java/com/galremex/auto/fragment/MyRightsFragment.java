@@ -148,7 +148,7 @@ public class MyRightsFragment extends LazyFragment implements UseRightsLimitCont
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                M_Rights rights = (M_Rights) rightsAdapter.getItem(position);
+                M_Rights rights = rightsAdapter.getItem(position);
                 // Only rights in state "1" open a detail page; tapping a row in any other state
                 // does nothing.
                 if(!"1".equals(rights.getState())){

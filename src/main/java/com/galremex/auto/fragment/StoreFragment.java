@@ -158,7 +158,7 @@ public class StoreFragment extends BaseFragment implements SmoothListView.ISmoot
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                // The list position runs one ahead of the adapter index.
-               M_Company company =  (M_Company) mAdapter.getItem(position - 1);
+               M_Company company =  mAdapter.getItem(position - 1);
                 Intent intent = new Intent(mContext, ServicePointDetailActivity.class);
                 intent.putExtra("INTENT_COMPANY_ID",company.getCompanyID());
                 // Null when the user has no default car.

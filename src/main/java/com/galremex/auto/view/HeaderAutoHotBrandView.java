@@ -56,8 +56,8 @@ public class HeaderAutoHotBrandView extends HeaderViewInterface<String> {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 if (onItemClickListener != null) {
                     // The grid has no header rows, so the position maps straight to an adapter
-                    // item, cast to M_AutoModels.
-                    onItemClickListener.onItemClick((M_AutoModels) mAdapter.getItem(i));
+                    // item.
+                    onItemClickListener.onItemClick(mAdapter.getItem(i));
                 }
             }
         });
