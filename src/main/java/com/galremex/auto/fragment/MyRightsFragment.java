@@ -604,9 +604,9 @@ public class MyRightsFragment extends LazyFragment implements UseRightsLimitCont
             connection.setRightsID(selectRights.getRightsID());
             connection.setUserID(LibraryHelper.userManager().getAutoUserID());
             connection.setCarID(car.getCarID());
-            List<M_Connection> lStr = new ArrayList<>();
-            lStr.add(connection);
-            rights_connect_car(lStr);
+            List<M_Connection> connections = new ArrayList<>();
+            connections.add(connection);
+            rights_connect_car(connections);
         }
     }
 
