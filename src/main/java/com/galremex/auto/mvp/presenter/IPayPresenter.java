@@ -6,9 +6,9 @@ public interface IPayPresenter {
     void signNumberZfb(String id);
     void user_pay_money(String payID,String userID);
     /**
-     * In PayPresenter, url is an endpoint name appended to AutoURL, and id is sent as
+     * In PayPresenter, endpoint is a name appended to AutoURL, and memberTypeID is sent as
      * memberTypeID.
      */
-    void signNumberWx(String id, String url, HttpRequest.AutoCallback autoCallback);
+    void signNumberWx(String memberTypeID, String endpoint, HttpRequest.AutoCallback autoCallback);
 
 }

@@ -153,12 +153,11 @@ public class PayPresenter implements IPayPresenter {
     }
 
     @Override
-    public void signNumberWx(String s, String s1, final HttpRequest.AutoCallback autoCallback) {
+    public void signNumberWx(String memberTypeID, String endpoint, final HttpRequest.AutoCallback autoCallback) {
 
-        // s1 is the endpoint name appended to AutoURL, and s is sent as memberTypeID.
-        String url = AutoUrls.AutoURL + s1;
+        String url = AutoUrls.AutoURL + endpoint;
         StringRequest request = new StringRequest(url, RequestMethod.POST);
-        request.add("memberTypeID", s);
+        request.add("memberTypeID", memberTypeID);
         SimpleResponseListener<String> listener = new SimpleResponseListener<String>() {
 
             @Override
