@@ -79,8 +79,8 @@ public class HXGProductListAdapter extends RecyclerView
         TextView tv;
         LinearLayout ll;
 
-        public ViewHolder(View arg0) {
-            super(arg0);
+        public ViewHolder(View itemView) {
+            super(itemView);
         }
 
     }

@@ -83,8 +83,8 @@ public class HomePackageAdapter extends RecyclerView.Adapter<HomePackageAdapter.
 		TextView tv2;
 		LinearLayout llRoot;
 
-		public ViewHolder(View arg0) {
-			super(arg0);
+		public ViewHolder(View itemView) {
+			super(itemView);
 		}
 
 	}

@@ -89,8 +89,8 @@ public class HotCompanyListAdapter extends RecyclerView
         TextView tv;
         LinearLayout ll;
         TextView tvMonthSell;
-        public ViewHolder(View arg0) {
-            super(arg0);
+        public ViewHolder(View itemView) {
+            super(itemView);
         }
 
     }
