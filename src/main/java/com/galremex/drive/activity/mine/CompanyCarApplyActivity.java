@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.flyco.roundview.RoundTextView;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.galremex.auto.R;
 import com.galremex.drive.config.DriveUrls;
@@ -235,9 +236,9 @@ public class CompanyCarApplyActivity extends BaseActivity {
 
         // Only results with this result code and request code are handled; anything else is
         // ignored.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             //添加图片返回
-            if (data != null && requestCode == 9000) {
+            if (data != null && requestCode == REQUEST_CODE_SELECT) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
 
                 if (type == 0) {

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import cn.trinea.android.common.util.ListUtils;
 
 import com.hedgehog.ratingbar.RatingBar;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImagePreviewDelActivity;
 import com.yanzhenjie.permission.AndPermission;
@@ -310,7 +311,7 @@ public class OrderEvaluateActivity extends BaseActivity implements ImagePickerAd
             intent.putExtra("selected_image_position", position);
             intent.putExtra("extra_from_items", true);
             // 9001 means preview. It returns result code 1005 with the edited list.
-            startActivityForResult(intent, 9001);
+            startActivityForResult(intent, REQUEST_CODE_PREVIEW);
         } else { //选择图片
             LibraryCommonDialog.addPhotoDialog(mContext, new LibraryCommonDialog.AddPhotoCallback() {
                 @Override
@@ -328,7 +329,7 @@ public class OrderEvaluateActivity extends BaseActivity implements ImagePickerAd
                     // picked.
                     imagePicker.setSelectLimit(maxImgCount - selectImageList.size());
                     Intent intent = new Intent(mActivity, NewImageGridActivity.class);
-                    startActivityForResult(intent, 9000);
+                    startActivityForResult(intent, REQUEST_CODE_SELECT);
                 }
 
                 @Override
@@ -370,7 +371,7 @@ public class OrderEvaluateActivity extends BaseActivity implements ImagePickerAd
         imagePicker.setSelectLimit(maxImgCount - selectImageList.size());
         Intent intent = new Intent(mActivity, NewImageGridActivity.class);
         intent.putExtra("TAKE", true);
-        startActivityForResult(intent, 9000);
+        startActivityForResult(intent, REQUEST_CODE_SELECT);
     }
 
     @Override
@@ -378,8 +379,8 @@ public class OrderEvaluateActivity extends BaseActivity implements ImagePickerAd
         super.onActivityResult(requestCode, resultCode, data);
         // 1004 comes from the picker (request 9000) and appends. 1005 comes from preview (9001)
         // and replaces the whole list, so deletions made there carry over.
-        if (resultCode == 1004) { //添加图片返回
-            if (data != null && requestCode == 9000) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) { //添加图片返回
+            if (data != null && requestCode == REQUEST_CODE_SELECT) {
                 images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
 
                 if (images != null) {
@@ -387,8 +388,8 @@ public class OrderEvaluateActivity extends BaseActivity implements ImagePickerAd
                     imagePickerAdapter.setImages(selectImageList);
                 }
             }
-        } else if (resultCode == 1005) { //预览图片返回
-            if (data != null && requestCode == 9001) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) { //预览图片返回
+            if (data != null && requestCode == REQUEST_CODE_PREVIEW) {
                 images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
                 if (images != null) {
                     selectImageList.clear();

@@ -11,6 +11,7 @@ import butterknife.OnClick;
 import cn.trinea.android.common.util.ListUtils;
 
 import com.flyco.roundview.RoundTextView;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.galremex.drive.R;
 import com.galremex.drive.R2;
@@ -194,8 +195,8 @@ public class ProblemFeedbackActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // The button colour below is recomputed for any result with code 1004, even when no image
         // came back.
-        if (resultCode == 1004) {//添加图片返回
-            if (data != null && requestCode == 9000) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {//添加图片返回
+            if (data != null && requestCode == REQUEST_CODE_SELECT) {
                 images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 if (images != null) {
                     // Only the first returned image is kept for the chosen side.

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import cn.trinea.android.common.util.ListUtils;
 
 import com.flyco.roundview.RoundTextView;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.galremex.drive.R;
 import com.galremex.drive.R2;
@@ -285,8 +286,8 @@ public class RentCarOrderActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The button colour is recomputed for any 1004 result, even when no image came back.
-        if (resultCode == 1004) {
-            if (data != null && requestCode == 9000) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
+            if (data != null && requestCode == REQUEST_CODE_SELECT) {
                 images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 if (images != null) {
                     // type was set by the tapped slot before the picker opened: 0 front, 1 behind,

@@ -128,7 +128,7 @@ public class RentCarPhotoActivity extends BaseActivity {
         // below is recomputed for any picker result, even when no image was read.
         if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             //添加图片返回
-            if (data != null && requestCode == 9000) {
+            if (data != null && requestCode == REQUEST_CODE_SELECT) {
                 images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 if (images != null) {
                     // Each pick replaces that side's list, so every list holds at most one item
