@@ -128,8 +128,7 @@ public class RentUseingNoCarActivity extends BaseActivity {
                         getTime(time);
                     }
                     getCarInfo();
-                    // 0 is COUNT_DOWN, so this re-arms the same tick.
-                    handler.sendEmptyMessageDelayed(0, 1 * 60 * 1000);
+                    handler.sendEmptyMessageDelayed(COUNT_DOWN, 1 * 60 * 1000);
                     break;
 
             }
