@@ -57,7 +57,7 @@ public class CardVoucherLogic {
             @Override
             public void onSucceed(int what, Response<String> response) {
                 super.onSucceed(what, response);
-                APIM_CardVouchers apiMod = (APIM_CardVouchers) JsonUtil.jsonToObject(response.get(), APIM_CardVouchers.class);
+                APIM_CardVouchers apiMod = JsonUtil.jsonToObject(response.get(), APIM_CardVouchers.class);
                 // An unparsable reply returns without calling onSucceed or onFailed, so the caller
                 // sees only onFinish.
                 if (apiMod == null) {
@@ -112,7 +112,7 @@ public class CardVoucherLogic {
             @Override
             public void onSucceed(int what, Response<String> response) {
                 super.onSucceed(what, response);
-                APIM_CardVoucherInfo apiMod = (APIM_CardVoucherInfo) JsonUtil.jsonToObject(response.get(), APIM_CardVoucherInfo.class);
+                APIM_CardVoucherInfo apiMod = JsonUtil.jsonToObject(response.get(), APIM_CardVoucherInfo.class);
                 if (apiMod == null) {
                     return;
                 }
@@ -164,7 +164,7 @@ public class CardVoucherLogic {
             @Override
             public void onSucceed(int what, Response<String> response) {
                 super.onSucceed(what, response);
-                APIM_CardVoucherInfo apiMod = (APIM_CardVoucherInfo) JsonUtil.jsonToObject(response.get(), APIM_CardVoucherInfo.class);
+                APIM_CardVoucherInfo apiMod = JsonUtil.jsonToObject(response.get(), APIM_CardVoucherInfo.class);
                 if (apiMod == null) {
                     return;
                 }

@@ -58,7 +58,7 @@ public class CompanyLogic {
                 super.onSucceed(what, response);
                 // Parsed into APIM_CompanyInfo, the same model Company_AuditSituation uses, so one
                 // screen can read either reply.
-                APIM_CompanyInfo apiMod = (APIM_CompanyInfo) JsonUtil.jsonToObject(response.get(), APIM_CompanyInfo.class);
+                APIM_CompanyInfo apiMod = JsonUtil.jsonToObject(response.get(), APIM_CompanyInfo.class);
                 if (apiMod == null) {
                     // Returning here leaves the caller with only onFinish. No toast and no
                     // onFailed are raised.
@@ -122,7 +122,7 @@ public class CompanyLogic {
                 // The confirm, cancel, exit and certification calls parse into CommonResult. The
                 // deposit and use-car calls parse into APIM_CommonResult. Each method keeps the
                 // type that its own reply is read into.
-                CommonResult apiMod = (CommonResult) JsonUtil.jsonToObject(response.get(), CommonResult.class);
+                CommonResult apiMod = JsonUtil.jsonToObject(response.get(), CommonResult.class);
                 if (apiMod == null) {
                     return;
                 }
@@ -174,7 +174,7 @@ public class CompanyLogic {
             @Override
             public void onSucceed(int what, Response<String> response) {
                 super.onSucceed(what, response);
-                CommonResult apiMod = (CommonResult) JsonUtil.jsonToObject(response.get(), CommonResult.class);
+                CommonResult apiMod = JsonUtil.jsonToObject(response.get(), CommonResult.class);
                 if (apiMod == null) {
                     return;
                 }
@@ -226,7 +226,7 @@ public class CompanyLogic {
             @Override
             public void onSucceed(int what, Response<String> response) {
                 super.onSucceed(what, response);
-                CommonResult apiMod = (CommonResult) JsonUtil.jsonToObject(response.get(), CommonResult.class);
+                CommonResult apiMod = JsonUtil.jsonToObject(response.get(), CommonResult.class);
                 if (apiMod == null) {
                     return;
                 }
@@ -297,7 +297,7 @@ public class CompanyLogic {
             @Override
             public void onSucceed(int what, Response<String> response) {
                 super.onSucceed(what, response);
-                CommonResult apiMod = (CommonResult) JsonUtil.jsonToObject(response.get(), CommonResult.class);
+                CommonResult apiMod = JsonUtil.jsonToObject(response.get(), CommonResult.class);
                 if (apiMod == null) {
                     return;
                 }
@@ -351,7 +351,7 @@ public class CompanyLogic {
             public void onSucceed(int what, Response<String> response) {
                 super.onSucceed(what, response);
                 // Same reply model as Company_User_Invited.
-                APIM_CompanyInfo apiMod = (APIM_CompanyInfo) JsonUtil.jsonToObject(response.get(), APIM_CompanyInfo.class);
+                APIM_CompanyInfo apiMod = JsonUtil.jsonToObject(response.get(), APIM_CompanyInfo.class);
                 if (apiMod == null) {
                     return;
                 }
@@ -404,7 +404,7 @@ public class CompanyLogic {
             public void onSucceed(int what, Response<String> response) {
                 super.onSucceed(what, response);
                 // The reply type differs from the CommonResult used by the invitation calls.
-                APIM_CommonResult apiMod = (APIM_CommonResult) JsonUtil.jsonToObject(response.get(), APIM_CommonResult.class);
+                APIM_CommonResult apiMod = JsonUtil.jsonToObject(response.get(), APIM_CommonResult.class);
                 if (apiMod == null) {
                     return;
                 }
@@ -465,7 +465,7 @@ public class CompanyLogic {
             @Override
             public void onSucceed(int what, Response<String> response) {
                 super.onSucceed(what, response);
-                APIM_ApplyAuditList apiMod = (APIM_ApplyAuditList) JsonUtil.jsonToObject(response.get(), APIM_ApplyAuditList.class);
+                APIM_ApplyAuditList apiMod = JsonUtil.jsonToObject(response.get(), APIM_ApplyAuditList.class);
                 if (apiMod == null) {
                     return;
                 }
@@ -527,7 +527,7 @@ public class CompanyLogic {
             @Override
             public void onSucceed(int what, Response<String> response) {
                 super.onSucceed(what, response);
-                APIM_CommonResult apiMod = (APIM_CommonResult) JsonUtil.jsonToObject(response.get(), APIM_CommonResult.class);
+                APIM_CommonResult apiMod = JsonUtil.jsonToObject(response.get(), APIM_CommonResult.class);
                 if (apiMod == null) {
                     return;
                 }
@@ -582,7 +582,7 @@ public class CompanyLogic {
             @Override
             public void onSucceed(int what, Response<String> response) {
                 super.onSucceed(what, response);
-                APIM_CommonResult apiMod = (APIM_CommonResult) JsonUtil.jsonToObject(response.get(), APIM_CommonResult.class);
+                APIM_CommonResult apiMod = JsonUtil.jsonToObject(response.get(), APIM_CommonResult.class);
                 if (apiMod == null) {
                     return;
                 }
@@ -630,7 +630,7 @@ public class CompanyLogic {
                 super.onSucceed(what, response);
                 // A reply whose status is not 100 leaves the caller without a vehicle type list,
                 // and only onFinish runs.
-                APIM_VehicleTypeList apiMod = (APIM_VehicleTypeList) JsonUtil.jsonToObject(response.get(), APIM_VehicleTypeList.class);
+                APIM_VehicleTypeList apiMod = JsonUtil.jsonToObject(response.get(), APIM_VehicleTypeList.class);
                 if (apiMod == null) {
                     return;
                 }

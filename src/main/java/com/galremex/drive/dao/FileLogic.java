@@ -49,7 +49,7 @@ public class FileLogic {
             @Override
             public void onSucceed(int what, Response<String> response) {
                 super.onSucceed(what, response);
-                APIM_ImgPath apiMod = (APIM_ImgPath) JsonUtil.jsonToObject(response.get(), APIM_ImgPath.class);
+                APIM_ImgPath apiMod = JsonUtil.jsonToObject(response.get(), APIM_ImgPath.class);
                 if (apiMod == null) {
                     // An unparsable reply counts as a failure here, unlike in CompanyLogic and
                     // CardVoucherLogic.

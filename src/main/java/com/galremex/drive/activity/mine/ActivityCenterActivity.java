@@ -85,7 +85,7 @@ public class ActivityCenterActivity extends BaseActivity implements SmoothListVi
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // List positions are one ahead of adapter positions, so position 1 maps to item 0.
-                M_Activity mActivity = (M_Activity) mAdapter.getItem(i - 1);
+                M_Activity mActivity = mAdapter.getItem(i - 1);
                 // Type 4 opens a web page with the activity id and the current user's id in the
                 // query; every other type opens the native detail screen.
                 if (mActivity.getActivityType() == 4) {

@@ -122,7 +122,7 @@ public class PointDetailActivity extends BaseActivity {
         lvActivity.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                M_Activity activity = (M_Activity) mAdapter.getItem(position);
+                M_Activity activity = mAdapter.getItem(position);
                 // Type 4 opens a web page with an empty title. The activity MOID and park user ID
                 // are passed as query parameters.
                 if (activity.getActivityType() == 4) { // 奖励活动，打开H5详情

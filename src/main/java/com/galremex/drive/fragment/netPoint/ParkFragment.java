@@ -177,7 +177,7 @@ public class ParkFragment extends BaseFragment implements SmoothListView.ISmooth
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // List positions are offset by one from adapter items: list position n shows item
                 // n - 1.
-                carPoint = (M_CarPoint) adapter.getItem(position - 1);
+                carPoint = adapter.getItem(position - 1);
                 if (isReturn) {
                     adapter.select(carPoint.getNetConfOID());
                 } else {

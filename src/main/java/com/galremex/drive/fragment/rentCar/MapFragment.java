@@ -269,7 +269,7 @@ public class MapFragment extends BaseFragment implements AMap.OnMyLocationChange
 
                 // The adapter index is the list position minus one, because the list counts one
                 // row before the first adapter item.
-                M_Car car = (M_Car) carAdapter.getItem(position - 1);
+                M_Car car = carAdapter.getItem(position - 1);
                 llCarDetailContainer.removeAllViews();
                 headerMapCarDetailView.fillView("", llCarDetailContainer);
                 headerMapCarDetailView.setData(leaseType, car, selectedCarPoint, mCityName);
@@ -565,7 +565,7 @@ public class MapFragment extends BaseFragment implements AMap.OnMyLocationChange
                     } else {
                         slideLayout.show();
                         // The first result is taken as the point to show on the card.
-                        setBottomCardInfo(false, (M_CarPoint) apiPoints.getResults().get(0));
+                        setBottomCardInfo(false, apiPoints.getResults().get(0));
                     }
                 }
             }
