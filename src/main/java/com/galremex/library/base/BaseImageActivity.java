@@ -49,8 +49,8 @@ public class BaseImageActivity extends BaseActivity {
 
         imageView.setMaxScale(15);
         imageView.setZoomEnabled(true);
-        // This is the scale type used before the image arrives; showImg replaces it with 2.
-        imageView.setMinimumScaleType(3);
+        // Used before the image arrives; showImg replaces it with SCALE_TYPE_CENTER_CROP.
+        imageView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CUSTOM);
 
         downloadImage();
     }
@@ -100,8 +100,8 @@ public class BaseImageActivity extends BaseActivity {
 
         // 按屏幕宽度缩放显示
         float k = (float)DensityUtil.getWindowWidth(mActivity) / imgWidth;
-        imageView.setMinimumScaleType(2);
-        imageView.setImage(ImageSource.uri(Uri.fromFile(file)), new ImageViewState(k, new PointF(0, 0), 0));
+        imageView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CENTER_CROP);
+        imageView.setImage(ImageSource.uri(Uri.fromFile(file)), new ImageViewState(k, new PointF(0, 0), SubsamplingScaleImageView.ORIENTATION_0));
     }
 
     @OnClick(R.mipmap.auto_msg_activity)
