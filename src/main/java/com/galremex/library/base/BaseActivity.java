@@ -350,7 +350,7 @@ public abstract class BaseActivity extends AppCompatActivity{
      * */
     protected void compareGPSopen(){
         // Below API 23 this check is skipped. Above it, it only shows a toast and blocks nothing.
-        if(android.os.Build.VERSION.SDK_INT < 23){
+        if(android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.M){
             return;
         }
         LocationManager locationManager = (LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE);
@@ -415,6 +415,6 @@ public abstract class BaseActivity extends AppCompatActivity{
     public boolean isDestroy(){
 
         // isDestroyed() exists only from API 17, so the version check must come first.
-        return isFinishing() || (Build.VERSION.SDK_INT >= 17 && isDestroyed());
+        return isFinishing() || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && isDestroyed());
     }
 }

@@ -354,7 +354,7 @@ public class BaseFragment extends Fragment {
      */
     protected void compareGPSopen() {
         // Only API 23 and above are checked; older versions never show the warning.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             LocationManager manager = (LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE);
             boolean gpsEnabled = manager.isProviderEnabled(LocationManager.GPS_PROVIDER);
             if (!gpsEnabled) {
