@@ -73,8 +73,8 @@ public class LibraryLogic {
         request.add("phone", phone);
 
         // 校验码：手机号与当前日期拼接后的MD5
-        String model = DigestUtils.md5(phone + DateTimeUtil.getCurrentDate());
-        request.add("code", model);
+        String checkCode = DigestUtils.md5(phone + DateTimeUtil.getCurrentDate());
+        request.add("code", checkCode);
 
         SimpleResponseListener<String> listener = new SimpleResponseListener<String>(){
 

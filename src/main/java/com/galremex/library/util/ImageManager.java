@@ -57,9 +57,9 @@ public class ImageManager {
     /**
      * 将资源图片转换成uri
      */
-    public Uri resourceIdToUri(int paramInt)
+    public Uri resourceIdToUri(int resId)
     {
-        return Uri.parse(ANDROID_RESOURCE + mContext.getPackageName() + FOREWARD_SLASH + paramInt);
+        return Uri.parse(ANDROID_RESOURCE + mContext.getPackageName() + FOREWARD_SLASH + resId);
     }
 
     /**
@@ -174,14 +174,14 @@ public class ImageManager {
     /**
      * 加载资源图片
      * @param resId
-     * @param ivDxtt
+     * @param imageView
      */
-    public void loadResImage(int resId, ImageView ivDxtt) {
+    public void loadResImage(int resId, ImageView imageView) {
         RequestOptions options = new RequestOptions()
                 .placeholder(R.mipmap.default_image)
                 .error(R.mipmap.default_image);
 
-        Glide.with(mContext).load(resourceIdToUri(resId)).apply(options).into(ivDxtt);
+        Glide.with(mContext).load(resourceIdToUri(resId)).apply(options).into(imageView);
     }
 
     /**
@@ -263,15 +263,15 @@ public class ImageManager {
     /**
      * 加载资源图片为圆形
      * @param resId
-     * @param ivDxtt
+     * @param imageView
      */
-    public void loadCircleResImage(int resId, ImageView ivDxtt) {
+    public void loadCircleResImage(int resId, ImageView imageView) {
         RequestOptions options = new RequestOptions()
                 .placeholder(R.mipmap.default_image)
                 .error(R.mipmap.default_image)
                 .circleCrop();
 
-        Glide.with(mContext).load(resourceIdToUri(resId)).apply(options).into(ivDxtt);
+        Glide.with(mContext).load(resourceIdToUri(resId)).apply(options).into(imageView);
     }
 
     /***

@@ -70,15 +70,15 @@ public class UserManager {
     public String getParkUserID() {
         return LibraryHelper.getSettingString("PARK_USER_ID", "");
     }
-    public void saveParkUserHead(String id){
-        LibraryHelper.setSettingString("PARK_USER_HEAD", id);
+    public void saveParkUserHead(String head){
+        LibraryHelper.setSettingString("PARK_USER_HEAD", head);
     }
     public String getParkUserHead() {
         return LibraryHelper.getSettingString("PARK_USER_HEAD", "");
     }
 
-    public void saveParkUserName(String id){
-        LibraryHelper.setSettingString("PARK_USER_NAME", id);
+    public void saveParkUserName(String name){
+        LibraryHelper.setSettingString("PARK_USER_NAME", name);
     }
     public String getParkUserName() {
         return LibraryHelper.getSettingString("PARK_USER_NAME", "");
@@ -90,8 +90,8 @@ public class UserManager {
     public String getPwd() {
         return LibraryHelper.getSettingString("PARK_USER_PWD", "");
     }
-    public void saveCityName(String id){
-        LibraryHelper.setSettingString("CITY_NAME", id);
+    public void saveCityName(String cityName){
+        LibraryHelper.setSettingString("CITY_NAME", cityName);
     }
     public String getCityName() {
         return LibraryHelper.getSettingString("CITY_NAME", "常州");

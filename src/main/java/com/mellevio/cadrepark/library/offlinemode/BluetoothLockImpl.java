@@ -224,7 +224,7 @@ public class BluetoothLockImpl implements BluetoothLock {
     private Activity      activity;
 
     private void unbindService() {
-        context.unbindService(mFhrSCon);
+        context.unbindService(mServiceConnection);
     }
 
     private void startScan() {
@@ -237,10 +237,10 @@ public class BluetoothLockImpl implements BluetoothLock {
 
     private void bindService() {
         mBindIntent = new Intent(context, BluetoothService.class);
-        context.bindService(mBindIntent, mFhrSCon, Context.BIND_AUTO_CREATE);
+        context.bindService(mBindIntent, mServiceConnection, Context.BIND_AUTO_CREATE);
     }
 
-    private ServiceConnection mFhrSCon = new ServiceConnection() {
+    private ServiceConnection mServiceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
             mBluetoothService = ((BluetoothService.BluetoothBinder) service).getService();
