@@ -339,13 +339,13 @@ public class BleLockProtocol {
         enqueue(new WritablePacket(this, head, false));
 
         // crc8 fault
-        final int it = fsize - 3;
+        final int crcIndex = fsize - 3;
         // Index 5 of the 8-byte frame is the CRC; it is bumped for this copy and restored right
         // after.
-        frame[it]++;
+        frame[crcIndex]++;
         final byte[] fcrc8 = Arrays.copyOfRange(frame, 0, frame.length);
         enqueue(new WritablePacket(this, fcrc8, false));
-        frame[it]--;
+        frame[crcIndex]--;
 
         // tail fault
         final byte[] ftail = Arrays.copyOfRange(frame, 0, fsize - 2);
@@ -353,13 +353,13 @@ public class BleLockProtocol {
         enqueue(new WritablePacket(this, ftail, false));
 
         // length fault
-        final int iq = 2;
-        final byte qc = frame[iq];
+        final int lenIndex = 2;
+        final byte len = frame[lenIndex];
         // LEN 0; the original value is restored before the valid copy is taken.
-        frame[iq] = 0;
-        final byte[] fqac = Arrays.copyOfRange(frame, 0, fsize);
-        enqueue(new WritablePacket(this, fqac, false));
-        frame[iq] = qc;
+        frame[lenIndex] = 0;
+        final byte[] flen = Arrays.copyOfRange(frame, 0, fsize);
+        enqueue(new WritablePacket(this, flen, false));
+        frame[lenIndex] = len;
 
         // normal case
         final byte[] normal = Arrays.copyOfRange(frame, 0, fsize);
@@ -1032,14 +1032,14 @@ public class BleLockProtocol {
             // Read before the builder chain moves dpos. Data layout is inited[1] armpos[1]
             // voltage[2] armspd[1] ver[4] tmstmp[4] error[1], 14 bytes. Ver bytes 01 02 03 04 give
             // 0x04030201: genver 4, fwarever 0x030201.
-            int otms = inBuffer.getInt(dpos + 5);   // 稍后混写用到，提前读取
+            int ver = inBuffer.getInt(dpos + 5);   // 稍后混写用到，提前读取
             LockStatus lockStatus = LockStatus.newBuilder()
                     .setInited(body[dpos++] & 0xff)
                     .setArmpos(body[dpos++] & 0xff)
                     .setVoltage(inBuffer.getShort(dpos) & 0xffff)
                     .setArmspd(body[dpos += 2] & 0xff)
-                    .setGenver((otms >> 24) & 0xff)
-                    .setFwarever(otms & 0x00ffffff)
+                    .setGenver((ver >> 24) & 0xff)
+                    .setFwarever(ver & 0x00ffffff)
                     .setTmstmp(inBuffer.getInt(dpos += 5))
                     .setError(body[dpos + 4] & 0xff)
                     .build();
