@@ -25,8 +25,7 @@ public class FormatTools {
         // Bad Base64 throws IllegalArgumentException out of this method, unlike stringToBitmap.
         // Decodable bytes that are not an image give a null Bitmap.
         byte[] bis = android.util.Base64.decode(val.getBytes(),android.util.Base64.DEFAULT);
-        Bitmap bitmap = BitmapFactory.decodeByteArray(bis, 0, bis.length);
-        return bitmap;
+        return BitmapFactory.decodeByteArray(bis, 0, bis.length);
     }
 
     public Bitmap InputStream2Bitmap(InputStream inputStream) {
@@ -45,8 +44,7 @@ public class FormatTools {
         bitmap.compress(Bitmap.CompressFormat.JPEG, percent, baStream);
         byte[] bytes = baStream.toByteArray();
         // DEFAULT wraps the output with line breaks, so the text is multi-line.
-        String bitmapString = android.util.Base64.encodeToString(bytes,android.util.Base64.DEFAULT);
-        return bitmapString;
+        return android.util.Base64.encodeToString(bytes,android.util.Base64.DEFAULT);
     }
 
     /**

@@ -468,7 +468,6 @@ public class BluetoothLockImpl implements BluetoothLock {
         mBluetoothService.write(characteristic.getService().getUuid().toString(), characteristic.getUuid().toString(), value, new BleCharacterCallback() {
             @Override
             public void onSuccess(BluetoothGattCharacteristic characteristic) {
-                BleCallback listener = mCallback;
             }
 
             @Override
