@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
+import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.lzy.imagepicker.ui.ImagePreviewDelActivity;
 import com.lzy.imagepicker.view.CropImageView;
 import com.yanzhenjie.permission.AndPermission;
@@ -283,7 +284,7 @@ public abstract class BaseActivity extends AppCompatActivity{
             }
 
             Intent intent = new Intent(mContext, NewImageGridActivity.class);
-            intent.putExtra("TAKE", true); // 是否是直接打开相机
+            intent.putExtra(ImageGridActivity.EXTRAS_TAKE_PICKERS, true); // 是否是直接打开相机
             startActivityForResult(intent, REQUEST_CODE_SELECT);
         } else {
             requestCameraPermission();

@@ -14,6 +14,7 @@ import android.support.v4.app.FragmentActivity;
 
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
+import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.lzy.imagepicker.ui.ImagePreviewDelActivity;
 import com.lzy.imagepicker.view.CropImageView;
 import com.yanzhenjie.permission.AndPermission;
@@ -278,7 +279,7 @@ public class BaseFragment extends Fragment {
             Intent intent = new Intent(mContext, NewImageGridActivity.class);
             // Camera and gallery both report back with REQUEST_CODE_SELECT, so the request code
             // cannot tell them apart.
-            intent.putExtra("TAKE", true); // 是否是直接打开相机
+            intent.putExtra(ImageGridActivity.EXTRAS_TAKE_PICKERS, true); // 是否是直接打开相机
             startActivityForResult(intent, REQUEST_CODE_SELECT);
         } else {
             requestCameraPermission();
@@ -298,9 +299,9 @@ public class BaseFragment extends Fragment {
         /**图片预览**/
         Intent intentPreview = new Intent(mActivity, ImagePreviewDelActivity.class);
         // This cast requires getImages() to return an ArrayList.
-        intentPreview.putExtra("extra_image_items", (ArrayList<ImageItem>) adapter.getImages());
-        intentPreview.putExtra("selected_image_position", position);
-        intentPreview.putExtra("extra_from_items", true);
+        intentPreview.putExtra(ImagePicker.EXTRA_IMAGE_ITEMS, (ArrayList<ImageItem>) adapter.getImages());
+        intentPreview.putExtra(ImagePicker.EXTRA_SELECTED_IMAGE_POSITION, position);
+        intentPreview.putExtra(ImagePicker.EXTRA_FROM_ITEMS, true);
         startActivityForResult(intentPreview, REQUEST_CODE_PREVIEW);
     }
 

@@ -187,8 +187,8 @@ public class HeaderAdViewView extends HeaderViewInterface<List<M_Ad>> {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(mContext, BaseImageActivity.class);
-                    intent.putExtra("INTENT_TITLE", mAd.getName());
-                    intent.putExtra("INTENT_URL", mAd.getUrl());
+                    intent.putExtra(BaseImageActivity.INTENT_TITLE, mAd.getName());
+                    intent.putExtra(BaseImageActivity.INTENT_URL, mAd.getUrl());
                     mContext.startActivity(intent);
                 }
             });

@@ -198,12 +198,12 @@ public class BluetoothLockImpl implements BluetoothLock {
 
     private void unlockCmd(BluetoothGattCharacteristic writeBluetooth) {
         CMDF_Forced_Unlock order = new CMDF_Forced_Unlock();
-        sendCmd(writeBluetooth, "FDFEFF0E460000000000000000B4");
+        sendCmd(writeBluetooth, CMDF_OPEN);
     }
 
     private void lockCmd(BluetoothGattCharacteristic writeBluetooth) {
         CMDG_Forced_Close_Lock order = new CMDG_Forced_Close_Lock();
-        sendCmd(writeBluetooth, "FDFEFF0E47300000000000000085");
+        sendCmd(writeBluetooth, CMDG_CLOSE);
     }
 
     private void sendCmd(BluetoothGattCharacteristic writeBluetooth, String value) {
