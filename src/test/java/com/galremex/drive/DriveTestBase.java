@@ -32,6 +32,7 @@ import com.galremex.park.ParkTestBase;
 import com.galremex.park.activity.drive.ChoosePayDriveActivity;
 import com.galremex.park.util.ParkHelper;
 import com.google.gson.Gson;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 
 import org.junit.After;
@@ -169,7 +170,7 @@ public abstract class DriveTestBase extends ParkTestBase {
         item.path = f.getPath();
         ArrayList<ImageItem> items = new ArrayList<>();
         items.add(item);
-        shadowOf(screen).receiveResult(picker, 1004, new Intent().putExtra("extra_result_items", items));
+        shadowOf(screen).receiveResult(picker, ImagePicker.RESULT_CODE_ITEMS, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
         idle();
         return f;
     }

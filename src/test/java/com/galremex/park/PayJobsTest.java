@@ -141,7 +141,7 @@ public class PayJobsTest extends PayTestBase {
         ImageItem item = new ImageItem();
         item.path = photo("space.png");
         items.add(item);
-        shadowOf(edit).receiveResult(pick, 1004, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
+        shadowOf(edit).receiveResult(pick, ImagePicker.RESULT_CODE_ITEMS, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
         ((EditText) edit.findViewById(R.id.et_info)).setText("靠近电梯口");
         click(edit.findViewById(R.id.rtv_add));
         waitFor("the space added", edit::isFinishing);
@@ -560,7 +560,7 @@ public class PayJobsTest extends PayTestBase {
             ImageItem item = new ImageItem();
             item.path = photo(side == R.id.ll_add_pic1 ? "front.png" : "back.png");
             items.add(item);
-            shadowOf(real).receiveResult(pick, 1004, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
+            shadowOf(real).receiveResult(pick, ImagePicker.RESULT_CODE_ITEMS, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
         }
         click(real.findViewById(R.id.ll_right));
         waitFor("the verification saved", real::isFinishing);
@@ -586,7 +586,7 @@ public class PayJobsTest extends PayTestBase {
         ImageItem item = new ImageItem();
         item.path = photo("back.png");
         items.add(item);
-        shadowOf(real).receiveResult(pick, 1004, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
+        shadowOf(real).receiveResult(pick, ImagePicker.RESULT_CODE_ITEMS, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
         assertEquals(View.GONE, real.findViewById(R.id.ll_add_pic2).getVisibility());
         assertEquals(View.VISIBLE, real.findViewById(R.id.ll_add_pic1).getVisibility());
     }
