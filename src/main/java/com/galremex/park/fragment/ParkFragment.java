@@ -633,11 +633,11 @@ public class ParkFragment extends BaseFragment implements AMap.OnMyLocationChang
             SPUtils.put(mContext, "SP_LON", location.getLongitude() + "");
 
             // 首次定位成功后切换定位模式并移动到当前位置
-            if (myLocationStyle.getMyLocationType() != 5) {
-                // Only the first good fix gets here. Once the location type is 5, later fixes
+            if (myLocationStyle.getMyLocationType() != MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE_NO_CENTER) {
+                // Only the first good fix gets here. Once the location type is set, later fixes
                 // (every 10000 ms) just refresh llMyPos and the saved coordinates, without moving
                 // the camera or reloading lots.
-                myLocationStyle.myLocationType(5);
+                myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE_NO_CENTER);
                 aMap.setMyLocationStyle(myLocationStyle);
                 aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(llMyPos, zoom));
                 parkPresenter.common_lot_list_1(location.getLongitude() + "," + location.getLatitude(), lockType, isAppoint);

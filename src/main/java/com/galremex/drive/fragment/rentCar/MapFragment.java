@@ -369,9 +369,9 @@ public class MapFragment extends BaseFragment implements AMap.OnMyLocationChange
             llMyPos = new LatLng(location.getLatitude(), location.getLongitude());
 
             // 首次定位成功后加载网点并切换定位模式
-            if (myLocationStyle.getMyLocationType() != 5) {
+            if (myLocationStyle.getMyLocationType() != MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE_NO_CENTER) {
                 CarPoints(false);
-                myLocationStyle.myLocationType(5);
+                myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE_NO_CENTER);
                 aMap.setMyLocationStyle(myLocationStyle);
                 aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(llMyPos, zoom));
             }

@@ -15,7 +15,6 @@ import butterknife.OnClick;
 
 import com.flyco.roundview.RoundTextView;
 import com.yanzhenjie.nohttp.RequestMethod;
-import com.yanzhenjie.nohttp.rest.Request;
 import com.yanzhenjie.nohttp.rest.Response;
 import com.yanzhenjie.nohttp.rest.SimpleResponseListener;
 import com.yanzhenjie.nohttp.rest.StringRequest;
@@ -110,7 +109,7 @@ public class ChangePhoneActivity extends Activity {
     private void common_checkcode() {
         showPd();
         StringRequest request = new StringRequest(Urls.COMMON_CHECKCODE, RequestMethod.POST);
-        ((Request) request.add("msg_id", msgId)).add("code", etCode.getText().toString());
+        request.add("msg_id", msgId).add("code", etCode.getText().toString());
         SimpleResponseListener<String> responseListener = new SimpleResponseListener<String>() {
             @Override
             public void onSucceed(int what, Response<String> response) {
