@@ -158,7 +158,7 @@ public class BleConnect {
         // starts are not lost.
         KDE.bluetoothLock().setScanCallback(new BleCallback() {
             @Override
-            public void onResponse(String msg, String cmd) {
+            public void onResponse(String status, String msg) {
             }
 
             @Override
@@ -166,9 +166,9 @@ public class BleConnect {
             }
 
             @Override
-            public void complete(ScanResult msg) {
-                BluetoothDevice device = msg.getDevice();
-                myScanCallback.onScanSuccess(device.getAddress(), device.getName(), msg.getRssi());
+            public void complete(ScanResult result) {
+                BluetoothDevice device = result.getDevice();
+                myScanCallback.onScanSuccess(device.getAddress(), device.getName(), result.getRssi());
             }
 
             @Override

@@ -10,7 +10,7 @@ public interface BleCallback {
 	/**
 	 * A cloud reply: status ("1" = ok) and message or JSON.
 	 */
-	void onResponse(String msg, String cmd);
+	void onResponse(String status, String msg);
 
 	/**
 	 * Progress of a lock operation: 0 scanning, 1 code applied, 2 lock found, 3 connecting, 4
@@ -21,7 +21,7 @@ public interface BleCallback {
 	/**
 	 * A device seen by the scan.
 	 */
-	void complete(ScanResult msg);
+	void complete(ScanResult result);
 
 	/**
 	 * The scan period ended.
