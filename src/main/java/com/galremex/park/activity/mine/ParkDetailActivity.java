@@ -45,7 +45,7 @@ public class ParkDetailActivity extends BaseActivity implements IFavoriteView {
 
     private FavoritePresenter favoritePresenter;
     private Context context;
-    private M_Record m;
+    private M_Record record;
     /**
      * 1 means favourite and any other value means not. It starts at 0 until checkFavoriteLockRes
      * reports the server state.
@@ -63,13 +63,13 @@ public class ParkDetailActivity extends BaseActivity implements IFavoriteView {
         initView();
 
         //请求收藏状态
-        favoritePresenter.user_favorite_lock_check(m.getLockID());
+        favoritePresenter.user_favorite_lock_check(record.getLockID());
     }
 
     private void initData(){
         context = this;
 
-        m = (M_Record)getIntent().getSerializableExtra("M_Record");
+        record = (M_Record)getIntent().getSerializableExtra("M_Record");
 
         // Must exist before init calls the favourite check.
         favoritePresenter = new FavoritePresenter(this);
@@ -80,13 +80,13 @@ public class ParkDetailActivity extends BaseActivity implements IFavoriteView {
         lhTvTitle.setText("停车详情");
 
         // The text fields are filled only when a record was passed.
-        if(m!=null){
-            tvStall.setText(m.getLockAddress());
-            tvStallNo.setText(m.getLockCode());
-            tvStartTime.setText(m.getAddDateTime());
+        if(record!=null){
+            tvStall.setText(record.getLockAddress());
+            tvStallNo.setText(record.getLockCode());
+            tvStartTime.setText(record.getAddDateTime());
             // The duration is narrowed to int for parkTimeInfo.
-            tvParkTime.setText(DateTimeUtil.parkTimeInfo((int)m.getEuration()));
-            tvFee.setText(Convert.getMoneyString(m.getPayMoney())+"元");
+            tvParkTime.setText(DateTimeUtil.parkTimeInfo((int)record.getEuration()));
+            tvFee.setText(Convert.getMoneyString(record.getPayMoney())+"元");
         }
 
         llRight.setVisibility(View.VISIBLE);
@@ -105,9 +105,9 @@ public class ParkDetailActivity extends BaseActivity implements IFavoriteView {
                 // A tap removes the favourite when isFavorite is 1 and adds it otherwise. The flag
                 // changes only when the presenter reports success.
                 if(isFavorite == 1){
-                    favoritePresenter.user_favorite_lock_del(m.getLockID());
+                    favoritePresenter.user_favorite_lock_del(record.getLockID());
                 } else {
-                    favoritePresenter.user_favorite_lock_add(m.getLockID());
+                    favoritePresenter.user_favorite_lock_add(record.getLockID());
                 }
                 break;
             }
