@@ -44,11 +44,11 @@ import java.util.List;
 public class ServiceStoreActivity extends BaseActivity implements SmoothListView.ISmoothListViewListener {
     @BindView(R.id.lh_tv_title)
     TextView lhTvTitle;
-    @BindView(R.id.mine_smooth_list_view)
+    @BindView(R.id.smoothListView)
     SmoothListView smoothListView;
-    @BindView(R.id.search_view)
+    @BindView(R.id.searchView)
     SearchView searchView;
-    @BindView(R.id.rl_noData)
+    @BindView(R.id.rl_no_data)
     RelativeLayout rlNoData;
 
     public static final String INTENT_RIGHTS_ID = "INTENT_RIGHTS_ID";
