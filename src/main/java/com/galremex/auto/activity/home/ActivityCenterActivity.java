@@ -33,7 +33,7 @@ import java.util.List;
 
 public class ActivityCenterActivity extends BaseActivity implements SmoothListView.ISmoothListViewListener {
 
-    @BindView(R.mipmap.haoxiangzu) TextView lhTvTitle;
+    @BindView(R.id.lh_tv_title) TextView lhTvTitle;
     @BindView(R.id.smoothListView) SmoothListView mSmoothListView;
     @BindView(R.id.rl_no_data) RelativeLayout rlNoData;
     @BindView(R.id.tv_nodata) TextView tvNoData;

@@ -37,9 +37,9 @@ public class AddCarPlateNumActivity extends BaseActivity {
      * Request code for TypeNameActivity. onActivityResult reads REQ_NAME only for this code.
      */
     private static final int REQ_EDIT_NAME = 1;
-    @BindView(R.mipmap.haoxiangzu)
+    @BindView(R.id.lh_tv_title)
     TextView lhTvTitle;
-    @BindView(R.mipmap.clock)
+    @BindView(R.id.gpvPlateNumber)
     GridPasswordView gpvPlateNumber;
     @BindView(2131493976)
     TextView tvCarType;

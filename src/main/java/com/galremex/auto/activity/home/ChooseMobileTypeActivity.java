@@ -32,15 +32,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ChooseMobileTypeActivity extends BaseActivity {
-    @BindView(com.galremex.auto.R.mipmap.ic_star_empty)
+    @BindView(R.id.ll_back)
     LinearLayout llBack;
-    @BindView(R.mipmap.loading_09)
+    @BindView(R.id.ll_right)
     LinearLayout llRight;
-    @BindView(R.mipmap.haoxiangzu)
+    @BindView(R.id.lh_tv_title)
     TextView lhTvTitle;
-    @BindView(R.mipmap.home_bg)
+    @BindView(R.id.listView)
     ListView mListView;
-    @BindView(R.mipmap.drive_map_green)
+    @BindView(R.id.iv_carPic)
     ImageView ivCarPic;
     @BindView(R2.id.tv_autoModelsName)
     TextView tvAutoModelsName;

@@ -46,11 +46,11 @@ public class MemberOpeningActivity extends BaseActivity {
     public static final String INTENT_MEMBER_TYPE = "INTENT_MEMBER_TYPE";
     public static final String INTENT_CAR_ID = "INTENT_CAR_ID";
 
-    @BindView(com.galremex.park.R.mipmap.haoxiangzu)
+    @BindView(R.id.lh_tv_title)
     TextView lhTvTitle;
-    @BindView(com.galremex.park.R.mipmap.identityicon)
+    @BindView(R.id.ll_header)
     LinearLayout llHeader;
-    @BindView(com.galremex.park.R.mipmap.me_press)
+    @BindView(R.id.ll_tip)
     LinearLayout llTip;
     @BindView(2131494249)
     TextView tvTel;
@@ -60,15 +60,15 @@ public class MemberOpeningActivity extends BaseActivity {
     TextView tvAutoModelsName;
     @BindView(2131493973)
     TextView tvCarNote;
-    @BindView(R.mipmap.auto_star_fill)
+    @BindView(R.id.et_real_name)
     EditText etRealName;
-    @BindView(R.mipmap.auto_recommend)
+    @BindView(R.id.et_driver_number)
     EditText etDriverNumber;
-    @BindView(R.mipmap.auto_select)
+    @BindView(R.id.et_owner)
     EditText etOwner;
-    @BindView(R.mipmap.auto_recommend_bg)
+    @BindView(R.id.et_engine_number)
     EditText etEngineNumber;
-    @BindView(R.mipmap.auto_tbcg)
+    @BindView(R.id.et_vin)
     EditText etVin;
     @BindView(2131494146)
     TextView tvPrice;

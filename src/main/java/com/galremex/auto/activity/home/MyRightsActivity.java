@@ -48,11 +48,11 @@ import java.util.List;
  */
 
 public class MyRightsActivity extends BaseActivity implements UseRightsLimitContract.View{
-    @BindView(R.mipmap.loading_09)
+    @BindView(R.id.ll_right)
     LinearLayout llRight;
-    @BindView(R.mipmap.haoxiangzu)
+    @BindView(R.id.lh_tv_title)
     TextView lhTvTitle;
-    @BindView(R.mipmap.home_bg)
+    @BindView(R.id.listView)
     ListView listView;
     @BindView(R.id.rtv_button)
     RoundTextView rtvButton;

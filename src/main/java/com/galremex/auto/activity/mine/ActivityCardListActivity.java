@@ -32,7 +32,7 @@ public class ActivityCardListActivity extends BaseActivity {
      */
     @BindView(R.id.lh_tv_title)
     TextView lhTvTitle;
-    @BindView(R.mipmap.phoneicon)
+    @BindView(R.id.lv)
     ListView lv;
     @BindView(R.id.rl_no_data)
     RelativeLayout rlNoData;

@@ -54,13 +54,13 @@ public class AssessActivity extends BaseActivity {
     public static final String INTENT_SERVICE_TYPE      = "INTENT_SERVICE_TYPE";
     public static final String INTENT_PLATE_NUM         = "INTENT_PLATE_NUM";
     public static final String INTENT_IS_APPEND         = "INTENT_IS_APPEND";
-    @BindView(R.mipmap.haoxiangzu)
+    @BindView(R.id.lh_tv_title)
     TextView lhTvTitle;
-    @BindView(R.mipmap.loading_09)
+    @BindView(R.id.ll_right)
     LinearLayout llRight;
     @BindView(R.id.tv_right)
     TextView tvRight;
-    @BindView(R.mipmap.home_bg)
+    @BindView(R.id.listView)
     ListView listView;
 
     private String orderID                          = "",

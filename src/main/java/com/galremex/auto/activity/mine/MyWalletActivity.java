@@ -33,7 +33,7 @@ public class MyWalletActivity extends BaseActivity {
     private static final int REQ_RECHARGE = 2;
     private static final int REQ_WITHDRAW = 3;
 
-    @BindView(R.mipmap.haoxiangzu)
+    @BindView(R.id.lh_tv_title)
     TextView lhTvTitle;
     @BindView(R.id.tv_money)
     TextView tvMoney;

@@ -14,9 +14,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ReplaceProductActivity extends BaseActivity{
-    @BindView(R.mipmap.haoxiangzu)
+    @BindView(R.id.lh_tv_title)
     TextView lhTvTitle;
-    @BindView(R.mipmap.home_bg)
+    @BindView(R.id.list_view)
     ListView listView;
 
     private List<M_Product> productList=new ArrayList<>();

@@ -44,21 +44,21 @@ import java.util.ArrayList;
  * submit the certificate.
  */
 public class WithdrawTrueNameActivity extends BaseActivity {
-    @BindView(R.mipmap.auto_icon_shopping)
+    @BindView(R.id.checkbox)
     CheckBox checkbox;
-    @BindView(com.galremex.park.R.mipmap.drive_menu_car_select)
+    @BindView(R.id.iv_card)
     ImageView ivCard;
-    @BindView(com.galremex.park.R.mipmap.haoxiangzu)
+    @BindView(R.id.lh_tv_title)
     TextView lhTvTitle;
-    @BindView(com.galremex.park.R.mipmap.auto_pay)
+    @BindView(R.id.et_ali_account)
     EditText etAliAccount;
-    @BindView(R.mipmap.auto_right_center)
+    @BindView(R.id.et_name)
     EditText etName;
-    @BindView(R.mipmap.auto_saomiaokuang)
+    @BindView(R.id.et_number)
     EditText etNumber;
-    @BindView(R.mipmap.auto_service_more)
+    @BindView(R.id.et_phone)
     EditText etPhone;
-    @BindView(R.mipmap.auto_point_navigation)
+    @BindView(R.id.et_code)
     EditText etCode;
     @BindView(R.id.tv_send)
     TextView tvSend;

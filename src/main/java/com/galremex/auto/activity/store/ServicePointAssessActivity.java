@@ -32,7 +32,7 @@ import java.util.List;
  */
 public class ServicePointAssessActivity extends BaseActivity implements SmoothListView.ISmoothListViewListener{
 
-    @BindView(R.mipmap.haoxiangzu)
+    @BindView(R.id.lh_tv_title)
     TextView lhTvTitle;
     @BindView(R2.id.rb_all)
     RadioButton rbAll;

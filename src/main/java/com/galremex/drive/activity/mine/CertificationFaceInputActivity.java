@@ -27,7 +27,7 @@ import java.io.File;
 
 public class CertificationFaceInputActivity extends BaseActivity{
 
-    @BindView(R.mipmap.bill)
+    @BindView(R.id.lh_tv_title)
     TextView lhTvTitle;
 
     private static final int REQ_FACE = 1;

@@ -36,7 +36,7 @@ import java.util.List;
  */
 public class ApplicablePackageActivity extends BaseActivity implements SmoothListView.ISmoothListViewListener {
 
-    @BindView(R.mipmap.haoxiangzu)
+    @BindView(R.id.lh_tv_title)
     TextView lhTvTitle;
     @BindView(2131493666)
     RelativeLayout rlNoData;

@@ -42,13 +42,13 @@ import java.util.List;
  */
 public class CarInsuranceActivity extends BaseActivity {
 
-    @BindView(R.mipmap.haoxiangzu)
+    @BindView(R.id.lh_tv_title)
     TextView lhTvTitle;
-    @BindView(R.mipmap.identityicon)
+    @BindView(R.id.ll_header)
     LinearLayout llHeader;
-    @BindView(R.mipmap.drive_deposit_lock)
+    @BindView(R.id.gv)
     FixedGridView gv;
-    @BindView(R.mipmap.loading_09)
+    @BindView(R.id.ll_right)
     LinearLayout llRight;
     @BindView(2131494204)
     TextView tvRight;

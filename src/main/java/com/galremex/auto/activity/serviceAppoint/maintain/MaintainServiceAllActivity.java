@@ -56,11 +56,11 @@ public class MaintainServiceAllActivity extends BaseActivity {
     private static final int REQ_CHANGE_CAR = 0x0110;
 
 
-    @BindView(com.galremex.park.R.mipmap.haoxiangzu)
+    @BindView(R.id.lh_tv_title)
     TextView lhTvTitle;
-    @BindView(com.galremex.park.R.mipmap.identityicon)
+    @BindView(R.id.ll_header)
     LinearLayout llHeader;
-    @BindView(R.mipmap.auto_switch)
+    @BindView(R.id.et_search)
     EditText etSearch;
     @BindView(com.galremex.park.R.id.tab)
     TabLayout tab;
