@@ -59,6 +59,8 @@ import java.net.HttpURLConnection;
 import java.net.Proxy;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Scanner;
@@ -219,6 +221,16 @@ public class ParkJobsTest extends ParkTestBase {
         Intent next = nextScreen();
         assertEquals(AssessNewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("up", row("park_locks", "lockID", "K2001").get("lockState"));
+        List<String> nonces = new ArrayList<>();
+        synchronized (server.calls) {
+            for (backend.BackendServer.Call c : server.calls) {
+                if (c.service.equals("open.sylaza.cn")) {
+                    nonces.add(c.get("nonce"));
+                }
+            }
+        }
+        assertTrue(nonces.toString(), nonces.size() >= 2); // queryParkStatus.htm, lock.htm (then discon.htm)
+        assertEquals(nonces.toString(), nonces.size(), nonces.stream().distinct().count());
         Map<String, Object> pay = row("park_pays", "recordID", recordID);
         assertEquals(1L, ((Number) pay.get("payStute")).longValue());
         assertEquals(10.0, ((Number) pay.get("pay")).doubleValue(), 0.001);

@@ -34,6 +34,7 @@ import com.galremex.park.util.ble.BleHelper;
 import com.galremex.park.view.CommonDialog;
 import com.galremex.park.view.LoadingDialog;
 
+import java.security.SecureRandom;
 import java.util.Date;
 
 public class LockPresenter implements ILockPresenter {
@@ -157,14 +158,26 @@ public class LockPresenter implements ILockPresenter {
 
     // -------------------------------乐停开始-----------------------------------------
 
+    private static final SecureRandom NONCE_RANDOM = new SecureRandom();
+
+    private static String newNonce() {
+        String chars = "abcdefghijklmnopqrstuvwxyz0123456789";
+        StringBuilder nonce = new StringBuilder();
+        for (int i = 0; i < 9; i++) {
+            nonce.append(chars.charAt(NONCE_RANDOM.nextInt(chars.length())));
+        }
+        return nonce.toString();
+    }
+
     private void queryLockNet_LT(String MAC) {
         showUpPd();
         long timestamp = new Date().getTime()/1000;
-        String sign = "" + MAC + "&nonce=abc123456&timestamp=" + timestamp;
+        String nonce = newNonce();
+        String sign = "" + MAC + "&nonce=" + nonce + "&timestamp=" + timestamp;
         StringRequest request = new StringRequest("http://open.sylaza.cn/open/elock/queryParkStatus.htm" , RequestMethod.POST);
         request.add("appid", "");
         request.add("mac", MAC);
-        request.add("nonce", "abc123456");
+        request.add("nonce", nonce);
         request.add("timestamp", timestamp);
         try {
             request.add("sign", TestSign.showSign("" , sign));
@@ -229,11 +242,12 @@ public class LockPresenter implements ILockPresenter {
     private void upLockNet_LT(String MAC) {
         showUpPd();
         long timestamp = new Date().getTime()/1000;
-        String sign = "" + MAC + "&nonce=abc123456&timestamp=" + timestamp;
+        String nonce = newNonce();
+        String sign = "" + MAC + "&nonce=" + nonce + "&timestamp=" + timestamp;
         StringRequest request = new StringRequest("http://open.sylaza.cn/open/elock/lock.htm" , RequestMethod.POST);
         request.add("appid", "");
         request.add("mac", MAC);
-        request.add("nonce", "abc123456");
+        request.add("nonce", nonce);
         request.add("timestamp", timestamp);
         try {
             request.add("sign", TestSign.showSign("" , sign));
@@ -280,11 +294,12 @@ public class LockPresenter implements ILockPresenter {
     private void downLockNet_LT(final String MAC) {
         showDownPd();
         long timestamp = new Date().getTime()/1000;
-        String sign = "" + MAC + "&nonce=abc123456&timestamp=" + timestamp;
+        String nonce = newNonce();
+        String sign = "" + MAC + "&nonce=" + nonce + "&timestamp=" + timestamp;
         StringRequest request = new StringRequest("http://open.sylaza.cn/open/elock/unlock.htm" , RequestMethod.POST);
         request.add("appid", "");
         request.add("mac", MAC);
-        request.add("nonce", "abc123456");
+        request.add("nonce", nonce);
         request.add("timestamp", timestamp);
         try {
             request.add("sign", TestSign.showSign("" , sign));
@@ -332,12 +347,13 @@ public class LockPresenter implements ILockPresenter {
     private void beepNet_LT(String MAC) {
         view.showProgressDialog();
         long timestamp = new Date().getTime()/1000;
-        String sign = "" + MAC + "&nonce=abc123456&timestamp=" + timestamp;
+        String nonce = newNonce();
+        String sign = "" + MAC + "&nonce=" + nonce + "&timestamp=" + timestamp;
         StringRequest request = new StringRequest("http://open.sylaza.cn/open/elock/beep.htm" , RequestMethod.POST);
         request.add("appid", "");
         request.add("effect", 5);
         request.add("mac", MAC);
-        request.add("nonce", "abc123456");
+        request.add("nonce", nonce);
         request.add("timestamp", timestamp);
         try {
             request.add("sign", TestSign.showSign("" , sign));
@@ -381,11 +397,12 @@ public class LockPresenter implements ILockPresenter {
      */
     private void closeBlueConnect_LT(String MAC) {
         long timestamp = new Date().getTime()/1000;
-        String sign = "" + MAC + "&nonce=abc123456&timestamp=" + timestamp;
+        String nonce = newNonce();
+        String sign = "" + MAC + "&nonce=" + nonce + "&timestamp=" + timestamp;
         StringRequest request = new StringRequest("http://open.sylaza.cn/open/elock/discon.htm" , RequestMethod.POST);
         request.add("appid", "");
         request.add("mac", MAC);
-        request.add("nonce", "abc123456");
+        request.add("nonce", nonce);
         request.add("timestamp", timestamp);
         try {
             request.add("sign", TestSign.showSign("" , sign));
