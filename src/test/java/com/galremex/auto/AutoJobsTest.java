@@ -387,6 +387,11 @@ public class AutoJobsTest extends AutoScreens {
     @Test
     public void job2_7_aMemberTypeOpensWithItsBenefitsListed() throws Exception {
         login("13800000001", "123456");
+        // a 银卡 member's VIP list offers the types above it, to upgrade to
+        ListView types = start(com.galremex.auto.activity.home.RankActivity.class, new Intent()
+                .putExtra("car", car("C3001"))).findViewById(R.id.listView);
+        waitFor("the types to upgrade to", () -> types.getChildCount() == 1);
+        assertTrue(find(types.getChildAt(0), "金卡会员") != null && find(types.getChildAt(0), "升级") != null);
         // as the member-type list (RankActivity) opens it for a type the stand-in holds
         Activity opening = start(com.galremex.auto.activity.home.MemberOpeningActivity.class, new Intent()
                 .putExtra("INTENT_MEMBER_TYPE", bean("auto_member_types", "memberTypeID", "MT1", M_Membertype.class))

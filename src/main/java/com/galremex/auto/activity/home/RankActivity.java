@@ -72,10 +72,17 @@ public class RankActivity extends BaseActivity {
         initView();
 
         initListener();
+
+        if (isMember) {
+            member_type_upgrade_list();
+        } else {
+            member_type_list();
+        }
     }
 
     public void initData() {
         car = (M_Car) getIntent().getSerializableExtra("car");
+        isMember = LibraryHelper.userManager().getAutoUserInfo().getIsMember() != 0;
         // Both actions are handled in handleReceiver, which closes this screen on either one.
         registerReceiver(new String[]{"BROADCAST_MEMBER_OPEN_SUCCESS", "BROADCAST_MEMBER_UPGRADE_SUCCESS"});
     }
