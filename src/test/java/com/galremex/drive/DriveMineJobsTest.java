@@ -286,9 +286,14 @@ public class DriveMineJobsTest extends DriveTestBase {
     public void job3_12_launchAdOpensFromMainScreen() throws Exception {
         login("U1001");
         grantLocation();
+        server.store.first("drive_ads", "ActivityMOID", "AC1").put("ADImage1", "ad/launch.png");
         start(MainActivity.class, null);
         Intent next = nextScreen();
         assertEquals(AdPromotionActivity.class.getName(), next.getComponent().getClassName());
+        // the ad shows its picture, not its page
+        start(AdPromotionActivity.class, next);
+        waitFor("the ad picture", () -> server.calls.stream().anyMatch(c -> c.path.endsWith("/img/ad/launch.png")));
+        assertFalse(server.calls.stream().anyMatch(c -> c.path.contains("/img/") && c.path.endsWith("activityDetail.html")));
     }
 
     /** The fragment of that type the main screen shows. */

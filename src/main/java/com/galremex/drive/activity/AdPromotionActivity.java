@@ -114,7 +114,7 @@ public class AdPromotionActivity extends Activity implements ViewPager.OnPageCha
             final M_AD ad = addList.get(i);
             ImageView iv = new ImageView(this);
             iv.setLayoutParams(layoutParams);
-            imageManager.loadUrlImage(ad.getH5URL(), iv);
+            imageManager.loadUrlImage(ad.getADImage1(), iv);
             iv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -198,7 +198,7 @@ public class AdPromotionActivity extends Activity implements ViewPager.OnPageCha
             final M_AD ad = addList.get(position);
             ImageView iv = new ImageView(mContext);
             iv.setLayoutParams(layoutParams);
-            imageManager.loadUrlImage(ad.getH5URL(), iv);
+            imageManager.loadUrlImage(ad.getADImage1(), iv);
             iv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
