@@ -38,31 +38,31 @@ public class ProjectConfirmActivity extends BaseActivity {
      */
     private static final int REQ_SIGN = 0x110;
 
-    @BindView(R.mipmap.haoxiangzu)
+    @BindView(R.id.lh_tv_title)
     TextView lhTvTitle;
     // 在线预检项目
-    @BindView(com.galremex.auto.R.mipmap.library_loading_01)
+    @BindView(R.id.ll_online_project)
     LinearLayout llOnlineProject;
-    @BindView(com.galremex.auto.R.mipmap.refresh_loading03)
+    @BindView(R.id.lv_onlineProject)
     FixedListView lvOnlineProject;
     // 现场预检项目
-    @BindView(com.galremex.auto.R.mipmap.library_icon_register_point)
+    @BindView(R.id.ll_offline_project)
     LinearLayout llOfflineProject;
-    @BindView(com.galremex.auto.R.mipmap.refresh_loading02)
+    @BindView(R.id.lv_offline_project)
     FixedListView lvOfflineProject;
     // 在线预检配件
-    @BindView(com.galremex.auto.R.mipmap.library_line_btn)
+    @BindView(R.id.ll_online_product)
     LinearLayout llOnlineProduct;
-    @BindView(com.galremex.auto.R.mipmap.refresh_loading04)
+    @BindView(R.id.lv_online_product)
     FixedListView lvOnlineProduct;
     // 现场预检配件
-    @BindView(com.galremex.auto.R.mipmap.library_icon_pull)
+    @BindView(R.id.ll_offline_product)
     LinearLayout llOfflineProduct;
-    @BindView(com.galremex.auto.R.mipmap.refresh_loading01)
+    @BindView(R.id.lv_offline_product)
     FixedListView lvOfflineProduct;
 
-    @BindView(R.mipmap.icon_msg_yes) LinearLayout llConfirm;
-    @BindView(R.mipmap.fxxc_grey) ImageView ivTip;
+    @BindView(R.id.ll_confirm) LinearLayout llConfirm;
+    @BindView(R.id.iv_tip) ImageView ivTip;
     @BindView(R.id.tv_tip) TextView tvTip;
     @BindView(2131493966) TextView tvCancelTip;
 

@@ -34,27 +34,27 @@ import java.util.Date;
  */
 
 public class CompanyApplyFilterActivity extends Activity {
-    @BindView(R.mipmap.drive_icon_long_arrow)
+    @BindView(R.id.popup_layout)
     LinearLayout popupLayout;
-    @BindView(R.mipmap.drive_open_door_03)
+    @BindView(R.id.rg_audit)
     RadioGroup rgAudit;
-    @BindView(R.mipmap.drive_icon_replace_point)
+    @BindView(R.id.rb_all)
     RadioButton rbAll;
-    @BindView(R.mipmap.drive_icon_wallet)
+    @BindView(R.id.rb_failed)
     RadioButton rbFailed;
-    @BindView(R.mipmap.drive_icon_same)
+    @BindView(R.id.rb_approving)
     RadioButton rbApproving;
-    @BindView(R.mipmap.drive_icon_selected)
+    @BindView(R.id.rb_canceled)
     RadioButton rbCanceled;
-    @BindView(R.mipmap.drive_identity_card_small)
+    @BindView(R.id.rb_pass)
     RadioButton rbPass;
-    @BindView(com.galremex.park.R.mipmap.guide3)
+    @BindView(R.id.rtv_end_date)
     RoundTextView rtvEndDate;
-    @BindView(com.galremex.park.R.mipmap.home_park)
+    @BindView(R.id.rtv_reset)
     RoundTextView rtvReset;
-    @BindView(com.galremex.park.R.mipmap.ic_arrow)
+    @BindView(R.id.rtv_start_date)
     RoundTextView rtvStartDate;
-    @BindView(com.galremex.park.R.mipmap.haoxiangzu)
+    @BindView(R.id.rtv_ok)
     RoundTextView rtvOk;
 
     public static final String INTENT_FILTER = "INTENT_FILTER";

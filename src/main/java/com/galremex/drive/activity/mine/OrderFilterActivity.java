@@ -31,21 +31,21 @@ import java.util.Date;
  * 订单筛选界面
  */
 public class OrderFilterActivity extends BaseActivity {
-    @BindView(R.mipmap.bill)
+    @BindView(R.id.lh_tv_title)
     TextView lhTvTitle;
-    @BindView(R.mipmap.drive_icon_set)
+    @BindView(R.id.rb_company)
     RadioButton rbCompany;
-    @BindView(R.mipmap.drive_icon_select_car_type)
+    @BindView(R.id.rb_cancel)
     RadioButton rbCancel;
-    @BindView(R.mipmap.drive_map_green)
+    @BindView(R.id.rb_short)
     RadioButton rbShort;
-    @BindView(R.mipmap.drive_map_grey)
+    @BindView(R.id.rb_wait_assess)
     RadioButton rbWaitAssess;
-    @BindView(R.mipmap.drive_menu_car_select)
+    @BindView(R.id.rb_wait_pay)
     RadioButton rbWaitPay;
-    @BindView(R.mipmap.guide3)
+    @BindView(R.id.rtv_end_date)
     RoundTextView rtvEndDate;
-@BindView(R.mipmap.ic_arrow)
+@BindView(R.id.rtv_start_date)
     RoundTextView rtvStartDate;
     private Context mContext;
     private String beginDate;
@@ -56,15 +56,15 @@ public class OrderFilterActivity extends BaseActivity {
     private Date dateEnd;
     private Date dateBegin;
     private boolean reset;
-    @BindView(com.galremex.drive.R.mipmap.drive_open_door_04)
+    @BindView(R.id.rg_fanwei)
     RadioGroup rgFanwei;
-    @BindView(com.galremex.drive.R.mipmap.drive_open_door_05)
+    @BindView(R.id.rg_type)
     RadioGroup rgType;
-    @BindView(com.galremex.drive.R.mipmap.drive_icon_wx)
+    @BindView(R.id.rb_hour)
     RadioButton rbHour;
-    @BindView(com.galremex.drive.R.mipmap.drive_identity_card)
+    @BindView(R.id.rb_long)
     RadioButton rbLong;
-    @BindView(com.galremex.drive.R.mipmap.drive_icon_unlock)
+    @BindView(R.id.rb_complete)
     RadioButton rbComplete;
 
     @Override

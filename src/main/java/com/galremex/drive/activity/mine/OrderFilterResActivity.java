@@ -41,23 +41,23 @@ import java.util.List;
  */
 
 public class OrderFilterResActivity extends BaseActivity implements SmoothListView.ISmoothListViewListener {
-	@BindView(com.galremex.drive.R.mipmap.drive_bg_company_apply)
+	@BindView(R.id.ll_right)
 	LinearLayout llRight;
-	@BindView(com.galremex.drive.R.mipmap.drive_whistle_01)
+	@BindView(R.id.rl_no_data)
 	RelativeLayout rlNoData;
-	@BindView(R.mipmap.zjt)
+	@BindView(R.id.tv_start_date)
 	TextView tvStartDate;
-	@BindView(R.mipmap.plusicon)
+	@BindView(R.id.tv_end_date)
 	TextView tvEndDate;
-	@BindView(R.mipmap.state_ring)
+	@BindView(R.id.tv_nodata)
 	TextView tvNodata;
-	@BindView(R.mipmap.bill)
+	@BindView(R.id.lh_tv_title)
 	TextView lhTvTitle;
-	@BindView(R.mipmap.icon_middle)
+	@BindView(R.id.smoothListView)
 	SmoothListView mSmoothListView;
-    @BindView(R.mipmap.weizhi_icon)
+    @BindView(R.id.tv_right)
     TextView tvRight;
-    @BindView(R.mipmap.default2)
+    @BindView(R.id.ll_filter_date)
     LinearLayout llFilterDate;
 	private Context mContext;
 

@@ -39,38 +39,38 @@ import com.galremex.library.util.ToastUtil;
 import com.galremex.park.R;
 
 public class WalletActivity extends BaseActivity  {
-    @BindView(R.mipmap.bill)
+    @BindView(R.id.lh_tv_title)
     TextView lhTvTitle;
-    @BindView(R.mipmap.setting)
+    @BindView(R.id.tv_money)
     TextView tvMoney;
 
-    @BindView(R.mipmap.logo_big)
+    @BindView(R.id.tv_charge_money)
     TextView tvChargeMoney;
-    @BindView(R.mipmap.weizhi)
+    @BindView(R.id.tv_reward_money)
     TextView tvRewardMoney;
-    @BindView(R.mipmap.p_green_big)
+    @BindView(R.id.tv_credit)
     TextView tvCredit;
-    @BindView(R.mipmap.peng_you_quan_icon)
+    @BindView(R.id.tv_deposit_time)
     TextView tvDepositTime;
-    @BindView(R.mipmap.parknoicon)
+    @BindView(R.id.tv_deposit_day)
     TextView tvDepositDay;
-    @BindView(R.mipmap.sanchu_icon)
+    @BindView(R.id.tv_integration)
     TextView tvIntegration;
-    @BindView(R.mipmap.p_green)
+    @BindView(R.id.tv_coupon_count)
     TextView tvCouponCount;
-    @BindView(R.mipmap.lock_public)
+    @BindView(R.id.tv_buy)
     RoundTextView tvBuy;
-    @BindView(R.mipmap.drive_rent_car)
+    @BindView(R.id.rl_deposit_time)
     RelativeLayout rlDepositTime;
-    @BindView(com.galremex.drive.R.mipmap.drive_order_pay)
+    @BindView(R.id.rl_deposit_day)
     RelativeLayout rlDepositDay;
-    @BindView(com.galremex.drive.R.mipmap.drive_star_fill)
+    @BindView(R.id.rl_integration)
     RelativeLayout rlIntegration;
-    @BindView(com.galremex.drive.R.mipmap.drive_order_all)
+    @BindView(R.id.rl_credit)
     RelativeLayout rlCredit;
-    @BindView(com.galremex.drive.R.mipmap.drive_star_none)
+    @BindView(R.id.rl_invoice)
     RelativeLayout rlInvoice;
-    @BindView(com.galremex.drive.R.mipmap.drive_order_access)
+    @BindView(R.id.rl_coupon)
     RelativeLayout rlCoupon;
 
     private M_Deposit myDeposit;

@@ -31,29 +31,29 @@ public class CancelAppointActivity extends BaseActivity {
 
     public static final String INTENT_ORDER_ID =  "INTENT_ORDER_ID";
 
-    @BindView(R.mipmap.bill)
+    @BindView(R.id.lh_tv_title)
     TextView lhTvTitle;
-    @BindView(R.mipmap.drive_scan_flashlight_pressed)
+    @BindView(R.id.rl_get_car_time)
     RelativeLayout rlGetCarTime;
-    @BindView(R.mipmap.zjt)
+    @BindView(R.id.tv_start_date)
     TextView tvStartDate;
     @BindView(com.galremex.drive.R.id.tv_start_time)
     TextView tvStartTime;
-    @BindView(R.mipmap.prompt)
+    @BindView(R.id.tv_end_time)
     TextView tvEndTime;
-    @BindView(R.mipmap.plusicon)
+    @BindView(R.id.tv_end_date)
     TextView tvEndDate;
-    @BindView(R.mipmap.home_drive)
+    @BindView(R.id.rtv_rent_date)
     RoundTextView rtvRentDate;
-    @BindView(R.mipmap.wei_xing_icon)
+    @BindView(R.id.tv_return_car_point)
     TextView tvReturnCarPoint;
-    @BindView(com.galremex.drive.R.mipmap.refresh_loading08)
+    @BindView(R.id.tv_get_car_time)
     TextView tvGetCarTime;
-    @BindView(com.galremex.drive.R.mipmap.refresh_loading07)
+    @BindView(R.id.tv_get_car_point)
     TextView tvGetCarPoint;
-    @BindView(com.galremex.drive.R.mipmap.library_sousuo_black_icon)
+    @BindView(R.id.tv_BreakContract)
     TextView tvBreakContract;
-    @BindView(com.galremex.drive.R.mipmap.library_mm_trans)
+    @BindView(R.id.tv_ActualPayment)
     TextView tvActualPayment;
     @BindView(com.galremex.drive.R.id.tv_time)
     TextView tvTime;

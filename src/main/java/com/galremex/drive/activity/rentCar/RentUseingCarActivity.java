@@ -68,54 +68,54 @@ public class RentUseingCarActivity extends BaseActivity {
     private String orderId;    // *订单ID
     private M_Order order;     // *订单详情
 
-    @BindView(com.galremex.park.R.mipmap.lock_share)
+    @BindView(R.id.tv_car_type)
     TextView tvCarType;     // *车型名称
-    @BindView(com.galremex.park.R.mipmap.unselects)
+    @BindView(R.id.tv_plate_no)
     TextView tvPlateNo;     // *车牌号
-    @BindView(com.galremex.park.R.mipmap.pull)
+    @BindView(R.id.tv_endurance)
     TextView tvEndurance;   // *续航里程
 
-    @BindView(R.mipmap.auto_icon_shopping_cart)
+    @BindView(R.id.eq)
     ElectricQuantityView eq;  // *电量
 
-    @BindView(com.galremex.park.R.mipmap.usehistory)
+    @BindView(R.id.tv_price)
     TextView tvPrice;       // *价格
-    @BindView(com.galremex.park.R.mipmap.selects)
+    @BindView(R.id.tv_message)
     TextView tvMessage;     // *价格说明信息
 
-    @BindView(R.mipmap.auto_package_star)
+    @BindView(R.id.iv_car)
     ImageView ivCar;        // 车
 
-    @BindView(com.galremex.drive.R.mipmap.drive_scan_qr)
+    @BindView(R.id.rl_get_time)
     RelativeLayout rlGetTime;       // 预约取车的布局
 
 
-    @BindView(com.galremex.park.R.mipmap.guide1)
+    @BindView(R.id.rtv_complete)
     RoundTextView rtvComplete;      // 还车按钮
-    @BindView(com.galremex.park.R.mipmap.wei_xing_icon)
+    @BindView(R.id.tv_return_car_point)
     TextView tvReturnCarPoint;     // 还车网点名称
-    @BindView(com.galremex.park.R.mipmap.home_buy)
+    @BindView(R.id.rtv_relet)
     RoundTextView rtvRelet;         // 续租按钮
-    @BindView(com.galremex.park.R.mipmap.wallet)
+    @BindView(R.id.tv_replace)
     TextView tvReplace;             // 改路线按钮
-    @BindView(com.galremex.park.R.mipmap.home_drive)
+    @BindView(R.id.rtv_rent_date)
     RoundTextView rtvRentDate;      // 租期
-    @BindView(com.galremex.park.R.mipmap.sym_keyboard_delete)
+    @BindView(R.id.tv_now_date)
     TextView tvNowDate;             // 取车日期
-    @BindView(com.galremex.drive.R.mipmap.text_indicator)
+    @BindView(R.id.tv_now_time)
     TextView tvNowTime;             // 取车时间
-    @BindView(com.galremex.drive.R.mipmap.refresh_loading05)
+    @BindView(R.id.tv_future_date)
     TextView tvFutureDate;          // 还车日期
-    @BindView(com.galremex.drive.R.mipmap.refresh_loading06)
+    @BindView(R.id.tv_future_time)
     TextView tvFutureTime;          // 还车时间
-    @BindView(com.galremex.drive.R.mipmap.refresh_loading07)
+    @BindView(R.id.tv_get_car_point)
     TextView tvGetCarPoint;         // 取车网点名称
-    @BindView(com.galremex.drive.R.mipmap.refresh_loading08)
+    @BindView(R.id.tv_get_car_time)
     TextView tvGetCarTime;         //取车时间
     @BindView(R.id.tv_time)
     TextView tvTime;
 
-    @BindView(com.galremex.park.R.mipmap.bill)
+    @BindView(R.id.lh_tv_title)
     TextView lhTvTitle;
 
     /**

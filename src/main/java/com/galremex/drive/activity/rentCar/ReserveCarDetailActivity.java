@@ -55,40 +55,40 @@ public class ReserveCarDetailActivity extends BaseActivity {
      * The ids come from several R classes; each must resolve to a view of this type in the layout
      * set in setContentView().
      */
-    @BindView(com.galremex.park.R.mipmap.bill)
+    @BindView(R.id.lh_tv_title)
     TextView lhTvTitle;
-    @BindView(com.galremex.park.R.mipmap.weizhi_icon)
+    @BindView(R.id.tv_right)
     TextView tvRight;
 
-    @BindView(com.galremex.drive.R.mipmap.drive_bg_company_apply)
+    @BindView(R.id.ll_right)
     LinearLayout llRight;
-    @BindView(com.galremex.drive.R.mipmap.text_indicator)
+    @BindView(R.id.tv_now_time)
     TextView tvNowTime;
-    @BindView(com.galremex.park.R.mipmap.pull)
+    @BindView(R.id.tv_endurance)
     TextView tvEndurance;
-    @BindView(com.galremex.park.R.mipmap.usehistory)
+    @BindView(R.id.tv_price)
     TextView tvPrice;
-    @BindView(com.galremex.park.R.mipmap.unselects)
+    @BindView(R.id.tv_plate_no)
     TextView tvPlateNo;
-    @BindView(com.galremex.park.R.mipmap.lock_share)
+    @BindView(R.id.tv_car_type)
     TextView tvCarType;
-    @BindView(R.mipmap.auto_icon_shopping_cart)
+    @BindView(R.id.eq)
     ElectricQuantityView eq;
-    @BindView(com.galremex.park.R.mipmap.sym_keyboard_delete)
+    @BindView(R.id.tv_now_date)
     TextView tvNowDate;
-    @BindView(R.mipmap.auto_package_star)
+    @BindView(R.id.iv_car)
     ImageView ivCar;
-    @BindView(com.galremex.park.R.mipmap.home_drive)
+    @BindView(R.id.rtv_rent_date)
     RoundTextView rtvRentDate;
-    @BindView(com.galremex.drive.R.mipmap.refresh_loading05)
+    @BindView(R.id.tv_future_date)
     TextView tvFutureDate;
-    @BindView(com.galremex.park.R.mipmap.wei_xing_icon)
+    @BindView(R.id.tv_return_car_point)
     TextView tvReturnCarPoint;
-    @BindView(com.galremex.drive.R.mipmap.refresh_loading06)
+    @BindView(R.id.tv_future_time)
     TextView tvFutureTime;
-    @BindView(com.galremex.drive.R.mipmap.refresh_loading07)
+    @BindView(R.id.tv_get_car_point)
     TextView tvGetCarPoint;
-    @BindView(com.galremex.drive.R.mipmap.refresh_loading08)
+    @BindView(R.id.tv_get_car_time)
     TextView tvGetCarTime;
 
     private String orderId;

@@ -43,61 +43,61 @@ import q.rorbin.badgeview.QBadgeView;
 public class MineFragment  extends BaseFragment {
 
 
-    @BindView( R.mipmap.auto_xiangtequan) ImageView ivRight;
-    @BindView( R.mipmap.auto_menu_cart_unselect) LinearLayout flMy;
+    @BindView(R.id.iv_right) ImageView ivRight;
+    @BindView(R.id.fl_my) LinearLayout flMy;
 
 
     Unbinder unbinder;
-    @BindView(com.galremex.park.R.mipmap.bill)  TextView lhTvTitle;
-    @BindView(com.galremex.drive.R.mipmap.checkbox_normal)  LinearLayout llBack;
-    @BindView(com.galremex.drive.R.mipmap.drive_bg_company_apply)  LinearLayout llRight;
+    @BindView(R.id.lh_tv_title)  TextView lhTvTitle;
+    @BindView(R.id.ll_back)  LinearLayout llBack;
+    @BindView(R.id.ll_right)  LinearLayout llRight;
 
 
-    @BindView(R.mipmap.auto_service_more)
+    @BindView(R.id.iv_head)
     ImageView ivHead;
-    @BindView(com.galremex.park.R.mipmap.start_up_bak)
+    @BindView(R.id.tv_name)
     TextView tvName;
-    @BindView(com.galremex.park.R.mipmap.start_up)
+    @BindView(R.id.tv_my_wallet)
     TextView tvMyWallet;
-    @BindView(com.galremex.park.R.mipmap.more)
+    @BindView(R.id.tv_company_state)
     TextView tvCompanyState;
-    @BindView(com.galremex.park.R.mipmap.tupiansilie_icon)
+    @BindView(R.id.tv_phone)
     TextView tvPhone;
-    @BindView(com.galremex.park.R.mipmap.scan)
+    @BindView(R.id.tv_left)
     TextView tvLeft;
-    @BindView(com.galremex.park.R.mipmap.weizhi_icon)
+    @BindView(R.id.tv_right)
     TextView tvRight;
-    @BindView(com.galremex.park.R.mipmap.p_green_big)
+    @BindView(R.id.tv_credit)
     TextView tvCredit;
-    @BindView(com.galremex.park.R.mipmap.p_red)
+    @BindView(R.id.tv_credit_score)
     TextView tvCreditScore;
-    @BindView(R.mipmap.auto_triangle)
+    @BindView(R.id.iv_left)
     ImageView ivLeft;
-    @BindView(com.galremex.drive.R.mipmap.drive_wallet_money)
+    @BindView(R.id.rl_my_wallet)
     RelativeLayout rlMyWallet;
 
-    @BindView(com.galremex.drive.R.mipmap.drive_open_door_12)
+    @BindView(R.id.rl_bill)
     RelativeLayout rlBill;
-    @BindView(com.galremex.drive.R.mipmap.drive_order_all)
+    @BindView(R.id.rl_credit)
     RelativeLayout rlCredit;
-    @BindView(com.galremex.drive.R.mipmap.drive_car_behind)
+    @BindView(R.id.ll_wait_pay)
     LinearLayout llWaitPay;
-    @BindView(com.galremex.drive.R.mipmap.drive_whistle_05)
+    @BindView(R.id.rl_true_name)
     RelativeLayout rlTrueName;
     @BindView(com.galremex.drive.R.id.tv_true_name)
     TextView tvTrueName;
     @BindView(com.galremex.drive.R.id.tv_user_money)
     TextView tvUserMoney;
 
-    @BindView(com.galremex.drive.R.mipmap.drive_arrow_left)
+    @BindView(R.id.ll_order)
     LinearLayout llOrder;
-    @BindView(com.galremex.drive.R.mipmap.drive_open_door_11)
+    @BindView(R.id.rl_activity)
     RelativeLayout rlActivity;
     @BindView(2131493598)
     TextView tvWaitPay;
-    @BindView(com.galremex.drive.R.mipmap.drive_business_license)
+    @BindView(R.id.ll_wait_access)
     LinearLayout llWaitAccess;
-    @BindView(com.galremex.park.R.mipmap.drive_upload_img)
+    @BindView(R.id.rl_mark)
     RelativeLayout rlMark;
     @BindView(com.galremex.drive.R.id.tv_wait_access)
     TextView tvWaitAccess;
