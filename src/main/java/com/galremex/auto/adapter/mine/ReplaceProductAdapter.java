@@ -91,6 +91,7 @@ public class ReplaceProductAdapter extends BaseListAdapter<M_Product> {
         }
 
         M_Product product = getData().get(position);
+        mImageManager.loadUrlImageWithDefaultImg(product.getProductPic(), holder.ivProductPic, R.mipmap.auto_default_img);
         // Shows getProductMoney with a ￥ prefix, not the _new amount that the confirm adapters
         // use.
         holder.tvProductMoney.setText("￥"+Convert.getMoneyString(product.getProductMoney()));
