@@ -155,7 +155,8 @@ public abstract class JobTestBase {
     protected <T extends Activity> T start(Class<T> screen, Intent intent) {
         Intent i = intent == null ? new Intent() : intent;
         i.setClassName(app, screen.getName());
-        return Robolectric.buildActivity(screen, i).setup().get();
+        // the window gets focus after resume, as the system gives it
+        return Robolectric.buildActivity(screen, i).setup().windowFocusChanged(true).get();
     }
 
     /** The next screen the app asked for, waiting for it while requests run. */

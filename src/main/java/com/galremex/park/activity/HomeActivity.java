@@ -103,6 +103,11 @@ public class HomeActivity extends BaseActivity implements ILoginView, MallPayCon
      */
     private String pickUpCode = ""; //提货码
     private boolean isCodeOld;
+    /**
+     * Set by onResume. The clipboard is read once the window has focus, since Android 10 and later
+     * return no clip to an app whose window has none.
+     */
+    private boolean readClipboard;
 
     @Override
     public void setContentView() {
@@ -678,8 +683,8 @@ public class HomeActivity extends BaseActivity implements ILoginView, MallPayCon
     protected void onResume() {
         super.onResume();
         // On each return to this page: check for an update, refresh the header for login state,
-        // then read the clipboard so a pick-up code copied while the app was in the background is
-        // picked up.
+        // then have the clipboard read once focus comes, so a pick-up code copied while the app
+        // was in the background is picked up.
         common_app_new_version();
         if (ParkHelper.userManager().getUserinfo() != null) {
             tvLogin.setVisibility(View.GONE);
@@ -689,7 +694,16 @@ public class HomeActivity extends BaseActivity implements ILoginView, MallPayCon
             tvLogin.setVisibility(View.VISIBLE);
             ivHead.setVisibility(View.GONE);
         }
-        getPickUpCode();
+        readClipboard = true;
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        if (hasFocus && readClipboard) {
+            readClipboard = false;
+            getPickUpCode();
+        }
     }
 
     @Override
