@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,6 +28,7 @@ import com.galremex.library.util.LibraryHelper;
 import com.galremex.library.util.SPUtils;
 import com.galremex.park.activity.mine.AssessNewActivity;
 import com.galremex.park.activity.mine.GatePayActivity;
+import com.galremex.park.activity.mine.MyLockShareDetailActivity;
 import com.galremex.park.activity.mine.OrderDetailActivity;
 import com.galremex.park.activity.mine.RentDetailActivity;
 import com.galremex.park.activity.park.ChoosePay2Activity;
@@ -59,6 +61,7 @@ import java.net.HttpURLConnection;
 import java.net.Proxy;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -206,6 +209,25 @@ public class ParkJobsTest extends ParkTestBase {
         Map<String, Object> r = row("park_records", "recordID", next.getStringExtra("INTENT_RECORD_ID"));
         assertEquals("K2001", r.get("lockID"));
         assertEquals("车锁已降下，可以停车。", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void job1_5_lowerTheLockAgainAfterRaisingItToEndParkingAndItDoesNotAnswer() throws Exception {
+        loginAt("U1003", 113.9366, 22.5176);
+        row("park_locks", "lockID", "K2005").put("operateType", 5); // a BLE lock the phone drives itself
+        Map<String, Object> r = row("park_records", "recordID", parkedFor("U1003", "K2005", 0));
+        r.put("type", 1); // the owner parks on his own shared space
+        MyLockShareDetailActivity share = start(MyLockShareDetailActivity.class, new Intent().putExtra("INTENT_LOCK_ID", "K2005")
+                .putExtra("INTENT_MAC", "C8:FD:19:00:00:04").putExtra("INTENT_PHONE", "13800000003"));
+        waitFor("the raise button", () -> share.findViewById(R.id.tv_up_lock).isShown());
+        click(share.findViewById(R.id.tv_up_lock));
+        tapInDialog(R.id.tv_yes);
+        waitFor("parking ended", () -> share.findViewById(R.id.tv_down_lock).isShown());
+        click(share.findViewById(R.id.tv_down_lock));
+        tapInDialog(R.id.tv_yes);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30)); // the lock gives no answer
+        waitFor("the lock's failure shown", () -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_msg) != null
+                && "地锁未收到应答，请重试".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_msg)).getText().toString()));
     }
 
     @Test

@@ -813,6 +813,7 @@ public class LockPresenter implements ILockPresenter {
      * @param recordId 用户已有订单时不为空。
      */
     private void lock_YS(String MAC, BleHelper.LockEnum lockEnum, BleHelper.OperatorEnum operatorTypeEnum, final String recordId) {
+        autoUpLock = false;
         if (operatorTypeEnum == BleHelper.OperatorEnum.UP_LOCK && !StringUtils.isBlank(recordId)) {// 用户已有订单。
             autoUpLock = true;
         }
