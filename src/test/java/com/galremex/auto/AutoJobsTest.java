@@ -452,6 +452,29 @@ public class AutoJobsTest extends AutoScreens {
     }
 
     @Test
+    public void job2_7_buyAPackageAfterAddingACarWhileTheStoresChanged() throws Exception {
+        locateAt(22.54, 113.94);
+        login("13800000002", "654321");  // no car yet
+        // a package of a right, as the applicable packages list opens it
+        Activity detail = start(com.galremex.auto.activity.serviceAppoint.applicable.ApplicablePackageDetailsActivity.class,
+                new Intent().putExtra("INTENT_SERVICE_ID", "SV1").putExtra("INTENT_RIGHTS_ID", "R2").putExtra("INTENT_IS_BUY", 1));
+        ListView stores = detail.findViewById(R.id.lv);
+        waitFor("the three stores", () -> stores.getAdapter().getCount() == 3);
+        tapItem(stores, 2);
+        // two stores leave the stand-in, then a car is added: the list reloads with the one left
+        server.store.table("auto_companys").removeIf(c -> !"B01".equals(c.get("businessID")));
+        Map<String, Object> added = new LinkedHashMap<>(server.store.first("auto_cars", "carID", "C3001"));
+        added.put("carID", "C3009");
+        added.put("userID", "A2002");
+        server.store.insert("auto_cars", added);
+        deliver(detail, new Intent("BROADCAST_ADD_CAR"));
+        waitFor("the one store for the car", () -> stores.getAdapter().getCount() == 1 && server.calls.stream()
+                .anyMatch(c -> c.method.equals("rightsService_business_List") && "C3009".equals(c.get("carID"))));
+        click(detail.findViewById(R.id.rtv_buy));
+        assertEquals("B01", nextScreen().getStringExtra("INTENT_BUSINESS_ID"));
+    }
+
+    @Test
     public void job2_2_addACarPickedByHand() throws Exception {
         login("13800000001", "123456");
         // the brand picker as the typed plate (AddCarPlateNumActivity) opens it

@@ -471,8 +471,9 @@ public class ApplicablePackageDetailsActivity extends BaseActivity {
                     @Override
                     public void onSucceed(Object data) {
                         APIM_ServiceBusinessList list = (APIM_ServiceBusinessList) data;
-                        // The list is replaced, but index is not reset, so the previously selected
-                        // position is kept.
+                        // The list is replaced, and the selection goes back to the first row.
+                        index = 0;
+                        adapter.setIndex(index);
                         adapter.setData(list.getServiceBusinessList());
 
                     }
