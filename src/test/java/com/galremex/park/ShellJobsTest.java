@@ -396,6 +396,7 @@ public class ShellJobsTest extends JobTestBase {
         assertEquals(View.VISIBLE, home.findViewById(R.id.ll_service_recommend).getVisibility());
         ViewPager ads = home.findViewById(R.id.vp_ad);
         waitFor("the next advert", () -> ads.getCurrentItem() == 1);  // after 4 s on the looper's clock
+        assertEquals(3, ads.getChildCount());  // the pages either side of the second advert each hold a picture
         // the mall: a category without products empties the rows and keeps the categories
         GridView products = home.findViewById(R.id.gv_mall_product);
         waitFor("the mall's products", () -> products.getCount() == 2);

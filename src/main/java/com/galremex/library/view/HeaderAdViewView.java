@@ -143,6 +143,12 @@ public class HeaderAdViewView extends HeaderViewInterface<List<M_Ad>> {
             ivList.add(imageView);
             ivurlList.add(gdtpList.get(i).getPic());
         }
+        // With two images the pages either side of the current one map to the same view, so each
+        // image gets a second view.
+        if (gdtpList.size() == 2) {
+            ivList.add(createImageView(gdtpList.get(0), 0));
+            ivList.add(createImageView(gdtpList.get(1), 1));
+        }
         // 第二步：加载数据到ViewPager
         photoAdapter = new HeaderAdAdapter(mContext, ivList);
         vpAd.setAdapter(photoAdapter);
@@ -245,7 +251,7 @@ public class HeaderAdViewView extends HeaderViewInterface<List<M_Ad>> {
 
     public void setNum(int index) {
         // Shows the page out of the total, for example 2/5.
-        tvPicNum.setText(index + "/" + ivList.size());
+        tvPicNum.setText(index + "/" + ivurlList.size());
     }
 
     private ViewPager.OnPageChangeListener pageChangeListener;
