@@ -377,6 +377,23 @@ public class AutoJobsTest extends AutoScreens {
     }
 
     @Test
+    public void job2_7_providersTabTappedBeforeTheStoresArriveShowsThemOnceTheyDo() throws Exception {
+        locateAt(22.54, 113.94);
+        login("13800000001", "123456");
+        Activity rights;
+        synchronized (server.store) {  // the stores are slow to come: the user taps 服务网点 first
+            // as a lifetime package's page opens it (lookServiceDetail)
+            rights = start(com.galremex.auto.activity.home.LifelongRightsDetailsActivity.class, new Intent()
+                    .putExtra("INTENT_RIGHTS_ID", "R4").putExtra("INTENT_SERVICE_ID", "SV2").putExtra("INTENT_CAR_ID", "C3001"));
+            click(rights.findViewById(R.id.ll_point));
+        }
+        ListView stores = rights.findViewById(R.id.smoothListView);
+        waitFor("the stores", () -> stores.getCount() > stores.getHeaderViewsCount() + stores.getFooterViewsCount());
+        assertEquals(View.VISIBLE, stores.getVisibility());
+        assertEquals(View.GONE, rights.findViewById(R.id.rl_no_data).getVisibility());
+    }
+
+    @Test
     public void rightsCentreOfAUserWithoutACarListsTheRightsForNoCar() throws Exception {
         login("13800000002", "654321");
         start(com.galremex.auto.activity.home.RightsCenterActivity.class, new Intent());
