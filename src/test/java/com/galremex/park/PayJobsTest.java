@@ -259,6 +259,20 @@ public class PayJobsTest extends PayTestBase {
         assertFalse("the share detail stays open", share.isFinishing());
     }
 
+    @Test
+    public void job1_10_ownerLeavesHisSpacesBeforeTheyArriveThenComesBack() throws Exception {
+        login("13800000003", "111111");
+        ActivityController<MyLockActivity> left = Robolectric.buildActivity(MyLockActivity.class);
+        synchronized (server.store) {  // the stand-in answers once the screen is gone
+            left.setup();
+            click(left.get().findViewById(R.id.ll_back));
+            left.pause().stop().destroy();
+        }
+        MyLockActivity spaces = start(MyLockActivity.class, null);
+        ListView owned = spaces.findViewById(R.id.fl_content).findViewById(R.id.smoothListView);
+        waitFor("his space", () -> rows(owned).getCount() == 1);
+    }
+
     /** Opens the owner's space from his list. */
     private MyLockJustLookActivity space(ListView owned, String code) throws InterruptedException {
         tapShown(owned, code);

@@ -224,6 +224,7 @@ public class PrivateLockFragment extends BaseFragment implements SmoothListView.
                 // exception in parsing or filling is caught and dropped, leaving the list as it
                 // was.
                 dismissPd();
+                if (getView() == null) return;
                 mSmoothListView.stopRefresh();
                 mSmoothListView.stopLoadMore();
                 try {
@@ -251,6 +252,7 @@ public class PrivateLockFragment extends BaseFragment implements SmoothListView.
             public void onFailed(int what, Response<String> response) {
                 super.onFailed(what, response);
                 if (isLoadMore) page--;
+                if (getView() == null) return;
                 mSmoothListView.stopRefresh();
                 mSmoothListView.stopLoadMore();
                 dismissPd();
