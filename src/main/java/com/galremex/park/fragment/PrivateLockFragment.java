@@ -133,8 +133,8 @@ public class PrivateLockFragment extends BaseFragment implements SmoothListView.
     }
 
     /**
-     * Called only once, right after the adapter is first created. The adapter is null before the
-     * first successful load.
+     * Called once for each list view, right after its adapter is created. The adapter is null
+     * before the first successful load.
      */
     private void initListener() {
 
@@ -232,9 +232,9 @@ public class PrivateLockFragment extends BaseFragment implements SmoothListView.
                     APIM_CommonLockList apim = JsonUtil.jsonToObject(response.get(), APIM_CommonLockList.class);
                     Log.e("mylock===" + "000", "===" + apim.getStatus());
                     if (apim.getStatus() == 1) {
-                        // The adapter is created on the first status-1 response, so the listeners
-                        // are wired exactly once.
-                        if (privateLockAdapter == null) {
+                        // The adapter is created on the first status-1 response after the view is
+                        // made, so each list view gets it and its listeners once.
+                        if (privateLockAdapter == null || mSmoothListView.getAdapter() == null) {
                             privateLockAdapter = new PrivateLockAdapter(mContext, lockList);
                             mSmoothListView.setAdapter(privateLockAdapter);
                             initListener();
