@@ -220,8 +220,9 @@ public class ParkJobsTest extends ParkTestBase {
         r.put("type", 1); // the owner parks on his own shared space
         MyLockShareDetailActivity share = start(MyLockShareDetailActivity.class, new Intent().putExtra("INTENT_LOCK_ID", "K2005")
                 .putExtra("INTENT_MAC", "C8:FD:19:00:00:04").putExtra("INTENT_PHONE", "13800000003"));
-        waitFor("the raise button and the lock's kind", () -> share.findViewById(R.id.tv_up_lock).isShown()
-                && (int) ReflectionHelpers.getField(share, "operateType") == 5);
+        // both buttons show until the parking answer hides one
+        waitFor("the raise button alone and the lock's kind", () -> share.findViewById(R.id.tv_up_lock).isShown()
+                && !share.findViewById(R.id.tv_down_lock).isShown() && (int) ReflectionHelpers.getField(share, "operateType") == 5);
         click(share.findViewById(R.id.tv_up_lock));
         tapInDialog(R.id.tv_yes);
         waitFor("parking ended", () -> share.findViewById(R.id.tv_down_lock).isShown());
