@@ -32,6 +32,9 @@ public class AMapUtil {
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
+    /** The listener of the last init with once false; the next such init replaces it. */
+    private LocationListener updates;
+
     public static synchronized AMapUtil getInstence() {
         if (instance == null) {
             instance = new AMapUtil();
@@ -46,7 +49,7 @@ public class AMapUtil {
 
     /**
      * Starts locating. With once, the first fix is reported and locating stops; otherwise every fix
-     * is reported until the system stops giving them.
+     * is reported until the next init with once false stops it.
      */
     @SuppressLint("MissingPermission")
     public void init(final Context context, final boolean once, final GetAMapListener listener) {
@@ -94,6 +97,12 @@ public class AMapUtil {
                 done[0] = true;
                 report(listener, appContext, last);
                 return;
+            }
+            if (!once) {
+                if (updates != null) {
+                    manager.removeUpdates(updates);
+                }
+                updates = locationListener;
             }
             boolean requested = false;
             for (String provider : new String[]{LocationManager.NETWORK_PROVIDER, LocationManager.GPS_PROVIDER}) {
